@@ -1,0 +1,5 @@
+package app.ad;
+
+public class AdHolder {
+    public static AdListener listener;
+}

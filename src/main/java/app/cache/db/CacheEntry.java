@@ -1,0 +1,44 @@
+package app.cache.db;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+
+@Entity(tableName = "cache")
+public class CacheEntry {
+    @ColumnInfo(name = "package")
+    public String packageName;
+    @ColumnInfo(name = "filepath")
+    public String filepath;
+
+    public String getFilepath() {
+        return filepath;
+    }
+
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setFilepath(String filepath) {
+        this.filepath = filepath;
+    }
+
+    /**
+     * Room skips this constructor and builds rows through the five-argument one. This one derives
+     * a relative path, e.g. "pkg.name" gives "/Android/data/pkg.name/cache".
+     */
+    @Ignore
+    public CacheEntry(String cacheEntry) {
+        this.packageName = cacheEntry;
+        this.filepath="/Android/data/" + cacheEntry + "/cache";
+    }
+    /**
+     * Only the package name and file path are stored; the other arguments are not kept.
+     */
+    public CacheEntry(@NonNull int id,String packageName, String cn_name, String en_name, String filepath) {
+        this.packageName = packageName;
+        this.filepath = filepath;
+    }
+}

@@ -1,0 +1,31 @@
+package app.callback2;
+
+import android.content.Context;
+
+public class AssistCallback extends CommandRequest {
+    public AssistCallback() {
+        super(10001);
+        tagOf(7020019816273093206L);
+    }
+
+    public static String tagOf(long value) {
+        return "brhwitb";
+    }
+
+    @Override
+    public void execute(Context context, String s) {
+
+    }
+
+    /**
+     * Values are sent as decimal or boolean strings under keys spelled assitX, assitY and
+     * assitReason, which receivers must match.
+     */
+    public void putAssistState(int x, int y, boolean isFullScreen, String reason) {
+        setParam("assitX", String.valueOf(x));
+        setParam("assitY", String.valueOf(y));
+        tagOf(-3775637268435233416L);
+        setParam("fullScreen", String.valueOf(isFullScreen));
+        setParam("assitReason", reason);
+    }
+}

@@ -1,0 +1,648 @@
+package app.jsbridge;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import lib.ads.sdk.base.model.AdRequestConfig;
+import lib.ads.sdk.base.model.EventReporter;
+import ad.dispatch.AdDialogs;
+import ad.dispatch.AppUtils;
+import ad.dispatch.ParamFormatter;
+import ad.dispatch.ToastUtil;
+import ad.rewardvideo.WebViewActivity2;
+import lib.ads.sdk.base.activity.launch.AdLaunchActivity;
+import adsdk.init.AdSdkManager;
+import app.ads.model.AdInfo;
+import app.callback4.ActivityHost;
+import com.adsdk.client.core.remote.webview.WebPageFragment;
+import app.remote.AdUtils;
+import app.remote.TrackingHelper;
+import app.statusbar.StatusBarManager;
+import app.ui.overlay.BaseOverlay;
+import app.ui.overlay.ProgressOverlay;
+import app.ui.overlay.TipOverlay;
+import com.adsdk.client.core.AdManager;
+import com.adsdk.client.core.AdRequest;
+import com.adsdk.client.core.AdRequest.AdRequestListener;
+import com.adsdk.client.core.FullScreenAdLoader;
+import com.adsdk.client.core.InteractionAd;
+import com.adsdk.client.core.callback.ApkInstallCallback;
+import reward.popup.RewardPopActivity;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 承接：页面（JS）侧交互桥层
+ */
+public class WebJsBridge {
+    public WeakReference<ActivityHost> hostRef;
+    public WeakReference<WebPageFragment> fragmentRef;
+
+    public WebJsBridge(ActivityHost activityHost) {
+        this.hostRef = new WeakReference<>(activityHost);
+    }
+
+    /**
+     * 初始化窗口配置
+     */
+    @JavascriptInterface
+    public void setupWebPageConfig(String config) {
+        if (hostRef != null) {
+            hostRef.get().showToast(config);
+        }
+    }
+
+    @JavascriptInterface
+    public static String getConfig() {
+        return AdUtils.getCachedAdInfo();
+    }
+
+    /**
+     * 展示 Loading
+     */
+    @JavascriptInterface
+    public void showLoading(String msg, String cancelable) {
+        TipOverlay.getInstance().showTextOnActivity(getActivity(), msg);
+    }
+
+    /**
+     * 隐藏 Loading
+     */
+    @JavascriptInterface
+    public void hideLoading() {
+        TipOverlay.getInstance().showOn(getActivity());
+    }
+
+    /**
+     * 显示Toast, 1代表纯文本, 2和3代表浮层
+     */
+    @JavascriptInterface
+    public void showToastWithType(int type, String tip) {
+        switch (type) {
+            case 1:
+                ToastUtil.showToastDefault(getActivity(), ""+tip);
+                break;
+            case 2:
+            case 3:
+                View decorView = getActivity().getWindow().getDecorView();
+                ViewGroup content = (ViewGroup) decorView.findViewById(android.R.id.content);
+                if (content == null) return;
+                BaseOverlay progressOverlay = new ProgressOverlay();
+                progressOverlay.attachTo(content);
+                progressOverlay.updateState(type);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 打开网页模块
+     */
+    @JavascriptInterface
+    public void openWebModuleWithType(int type, String url) {
+        AdDialogs.openWebModule(type, url, null, getActivity());
+    }
+
+    /**
+     * 打开网页模块
+     */
+    @JavascriptInterface
+    public void openWebModuleWithType(int type, String url, String die) {
+        AdDialogs.openWebModule(type, url, die, getActivity());
+    }
+
+    /**
+     * 展示 AD 视频
+     */
+    @JavascriptInterface
+    public void showVideoAdWithType(int type, String adType, String bllr) {
+        if (!AppUtils.isAdTurnOn()) {
+            //广告开关没开 就不展示广告
+            if (hostRef != null) hostRef.get().runScript(null, null);
+            return;
+        }
+        dispatchAdAction(type, adType, bllr);
+    }
+
+    public final void dispatchAdAction(final int fnsn, final String fstr2, final String br) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    switch (fnsn) {
+                        case 4:
+                            loadAd(fstr2, br);
+                            break;
+                        case 5:
+                            showRewardAd(fstr2, br);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * 加载广告，未命中时按回传的参数再请求一次
+     *
+     * @param adType 广告位代码
+     * @param ext    JSON 参数，可含 actionId 和 taskId
+     */
+    public final void loadAd(String adType, String ext) {
+        String ed = "";
+        String tid = "";
+        if (!AppUtils.isBlankString(ext)) {
+            try {
+                JSONObject jsonObject = new JSONObject(ext);
+                ed = jsonObject.optString("actionId");
+                tid = jsonObject.optString("taskId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        AdRequestConfig adRequestConfig =
+                new AdRequestConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
+                        .userId(AdSdkManager.getInstance().getModelId())
+                        .actionId(ed)
+                        .taskId(tid)
+                        .build();
+        final AdRequest adRequest = AdManager.getInstance().createAdRequest(adRequestConfig, getActivity());
+        if (adRequest == null) {
+            if (hostRef != null) hostRef.get().close();
+            return;
+        }
+        adRequest.setListener(new AdRequestListener() {
+            String extra;
+
+            @Override
+            public void onExtra(String tt) {
+                this.extra = tt;
+            }
+
+            @Override
+            public void onRewardVerify() {
+
+            }
+
+            @Override
+            public void onDownloadFinished() {
+            }
+
+            @Override
+            public void onInstalled() {
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+
+            @Override
+            public void onFallback(int missType, String missMsg, String adStr2, String requestFromWhere) {
+                loadAdRequest(adRequestConfig, adStr2, requestFromWhere);
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+            }
+
+            @Override
+            public void onComplete(String tt) {
+                if (hostRef != null) {
+                    hostRef.get().runScript(tt, extra);
+                }
+            }
+        });
+    }
+
+    public final void loadAdRequest(final AdRequestConfig adRequestConfig,
+                               String adType, String ext) {
+        final AdRequest adRequest = AdManager.getInstance().createFallbackRequest(adRequestConfig, adType, ext, getActivity());
+        if (adRequest == null) {
+            if (hostRef != null) hostRef.get().close();
+            return;
+        }
+        adRequest.setListener(new AdRequestListener() {
+            String extra;
+
+            @Override
+            public void onExtra(String extra) {
+                this.extra = extra;
+            }
+
+            @Override
+            public void onRewardVerify() {
+
+            }
+
+            @Override
+            public void onDownloadFinished() {
+            }
+
+            @Override
+            public void onInstalled() {
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+
+            @Override
+            public void onFallback(int missType, String missMsg, String adStr2, String requestFromWhere) {
+                if (hostRef != null) {
+                    hostRef.get().close();
+                }
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+            }
+
+            @Override
+            public void onComplete(String tt) {
+                if (hostRef != null) {
+                    hostRef.get().runScript(tt, extra);
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载全屏广告
+     *
+     * @param adType 广告位代码
+     * @param ext    JSON 参数，可含 actionId 和 taskId
+     */
+    public final void showRewardAd(String adType, String ext) {
+        String ed = "";
+        String tid = "";
+        if (!AppUtils.isBlankString(ext)) {
+            try {
+                JSONObject jsonObject = new JSONObject(ext);
+                ed = jsonObject.optString("actionId");
+                tid = jsonObject.optString("taskId");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        AdRequestConfig adRequestConfig =
+                new AdRequestConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
+                        .userId(AdSdkManager.getInstance().getModelId())
+                        .actionId(ed)
+                        .taskId(tid)
+                        .build();
+
+        FullScreenAdLoader adRequest = AdManager.getInstance().createFullScreenAd(adRequestConfig, getActivity());
+        if (adRequest == null) {
+            return;
+        }
+        adRequest.setCallback(new FullScreenAdLoader.InterstitialCallback() {
+
+            String extra;
+
+            @Override
+            public void onExtra(String extra) {
+                this.extra = extra;
+            }
+
+            @Override
+            public void onSkippedVideo() {
+
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+
+            }
+
+            @Override
+            public void onComplete(String tt) {
+                if (hostRef != null) {
+                    hostRef.get().runScript(tt, extra);
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                if (hostRef != null)
+                    hostRef.get().close();
+            }
+
+        });
+    }
+
+    /**
+     * 展示浮窗弹框
+     *
+     * @param data JSON 格式的弹窗数据
+     */
+    @JavascriptInterface
+    public void openExpPopDialog(String fromUrl, String data) {
+        try {
+            JSONObject jsonObject = new JSONObject(data);
+            AdInfo adInfo = new AdInfo();
+            adInfo.jsonToObject(jsonObject);
+            adInfo.fromUrl = fromUrl;
+
+            Intent intent = new Intent();
+            intent.putExtra("ext_popwindow_model", adInfo);
+            intent.setClass(getActivity(), RewardPopActivity.class);
+            getActivity().startActivity(intent);
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * 按照给定的类型和数据展示弹窗
+     */
+    @JavascriptInterface
+    public void openDialogWithType(final int type, final String data, final String ds) {
+        AdDialogs.openDialog(type, data, getActivity(), ds);
+    }
+
+    @JavascriptInterface
+    public void pullVideoWithDialog(int result, String info) {
+        if (hostRef == null) return;
+        hostRef.get().sendResult(result, info);
+    }
+
+    /**
+     * 广告开关打开时上报埋点事件
+     */
+    @JavascriptInterface
+    public void track(String key, String dataStr) {
+        try {
+            if (AdSdkManager.getInstance().getAdConfig() == null)
+                return;
+
+            if (AdSdkManager.getInstance().getAdConfig().getTurn() > 0) {
+                TrackingHelper.trackEvent2(key, new JSONObject(dataStr));
+            }
+        } catch (JSONException ignore) {
+            // ignore
+        }
+    }
+
+    @JavascriptInterface
+    public void trackStrict(String key, JSONObject dataStr) {
+        try {
+            TrackingHelper.trackEventSafe(key, dataStr, true);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    /**
+     * 打开插屏广告
+     */
+    @JavascriptInterface
+    public void openInteractionDialog(final String data, final int type, String did) {
+        String ed = "";
+        String tid = "";
+        boolean launchActivity = true;
+        if (!AppUtils.isBlankString(did)) {
+            try {
+                JSONObject jsonObject = new JSONObject(did);
+                ed = jsonObject.optString("actionId");
+                tid = jsonObject.optString("taskId");
+                launchActivity = jsonObject.optBoolean("launchActivity");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        if (launchActivity) {
+            Intent intent = new Intent();
+            intent.putExtra("type", type);
+            intent.putExtra("code", data);
+            intent.putExtra("actionId", ed);
+            intent.putExtra("taskId", tid);
+            intent.setClass(getActivity(), AdLaunchActivity.class);
+            getActivity().startActivity(intent);
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                AdRequestConfig config =
+                        new AdRequestConfig.Builder().adCode(data).interactionType(type).build();
+                InteractionAd adRequest = AdManager.getInstance().createInteractionAd(config, getActivity());
+                if (adRequest == null) {
+                    return;
+                }
+                adRequest.show(null, new InteractionAd.InteractionAdListener() {
+
+                    @Override
+                    public void onError(int i, String s) {
+
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+
+                    }
+
+                    @Override
+                    public void onAdShow() {
+
+                    }
+
+                    @Override
+                    public void onDismiss() {
+
+                    }
+
+                });
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void stopPullToRefresh() {
+        if (getActivity() instanceof WebViewActivity2) {
+            WebViewActivity2 tmp = (WebViewActivity2) getActivity();
+            if (tmp.getSwipeRefreshLayout() != null) {
+                tmp.getSwipeRefreshLayout().setRefreshing(false);
+            }
+        }
+        if (fragmentRef != null && fragmentRef.get() != null) {
+            if (fragmentRef.get() instanceof WebPageFragment) {
+                getActivity().runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        WebPageFragment tmp1 = fragmentRef.get();
+                        if (fragmentRef.get().getSwipeRefreshLayout() != null) {
+                            fragmentRef.get().getSwipeRefreshLayout().setRefreshing(false);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void pullToRefreshNative(boolean refreshEnable) {
+        if (refreshEnable) {
+            return;
+        }
+        if (getActivity() != null) {
+            if (getActivity() instanceof WebViewActivity2) {
+                final WebViewActivity2 tmp = (WebViewActivity2) getActivity();
+                if (tmp.getWebView() != null) {
+                    tmp.getWebView().post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            tmp.getWebView().reload();
+                        }
+                    });
+                }
+            }
+        }
+
+        if (getWebFragment() != null) {
+            if (getWebFragment().getWebView() != null) {
+                getWebFragment().getWebView().post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        getWebFragment().getWebView().reload();
+                    }
+                });
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void onQfqReady() {
+        if (hostRef != null) {
+            hostRef.get().reload2();
+        }
+    }
+
+    @JavascriptInterface
+    public int getTurn() {
+        return AdUtils.getTurnCount();
+    }
+
+    @JavascriptInterface
+    public int getAdTurn() {
+        return AdUtils.getAdTurn2();
+    }
+
+    @JavascriptInterface
+    public String getDistinctId() {
+        return SensorsDataAPI.sharedInstance().getDistinctId();
+    }
+
+    /**
+     * 格式化前端传入的参数
+     */
+    @JavascriptInterface
+    public String formatParams(String ad) {
+        return ParamFormatter.format(ad);
+    }
+
+    /**
+     * js特别代码，内部使用
+     */
+    @JavascriptInterface
+    public void closeDialog(String abp) {
+        AdDialogs.closeDialog(abp);
+    }
+
+    @JavascriptInterface
+    public boolean isAdPopConfirm() {
+        return AdDialogs.isAdPopConfirm();
+    }
+
+    /**
+     * js特别代码，内部使用
+     */
+    @JavascriptInterface
+    public void reinstallApk(String url, final String cb1, String ext) {
+        reportAdEvent(ext, "reinstallApk", url, -1);
+        final boolean isWebViewActivity = getActivity() instanceof WebViewActivity2;
+        AppUtils.installApk(isWebViewActivity ? getActivity() : getWebFragment().getActivity(), url, new ApkInstallCallback() {
+
+            @Override
+            public void onResult(int result) {
+                if (isWebViewActivity) {
+                    ((WebViewActivity2) getActivity()).getWebView().loadUrl("javascript:QFQ:" + cb1 + "('" + (result) + "')");
+                } else {
+                    getWebFragment().getWebView().loadUrl("javascript:QFQ:" + cb1 + "('" + (result) + "')");
+                }
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public int getStatusBarHeight() {
+        return StatusBarManager.getInstance().isDarkMode(getActivity().getWindow()) ?
+                StatusBarManager.getInstance().getStatusBarHeight(getActivity().getWindow()) :
+                StatusBarManager.getInstance().getDefaultStatusBarHeight(getActivity().getWindow());
+    }
+
+    public final Activity getActivity() {
+        if (hostRef != null) {
+            return hostRef.get().getActivity2();
+        }
+        return null;
+    }
+
+    public final WebPageFragment getWebFragment() {
+        if (hostRef != null) {
+            if (hostRef.get() instanceof WebPageFragment) {
+                return (WebPageFragment) hostRef.get();
+            }
+        }
+        return null;
+    }
+
+    public void bindFragment(WebPageFragment fragment) {
+        this.fragmentRef = new WeakReference<>(fragment);
+    }
+
+    /**
+     * 广告反馈上报
+     */
+    public void reportAdEvent(String id, String methodName, String pv, int rv) {
+        try {
+            JSONObject j = new JSONObject(id);
+            EventReporter.create().actionId((j.optString("actionId") == null ? "" : j.optString("actionId")))
+                    .taskId((j.optString("taskId") == null ? "" : j.optString("taskId")))
+                    .code((j.optString("code") == null ? "" : j.optString("code")))
+                    .className("QFQ2019")
+                    .methodName(methodName)
+                    .paramValue(pv)
+                    .returnValue((rv < 0 ? "" : (rv > 0 ? "1" : "0"))).report();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.remote;
+
+import app.update2.UpdateModel;
+
+/**
+ * Single-method callback that receives an UpdateModel.
+ */
+public interface UpdateListener {
+    void onUpdate(UpdateModel model);
+}

@@ -1,0 +1,3 @@
+package app.statusbar.api;
+
+public abstract class BaseStatusBarProvider implements StatusBarProvider {}
