@@ -1,0 +1,141 @@
+package cn.gm.u3d;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a start: Robolectric creates the Application named in the manifest, launches
+ * the launcher activity, runs the main looper so the app's own flow goes on, starts each activity
+ * the app asks for, hands results back, and prints every screen it reaches (activity and visible
+ * texts) with a PNG of it in target/screens. Run by the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherBoot {
+
+    static final int STEPS = Integer.getInteger("boot.steps", 40);
+
+    public static void main(String[] args) {
+        org.junit.runner.Result result = JUnitCore.runClasses(LauncherBoot.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<Activity> screens = new ArrayList<>();
+        Set<String> printed = new LinkedHashSet<>();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), screens);
+        for (int step = 0; step < STEPS; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (Activity a : new ArrayList<>(screens)) {
+                if (a.isFinishing() || a.isDestroyed()) {
+                    screens.remove(a);
+                    handBack(a, screens);
+                }
+            }
+            for (Activity a : new ArrayList<>(screens)) {
+                Intent next;
+                while ((next = shadowOf(a).getNextStartedActivity()) != null) {
+                    launch(next, screens);
+                }
+            }
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                launch(next, screens);
+            }
+            if (!screens.isEmpty()) {
+                show(screens.get(screens.size() - 1), printed);
+            }
+        }
+    }
+
+    /** Creates and resumes the activity an intent names, as the system would. */
+    static void launch(Intent intent, List<Activity> screens) throws Exception {
+        if (intent == null || intent.getComponent() == null) {
+            return;
+        }
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("-> start " + cls.getName());
+        screens.add(Robolectric.buildActivity(cls, intent).setup().get());
+    }
+
+    /** Gives a finished activity's result to the one that started it for a result. */
+    static void handBack(Activity done, List<Activity> screens) {
+        ShadowActivity finished = shadowOf(done);
+        for (Activity a : screens) {
+            ShadowActivity.IntentForResult req = shadowOf(a).peekNextStartedActivityForResult();
+            if (req != null && req.intent.getComponent() != null
+                    && req.intent.getComponent().getClassName().equals(done.getClass().getName())) {
+                shadowOf(a).getNextStartedActivityForResult();
+                shadowOf(a).receiveResult(req.intent, finished.getResultCode(), finished.getResultIntent());
+                return;
+            }
+        }
+    }
+
+    /** Prints a screen the first time it shows something new, and saves its PNG. */
+    static void show(Activity a, Set<String> printed) throws Exception {
+        View root = a.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        String line = a.getClass().getName() + " " + texts;
+        if (!printed.add(line)) {
+            return;
+        }
+        System.out.println("SCREEN " + line);
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, printed.size() + "-" + a.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("       saved " + png);
+    }
+
+    static void collect(View v, List<String> texts) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+}
