@@ -15,13 +15,13 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.sdk.core.helper.ApiRequest;
+import app.core.helper.QfqHttpRequest;
 import app.core.helper.ToastUtil;
 import app.sdk.core.module.ModuleManager;
 import app.usercenter.ServerUrls;
 import app.usercenter.UserInfo;
-import app.sdk.core.wechat.WechatApiHelper;
-import app.sdk.core.wechat.WechatBindHelper;
+import base.lib.core.wechat.WechatAuthHelper;
+import base.lib.core.wechat.WechatBindHelper;
 
 import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
@@ -166,7 +166,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         WXEntryActivity.getSeed(756905322, 0.004596121726392455);
         // If no API object is returned, the intent is not handled at all.
-        IWXAPI api = WechatApiHelper.getApi(this, ModuleManager.getInstance().getBottomNavigation().getWeChatAppID());
+        IWXAPI api = WechatAuthHelper.createApi(this, ModuleManager.getInstance().getBottomNavigation().getWeChatAppID());
         if (api != null) {
             api.handleIntent(this.getIntent(), this);
         }
@@ -180,7 +180,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Replaces the stored intent so the getIntent() call below hands the new WeChat response
         // to the SDK, not the one that first started the activity.
         this.setIntent(intent);
-        IWXAPI api = WechatApiHelper.getApi(this, ModuleManager.getInstance().getBottomNavigation().getWeChatAppID());
+        IWXAPI api = WechatAuthHelper.createApi(this, ModuleManager.getInstance().getBottomNavigation().getWeChatAppID());
         if (api != null) {
             api.handleIntent(this.getIntent(), this);
         }
@@ -211,14 +211,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (resp instanceof SendAuth.Resp) {
                             String code = ((SendAuth.Resp) resp).code;
                             WXEntryActivity.getSeed(-1860308821, 0.4277338707670886);
-                            ApiRequest request = ApiRequest.create(ServerUrls.getApiV2Url(), "WeiXin/GetUserInfo");
+                            QfqHttpRequest request = QfqHttpRequest.create(ServerUrls.getApiV2Url(), "WeiXin/GetUserInfo");
                             request.putParam("code", code);
                             request.putParam("appId", LoginManager.getInstance().getConfig().getAppId());
 
                             // The callbacks may run after finish() below. They only use the
                             // application context and preferences, so a finished activity still
                             // works.
-                            request.enqueue(new ApiRequest.ResponseCallback<JSONObject>(JSONObject.class) {
+                            request.send(new QfqHttpRequest.ResponseCallback<JSONObject>(JSONObject.class) {
                                 public static double constantDouble(String tag, int first, int second) {
                                     return 0.0661776416689367;
                                 }
@@ -281,8 +281,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // The activity closes first. The bind status is then re-read from the server, and
                 // the app's own launch activity is brought back to the front.
                 this.finish();
-                ApiRequest userRequest = ApiRequest.create(ServerUrls.getWebBaseUrl(), "v1/getuser");
-                userRequest.enqueue(new ApiRequest.ResponseCallback<UserInfo>(UserInfo.class) {
+                QfqHttpRequest userRequest = QfqHttpRequest.create(ServerUrls.getWebBaseUrl(), "v1/getuser");
+                userRequest.send(new QfqHttpRequest.ResponseCallback<UserInfo>(UserInfo.class) {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);

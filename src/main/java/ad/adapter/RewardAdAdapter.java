@@ -19,21 +19,21 @@ import app.ad.dialog.DialogBuilder;
 import app.ads.listener.LoadCallback;
 import app.ads.listener.AdListener;
 
-import app.ad.manager.AdSdkManager;
+import app.service.AdSdkManager;
 
-import app.ad.manager.AdRequestDispatcher;
-import app.ad.manager.AdapterNameUtil;
+import app.service.AdRequestDispatcher;
+import app.service.AdRequestDispatcherDefaults;
 
-import ad.sdk.core.loader.FeedAdApi;
-import ad.sdk.core.loader.InteractionFullAdLoader;
-import ad.sdk.core.loader.FullScreenAdLoader;
-import ad.sdk.core.loader.AdManager;
+import app.ads.sdk.core.FeedAdApi;
+import app.ads.sdk.core.InteractionAd;
+import app.ads.sdk.core.FullScreenAdLoader;
+import app.ads.sdk.core.AdManager;
 import app.remote.AdUtils;
-import ad.sdk.core.loader.AdRequest;
+import app.ads.sdk.core.AdRequest;
 
-import app.ad.feed.nativead.NativeFeedAdHelper;
+import app.ads.core.loader.AdLoadHelper;
 
-import ad.config.model.AdSlot;
+import ad.config.model.AdConfig;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
@@ -56,12 +56,12 @@ public class RewardAdAdapter implements AdRequestDispatcher {
     @Override
     public void loadFullInteraction(DialogBuilder dialog, AdListener listener) {
 
-        // Interaction failures always send onError and then onFinish, with the configured
+        // Interaction failures always send onError and then onReady, with the configured
         // reward-on-failure flag.
         if (dialog.isActivityDestroyed()) {
             if (listener != null) {
                 listener.onError(404, "Activity is destroyed");
-                listener.onFinish(AdSdkManager.getInstance().isRewardOnFailure());
+                listener.onReady(AdSdkManager.getInstance().isRewardOnFailure());
             }
             return;
         }
@@ -70,23 +70,23 @@ public class RewardAdAdapter implements AdRequestDispatcher {
         Log.i(tag, "loadFullInteraction:" + adCode);
 
         //设置广告加载器参数模型（数据实体类）
-        AdSlot.Builder adRequestModelBuilder = new AdSlot.Builder()
+        AdConfig.Builder adRequestModelBuilder = new AdConfig.Builder()
                 .adCode(adCode)//广告代码
                 .adViewAcceptedSize(1080, 1920)//广告期望宽高大小, 单位像素
                 .userId(AdUtils.getAdConfig());//用户id
 
-        AdSlot adRequestModel = adRequestModelBuilder.build();
+        AdConfig adRequestModel = adRequestModelBuilder.build();
         // The loader may be null; that case is reported like a destroyed activity.
-        InteractionFullAdLoader loader = AdManager.getInstance().createInteractionFullAdLoader(adRequestModel, dialog.getActivity());
+        InteractionAd loader = AdManager.getInstance().createInteractionAd(adRequestModel, dialog.getActivity());
         if (loader == null) {
             Log.d(tag, "无法获取InteractionFullAdLoader");
             if (listener != null) {
                 listener.onError(404, "InteractionFullAdLoader is null");
-                listener.onFinish(AdSdkManager.getInstance().isRewardOnFailure());
+                listener.onReady(AdSdkManager.getInstance().isRewardOnFailure());
             }
             return;
         }
-        loader.loadAd(dialog.getContainer(), new InteractionFullAdLoader.InteractionAdListener() {
+        loader.show(dialog.getContainer(), new InteractionAd.InteractionAdListener() {
             @Override
             public void onAdShow() {
                 Log.i(RewardAdAdapter.getTag(RewardAdAdapter.this), "loadFullInteraction onAdShow:" + adCode);
@@ -96,10 +96,10 @@ public class RewardAdAdapter implements AdRequestDispatcher {
             }
 
             @Override
-            public void onLoadError(int code, String msg, String errTriggerTime, String errTriggerDomain) {
+            public void onError(int code, String msg) {
                 if (listener != null) {
                     listener.onError(code, msg);
-                    listener.onFinish(AdSdkManager.getInstance().isRewardOnFailure());
+                    listener.onReady(AdSdkManager.getInstance().isRewardOnFailure());
                 }
             }
 
@@ -114,9 +114,9 @@ public class RewardAdAdapter implements AdRequestDispatcher {
             public void onDismiss() {
                 if (listener != null) {
                     listener.onDismiss();
-                    // Dismissal counts as a completed interaction, so onFinish gets true
+                    // Dismissal counts as a completed interaction, so onReady gets true
                     // regardless of the failure setting.
-                    listener.onFinish(true);
+                    listener.onReady(true);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class RewardAdAdapter implements AdRequestDispatcher {
         Activity activity = dialog.getActivity();
         ViewGroup container = dialog.getContainer();
 
-        // Feed paths report early failures through onError only; no onFinish is sent here.
+        // Feed paths report early failures through onError only; no onReady is sent here.
         if (dialog.isActivityDestroyed() || container == null) {
             if (listener != null) {
                 listener.onError(404, "Activity is destroyed OR container is null");
@@ -139,7 +139,7 @@ public class RewardAdAdapter implements AdRequestDispatcher {
             return;
         }
 
-        NativeFeedAdHelper.loadNativeFeed(activity, dialog.getGravity(), container, dialog.isClickable(),
+        AdLoadHelper.loadNativeFeedAd(activity, dialog.getGravity(), container, dialog.isClickable(),
                 dialog.getWidth(),
                 dialog.getHeight(),
                 adCode, new QfqAdLoader.QfqFeedCallback() {
@@ -186,22 +186,22 @@ public class RewardAdAdapter implements AdRequestDispatcher {
         Log.i(tag, "loadFullscreenVideo:" + dialog.getTitle());
 
         //设置广告加载器参数模型（数据实体类）
-        AdSlot.Builder adRequestModelBuilder = new AdSlot.Builder()
+        AdConfig.Builder adRequestModelBuilder = new AdConfig.Builder()
                 .adCode(adCode)//广告代码
                 .adViewAcceptedSize(1080, 1920)//广告期望宽高大小, 单位像素
                 .userId(AdUtils.getAdConfig());//用户id
 
         //广告播放方向
-        adRequestModelBuilder.orientation(dialog.isFullScreen() ? AdSlot.VIDEO_ORIENTATION_VERTICAL : AdSlot.VIDEO_ORIENTATION_HORIZONTAL);
+        adRequestModelBuilder.orientation(dialog.isFullScreen() ? AdConfig.VIDEO_ORIENTATION_VERTICAL : AdConfig.VIDEO_ORIENTATION_HORIZONTAL);
 
-        AdSlot adRequestModel = adRequestModelBuilder.build();
+        AdConfig adRequestModel = adRequestModelBuilder.build();
         FullScreenAdLoader loader;
         // The backup loader is used only when both message and subtitle are non-empty. A fresh
         // dialog with either one empty gets the primary loader.
         if (!TextUtils.isEmpty(dialog.getMessage()) && !TextUtils.isEmpty(dialog.getSubtitle())) {
-            loader = AdManager.getInstance().createBackupFullScreenAdLoader(adRequestModel, activity);
+            loader = AdManager.getInstance().createFullScreenLoaderFallback(adRequestModel, activity);
         } else {
-            loader = AdManager.getInstance().createFullScreenAdLoader(adRequestModel, activity);
+            loader = AdManager.getInstance().createFullScreenLoader(adRequestModel, activity);
         }
         if (loader == null) {
             Log.e(tag, "无法获取QfqFullScreenAdLoader");
@@ -223,8 +223,8 @@ public class RewardAdAdapter implements AdRequestDispatcher {
             }
 
             @Override
-            public void onAdCompleted(String errTriggerTime) {
-                super.onAdCompleted(errTriggerTime);
+            public void onAdClose(String errTriggerTime) {
+                super.onAdClose(errTriggerTime);
                 if (callback != null) {
                     // Completion always rewards and passes the trigger time along.
                     callback.onResponse(true, errTriggerTime);
@@ -255,7 +255,7 @@ public class RewardAdAdapter implements AdRequestDispatcher {
             }
         };
         // The dialog's cancelable flag is handed to the loader unchanged.
-        loader.load(listenerAdapter, dialog.isCancelable());
+        loader.loadAd(listenerAdapter, dialog.isCancelable());
     }
 
     @Override
@@ -285,17 +285,17 @@ public class RewardAdAdapter implements AdRequestDispatcher {
         int width = DisplayUtil.getScreenWidth(activity) - DisplayUtil.dp2px(activity, 76.0F);
         // Width is the screen width minus 76dp, for example 1080 - 76 * 3 = 852 px at density 3.
         // Height 0 is passed as the second size value.
-        AdSlot.Builder adRequestModelBuilder = new AdSlot.Builder()
+        AdConfig.Builder adRequestModelBuilder = new AdConfig.Builder()
                 .adCode(adCode)//广告代码
                 .adViewAcceptedSize(width, 0)//广告期望宽高大小, 单位像素
                 .userId(AdUtils.getAdConfig());//用户id
 
-        AdSlot adRequestModel = adRequestModelBuilder.build();
+        AdConfig adRequestModel = adRequestModelBuilder.build();
         FeedAdApi loader;
         if (!TextUtils.isEmpty(dialog.getMessage()) && !TextUtils.isEmpty(dialog.getSubtitle())) {
-            loader = AdManager.getInstance().createBackupFeedAdLoader(adRequestModel, activity);
+            loader = AdManager.getInstance().createFeedAdApiFallback(adRequestModel, activity);
         } else {
-            loader = AdManager.getInstance().createFeedAdLoader(adRequestModel, activity);
+            loader = AdManager.getInstance().createFeedAdApi(adRequestModel, activity);
         }
         if (loader == null) {
             if (listener != null) {
@@ -306,7 +306,7 @@ public class RewardAdAdapter implements AdRequestDispatcher {
 
         FeedAdApi api = loader;
 
-        loader.load(container, new FeedAdApi.FeedAdCallback() {
+        loader.loadAd(container, new FeedAdApi.FeedAdCallback() {
 
             @Override
             public void onAdShow() {
@@ -383,20 +383,20 @@ public class RewardAdAdapter implements AdRequestDispatcher {
         Log.i(tag, "loadRewardVideo:" + dialog.getTitle());
 
         //设置广告加载器参数模型（数据实体类）
-        AdSlot.Builder adRequestModelBuilder = new AdSlot.Builder()
+        AdConfig.Builder adRequestModelBuilder = new AdConfig.Builder()
                 .adCode(adCode)//广告代码
                 .adViewAcceptedSize(1080, 1920)//广告期望宽高大小, 单位像素
                 .userId(AdUtils.getAdConfig());//用户id
 
         //广告播放方向
-        adRequestModelBuilder.orientation(dialog.isFullScreen() ? AdSlot.VIDEO_ORIENTATION_VERTICAL : AdSlot.VIDEO_ORIENTATION_HORIZONTAL);
+        adRequestModelBuilder.orientation(dialog.isFullScreen() ? AdConfig.VIDEO_ORIENTATION_VERTICAL : AdConfig.VIDEO_ORIENTATION_HORIZONTAL);
 
-        AdSlot adRequestModel = adRequestModelBuilder.build();
+        AdConfig adRequestModel = adRequestModelBuilder.build();
         AdRequest videoAdLoader;
         if (!TextUtils.isEmpty(dialog.getMessage()) && !TextUtils.isEmpty(dialog.getSubtitle())) {
-            videoAdLoader = AdManager.getInstance().createBackupRewardVideoLoader(adRequestModel, dialog.getMessage(), dialog.getSubtitle(), activity);
+            videoAdLoader = AdManager.getInstance().createVideoLoader(adRequestModel, dialog.getMessage(), dialog.getSubtitle(), activity);
         } else {
-            videoAdLoader = AdManager.getInstance().createRewardVideoLoader(adRequestModel, activity);
+            videoAdLoader = AdManager.getInstance().createRewardVideoLoaderDefault(adRequestModel, activity);
         }
         if (videoAdLoader == null) {
             Log.w(tag, "videoAdLoader is null");
@@ -417,8 +417,8 @@ public class RewardAdAdapter implements AdRequestDispatcher {
             }
 
             @Override
-            public void onAdCompleted(String errTriggerTime) {
-                super.onAdCompleted(errTriggerTime);
+            public void onAdClose(String errTriggerTime) {
+                super.onAdClose(errTriggerTime);
                 if (loadResult != null) {
                     loadResult.onResponse(true, errTriggerTime);
                 }
@@ -438,7 +438,7 @@ public class RewardAdAdapter implements AdRequestDispatcher {
                 super.onLoadError(code, msg, errTriggerTime, errTriggerDomain);
                 // Retry only when auto-dismiss is on and the error supplies both trigger values.
                 // They become message and subtitle, so the retry goes to
-                // createBackupRewardVideoLoader with them as arguments. Otherwise the failure is
+                // createVideoLoader with them as arguments. Otherwise the failure is
                 // reported once with the configured reward-on-failure flag.
                 if (dialog.isAutoDismiss() && !TextUtils.isEmpty(errTriggerTime) && !TextUtils.isEmpty(errTriggerDomain)) {
                     dialog.setMessages(errTriggerTime, errTriggerDomain);
@@ -465,8 +465,8 @@ public class RewardAdAdapter implements AdRequestDispatcher {
 
     @Override
     public String getName() {
-        // The adapter name comes from AdapterNameUtil rather than from the tag field.
-        return AdapterNameUtil.getName(this);
+        // The adapter name comes from AdRequestDispatcherDefaults rather than from the tag field.
+        return AdRequestDispatcherDefaults.getName(this);
     }
 
     public void clearContainer(View container) {

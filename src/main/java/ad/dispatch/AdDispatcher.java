@@ -220,7 +220,7 @@ public class AdDispatcher {
             // dk and to are not looked up in the position above, so their record has a null code
             // and render type 0. Other channels with no code in the position are resolved from the
             // platform list instead.
-            if (channel != null && channel.equals("dk") || channel.equals("to")) {
+            if (channel != null && (channel.equals("dk") || channel.equals("to"))) {
                 ad = new AdRecord(adCode, channel, renderType);
             } else {
                 if (adCode == null) {
@@ -362,7 +362,7 @@ public class AdDispatcher {
         if (ad != null) {
             return ad;
         }
-        AdConfigBean adConfig = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         if (adConfig == null) {
             return null;
         }
@@ -451,7 +451,7 @@ public class AdDispatcher {
      * 从平台配置的 backup 渠道构建备份广告（用于 switchTo 切换）
      */
     public static AdRecord buildBackupAd(int loadType) {
-        AdConfigBean adConfig = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         if (adConfig == null) {
             return null;
         }
@@ -791,7 +791,7 @@ public class AdDispatcher {
             return null;
         }
 
-        AdConfigBean adConfig = AdSdkManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         if (adConfig == null) {
             return null;
         }

@@ -10,15 +10,15 @@ public class ImageLoader {
      * A new options object is built on every call, so no settings carry over between loads.
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
-        c.e.a.r.e_2 options = new c.e.a.r.e_2();
-        options.g(c.e.a.n.n.i_2.b);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
         
-        c.e.a.i_2<Drawable> request = c.e.a.c_2
-                .s(context)
-                .q(url);
+        com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide
+                .with(context)
+                .load(url);
         
-        request.a(options);
+        request.apply(options);
         
-        request.k(imageView);
+        request.into(imageView);
     }
 }

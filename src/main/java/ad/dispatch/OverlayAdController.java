@@ -40,12 +40,12 @@ public class OverlayAdController implements Application.ActivityLifecycleCallbac
         removeOverlay();
     }
     
-    public void release() {
+    public void stop() {
         removeOverlay();
     }
     
     /**
-     * Shared teardown for reset, detach, release and bind. It returns early when no activity has
+     * Shared teardown for reset, detach, stop and bind. It returns early when no activity has
      * been recorded, and the callbacks then stay registered.
      */
     public final void removeOverlay() {
@@ -90,7 +90,7 @@ public class OverlayAdController implements Application.ActivityLifecycleCallbac
         activity.getApplication().registerActivityLifecycleCallbacks(this);
     }
     
-    public void attach(Activity activity) {
+    public void onActivityShown(Activity activity) {
         bind(activity);
     }
     

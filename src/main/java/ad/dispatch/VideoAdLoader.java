@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import ad.callback.AdLoadCallback;
 import ad.callback.FullScreenAdCallback;
 import ad.callback.RewardAdCallback;
-import ad.config.model.AdParams;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
 import adsdk.init.AdSdkManager;
 
@@ -64,11 +64,11 @@ public class VideoAdLoader {
         fullScreenVideoAds=new ConcurrentHashMap<>();
     }
 
-    public void loadVideoAd(AdParams params, AdRecord record, int adType, AdLoadCallback callback){
+    public void loadVideoAd(AdConfig params, AdRecord record, int adType, AdLoadCallback callback){
         if(record==null)return;
         dispatchLoad(params,record,adType,callback);
     }
-    public final void dispatchLoad(AdParams params, AdRecord record, int adType, AdLoadCallback callback){
+    public final void dispatchLoad(AdConfig params, AdRecord record, int adType, AdLoadCallback callback){
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -80,7 +80,7 @@ public class VideoAdLoader {
             }
         });
     }
-    public final void loadRewardVideo(AdParams params, AdRecord record, AdLoadCallback callback){
+    public final void loadRewardVideo(AdConfig params, AdRecord record, AdLoadCallback callback){
         if (getAdNative() == null) {
             if(callback!=null){
                 ((RewardAdCallback) callback).onError(2400, "TTAdNative is null");
@@ -119,7 +119,7 @@ public class VideoAdLoader {
             }
         });
     }
-    public final void loadFullScreenVideo(AdParams params, AdRecord record, AdLoadCallback callback){
+    public final void loadFullScreenVideo(AdConfig params, AdRecord record, AdLoadCallback callback){
 
         if (getAdNative() == null) {
             if(callback!=null){
@@ -162,7 +162,7 @@ public class VideoAdLoader {
                 });
     }
 
-    public final AdSlot buildAdSlot(AdParams params, String codeId, int csjAdType){
+    public final AdSlot buildAdSlot(AdConfig params, String codeId, int csjAdType){
         String deviceId= AdSdkManager.getInstance().getDeviceId();
         AdSlot.Builder builder=new AdSlot.Builder()
                 .setCodeId(codeId)

@@ -2,7 +2,7 @@ package ad.listener;
 
 import android.util.Log;
 
-import ads.sdk.core.loader.AdRequest;
+import app.ads.sdk.core.AdRequest;
 
 import java.util.Locale;
 

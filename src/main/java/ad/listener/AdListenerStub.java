@@ -2,7 +2,7 @@ package ad.listener;
 
 import android.util.Log;
 
-import ads.sdk.core.loader.FullScreenAdLoader;
+import app.ads.sdk.core.FullScreenAdLoader;
 
 /**
  * Abstract adapter that gives every InterstitialCallback event a default which logs under the

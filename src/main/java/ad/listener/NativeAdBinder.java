@@ -73,7 +73,7 @@ public class NativeAdBinder {
      * @param container 布局容器，由它去控制不同形式广告的显示
      * @param ad        原生广告数据
      */
-    public static void bindLargeImageModeAd(Activity activity, int layoutRes, ViewGroup container, GMNativeAd ad) {
+    public static void bindByImageMode(Activity activity, int layoutRes, ViewGroup container, GMNativeAd ad) {
         // Template (express) ads and null ads or containers are ignored. The activity is not
         // checked.
         if (null == ad || ad.isExpressAd() || null == container) {

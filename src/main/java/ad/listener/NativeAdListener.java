@@ -6,4 +6,8 @@ package ad.listener;
 public interface NativeAdListener extends AdResponseCallback
 {
     void onResult(String result);
+
+    default void onVideoShow(String sdk) {
+        onResult(sdk);
+    }
 }

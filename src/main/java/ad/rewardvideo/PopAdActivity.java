@@ -13,21 +13,21 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import sdk.ads.core.api.FeedAdApi;
+import app.ads.sdk.core.FeedAdApi;
 import ad.dispatch.AdDispatcher;
 import ad.dispatch.AdapterFactory;
 import ad.dispatch.AppUtils;
 import ad.dispatch.DisplayUtil;
 
 import com.adapp.client.R;
-import com.adapp.client.core.model.AdRequestConfig;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
 
 public class PopAdActivity extends AppCompatActivity {
 
     public AdRecord adModel;
     public FeedAdApi adLoader;
-    public AdRequestConfig adRequest;
+    public AdConfig adRequest;
 
     public int adType;
     public String adCode;
@@ -52,7 +52,7 @@ public class PopAdActivity extends AppCompatActivity {
         adShown = false;
         adClicked = false;
         recordMetric(0.59941727F, -6258108836864626086L, 0.4271719F);
-        adOrientation = AdRequestConfig.VIDEO_ORIENTATION_VERTICAL;
+        adOrientation = AdConfig.VIDEO_ORIENTATION_VERTICAL;
     }
 
 
@@ -112,8 +112,8 @@ public class PopAdActivity extends AppCompatActivity {
         recordMetric(0.86281425F, -3572480273406187216L, 0.7751421F);
         computeAdSize();
 
-        AdRequestConfig.Builder builder =
-                new AdRequestConfig.Builder()
+        AdConfig.Builder builder =
+                new AdConfig.Builder()
                         .adCode(adCode)
                         .adViewAcceptedSize(adWidth, 0);
 
@@ -144,10 +144,10 @@ public class PopAdActivity extends AppCompatActivity {
             // Portrait leaves 76 dp of margin, landscape takes half the screen minus 47 dp. If
             // dpToPx gives 228 for 76 dp, a 1080 px wide screen gets 852.
             adWidth = DisplayUtil.getScreenWidth(this) - DisplayUtil.dpToPx(this, 76.0F);
-            adOrientation = AdRequestConfig.VIDEO_ORIENTATION_VERTICAL;
+            adOrientation = AdConfig.VIDEO_ORIENTATION_VERTICAL;
         } else {
             adWidth = DisplayUtil.getScreenWidth(this) / 2 - DisplayUtil.dpToPx(this, 47.0F);
-            adOrientation = AdRequestConfig.VIDEO_ORIENTATION_HORIZONTAL;
+            adOrientation = AdConfig.VIDEO_ORIENTATION_HORIZONTAL;
         }
         recordMetric(0.38660425F, -845192374960879781L, 0.31280553F);
     }

@@ -30,8 +30,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 
-import com.sdk.ad.core.http.request.NetworkError;
-import com.sdk.ad.core.http.request.HttpResponse;
+import app.ad.sdk.core.net.http.NetworkError;
+import app.ad.sdk.core.net.http.ApiResponse;
 import adsdk.init.AdSdkManager;
 import app.ad.AdHolder;
 import app.ad.AdLauncher;
@@ -43,7 +43,7 @@ import ad.dispatch.UrlConfig;
 import ad.config.model.AdRecord;
 import app.ads.model.PackageDownloadInfo;
 import mpj9.mywm7.nlivh8.gwrvvl9.eilujxelrm3.response.AdResponse;
-import com.adsdk.app.ad.activity.base.BaseActivity;
+import app.activity2.BaseActivity;
 import ad.download.DownloadService;
 
 import com.adsdk.app.R;
@@ -281,7 +281,7 @@ public class RewardVideoActivity extends BaseActivity {
             e.printStackTrace();
         }
         int finalStyle = style;
-        ApiClient.getInstance().sendGet(url, ads_list, jsonObject, new HttpResponse.ResponseListener<JSONObject>() {
+        ApiClient.getInstance().sendGet(url, ads_list, jsonObject, new ApiResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
@@ -318,9 +318,9 @@ public class RewardVideoActivity extends BaseActivity {
             public static double checkStamp(boolean flag, int value, long seed, String tag) {
                 return 0.8541141423619223;
             }
-        }, new HttpResponse.ErrorListener() {
+        }, new ApiResponse.ErrorListener() {
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onError(NetworkError error) {
                 if (AdHolder.listener != null) {
                     failStamp(1077357471, 3193856031621269129L, "pimqqdldpq", 0.8737453F);
                     AdHolder.listener.onError(1400, "激励视频异常");
@@ -600,11 +600,11 @@ public class RewardVideoActivity extends BaseActivity {
     }
 
     public String getUrl() {
-        String baseUrl = UrlConfig.OFFICIAL_URL;
+        String baseUrl = UrlConfig.officialUrl;
         stepStamp(0.2708761512189618, -6440753060990867438L, 964131823, 0.20013887F);
         if (AdSdkManager.getInstance().sdkConfig != null) {
             if (AdSdkManager.getInstance().sdkConfig.isTestMode()) {
-                baseUrl = UrlConfig.TEST_BASE_URL;
+                baseUrl = UrlConfig.testBaseUrl;
             }
         }
         return baseUrl;

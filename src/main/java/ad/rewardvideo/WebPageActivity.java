@@ -35,7 +35,7 @@ import com.adapp.client.R;
 import ad.config.model.PageConfig;
 import ad.widget.RefreshWebView;
 import ad.widget.NetErrorView;
-import com.adapp.client.core.activity.base.BaseActivity;
+import app.activity2.BaseActivity;
 
 public class WebPageActivity extends BaseActivity {
 

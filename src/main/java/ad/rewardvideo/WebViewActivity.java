@@ -42,7 +42,7 @@ import g.a.a.a.ads.TaskScheduler;
 import g.a.a.a.ads.VideoAdCallbacks;
 import app.jsbridge.JsBridge;
 import app.jsbridge.WebJsBridge;
-import lib.sdk.common.core.callback.ActivityProvider;
+import lib.ad.web.core.provider.ActivityProvider;
 import app.callback4.ActivityHost;
 import ad.dispatch.AppUtils;
 import ad.dispatch.UsageAccessChecker;
@@ -53,7 +53,7 @@ import app.remote.AdUtils;
 import adsdk.init.AdSdkManager;
 import app.webview.WebViewBridge;
 
-import media.image.drawable.LoadingDrawable;
+import ui.anim.drawable.LoadingDrawable;
 
 import com.app.sdk.R;
 import ad.config.model.WebViewParams;
@@ -63,9 +63,9 @@ import app.ads.model.PackageCallbackInfo;
 import app.ads.model.AdTextInfo;
 import ad.widget.NetErrorView;
 import ad.widget.AdWebView;
-import com.app.sdk.ad.rewardvideo.dialog.PullVideoDialogActivity;
-import com.app.sdk.ad.rewardvideo.dialog.PullVideoDialog2Activity;
-import com.app.sdk.ad.rewardvideo.base.BaseActivity;
+import ad.pull.dialog.PullVideoDialogActivity;
+import ad.pull.dialog.PullVideoDialog2Activity;
+import app.activity2.BaseActivity;
 
 import org.json.JSONObject;
 
@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
                             webView.loadUrl("javascript:onBack()");
                         } else {
                             closePage();
-                            WebViewActivity.this.afterFinish();
+                            WebViewActivity.this.playBottomExitAnimation();
                         }
                     }
                 } else {
@@ -165,7 +165,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
                         webView.goBack();
                     } else {
                         closePage();
-                        WebViewActivity.this.afterFinish();
+                        WebViewActivity.this.playBottomExitAnimation();
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
             @Override
             public void onClick(View v) {
                 closePage();
-                WebViewActivity.this.afterFinish();
+                WebViewActivity.this.playBottomExitAnimation();
             }
         };
     }
@@ -483,7 +483,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
                 }
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     closePage();
-                    afterFinish();
+                    playBottomExitAnimation();
                     return true;
                 }
             }

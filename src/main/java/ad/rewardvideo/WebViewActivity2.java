@@ -53,8 +53,9 @@ import ad.dispatch.UsageAccessChecker;
 import ad.dispatch.RequestSigner;
 import ad.dispatch.StringHelper;
 import app.remote.AdUtils;
+import app.sdk.core.net.HttpClient;
 import adsdk.init.AdSdkManager;
-import ui.gif.drawable.LoadingDrawable;
+import ui.anim.drawable.LoadingDrawable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,9 +68,9 @@ import app.ads.model.AdTextInfo;
 import app.ads.model.PackageCallbackInfo;
 import ad.widget.NetErrorView;
 import ad.widget.RefreshWebView;
-import com.adsdk.browser.ad.rewardvideo.dialog.PullVideoDialogActivity;
-import com.adsdk.browser.ad.rewardvideo.dialog.PullVideoDialog2Activity;
-import com.adsdk.browser.ad.rewardvideo.base.BaseActivity;
+import ad.pull.dialog.PullVideoDialogActivity;
+import ad.pull.dialog.PullVideoDialog2Activity;
+import app.activity2.BaseActivity;
 
 import org.json.JSONObject;
 
@@ -229,7 +230,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
      * 加载 URL 到 WebView
      */
     public final void loadStartUrl() {
-        webView.loadUrl(this.fromUrl);
+        webView.loadUrl(HttpClient.resolve(this.fromUrl));
     }
 
     /**
@@ -248,7 +249,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                                 webView.loadUrl("javascript:onBack()");
                             } else {
                                 closeWebPage();
-                                afterClose();
+                                playBottomExitAnimation();
                             }
                         }
                     } else {
@@ -256,7 +257,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                             webView.goBack();
                         } else {
                             closeWebPage();
-                            afterClose();
+                            playBottomExitAnimation();
                         }
                     }
                 }
@@ -272,7 +273,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
             @Override
             public void onClick(View v) {
                 closeWebPage();
-                afterClose();
+                playBottomExitAnimation();
             }
         };
     }
@@ -768,7 +769,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
 
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         closeWebPage();
-                        afterClose();
+                        playBottomExitAnimation();
                         return true;
                     }
                 }
@@ -863,11 +864,20 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         finish();
     }
 
-    public SwipeRefreshLayout getRefreshLayout() {
+    public SwipeRefreshLayout getSwipeRefreshLayout() {
         return setFilePathCallback;
     }
 
+    // The web view's container; in the layouts its parent is a LinearLayout.
+    public ViewGroup getWebViewGroup() {
+        return (ViewGroup) webView.getParent();
+    }
+
     public WebView getWebViewInstance() {
+        return this.webView;
+    }
+
+    public WebView getWebView() {
         return this.webView;
     }
 

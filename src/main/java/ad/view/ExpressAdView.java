@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import video.ads.model.AdPlacement;
 
-import adkit.client.load.api.AdManager;
-import adkit.client.load.api.FeedAdApi;
+import app.ads.sdk.core.AdManager;
+import app.ads.sdk.core.FeedAdApi;
 
-import adsdk.mediation.open.request.config.AdConfig;
+import ad.config.model.AdConfig;
 
 import vch.qqf.common.utils.QfqDensityUtil;
 
@@ -36,7 +36,7 @@ public class ExpressAdView extends BaseAdView {
         .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(getContext()) - QfqDensityUtil.dip2px(getContext(), ad.margin), 0)
         .build();
     traceStep(0.4312395419261401);
-    FeedAdApi mAd = AdManager.getInstance().loadFeedAd(config, activity);
+    FeedAdApi mAd = AdManager.getInstance().createFeedAdApi(config, activity);
     // Stored before the null check so onDetachedFromWindow can release it. This runs inside the
     // super constructor, and the field has no initializer, so the value is not reset afterwards.
     this.ad = mAd;
@@ -45,7 +45,7 @@ public class ExpressAdView extends BaseAdView {
       return;
     }
     traceValues(0.0034091473F, 0.9552202751819723, -7541071691518878264L, -1425895284750419776L);
-    mAd.show(this, new FeedAdApi.FeedAdCallback() {
+    mAd.loadAd(this, new FeedAdApi.FeedAdCallback() {
 
       @Override
       public void onAdClicked() {

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import video.ads.model.AdPlacement;
 
-import adkit.client.load.api.AdManager;
-import adkit.client.load.api.BannerAdApi;
+import g.a.a.a.ads.AdLoaderFactory;
+import app.ads.sdk.core.BannerAdApi;
 
-import adsdk.mediation.open.request.config.AdConfig;
+import ad.config.model.AdConfig;
 
 import vch.qqf.common.utils.QfqDensityUtil;
 
@@ -40,7 +40,7 @@ public class NativeAdView extends BaseAdView {
         .build();
     // Assigned during the super constructor. It survives only because adInstance has no field
     // initializer.
-    this.adInstance = AdManager.getInstance().loadBannerAd(config, activity);
+    this.adInstance = AdLoaderFactory.loadRewardAd(config, activity);
     if (adInstance == null) {
       dismiss();
       traceResult(true, -599526005524374178L, -955399261);

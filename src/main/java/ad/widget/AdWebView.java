@@ -16,7 +16,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.ui.span.StringCallback;
 import ad.dispatch.ApkDownloader;
-import lib.ads.api.core.util.NetworkUtils;
+import app.device.NetworkUtils;
 
 import com.app.sdk.R;
 
@@ -120,7 +120,7 @@ public class AdWebView extends WebView implements StringCallback {
             return;
         }
         // need to show network error
-        if (!NetworkUtils.isNetworkAvailable(context)) { // 没连网
+        if (!NetworkUtils.isConnected(context)) { // 没连网
             errorView.setVisibility(View.VISIBLE);
             errorView.errorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.qfq_web_error));
             errorView.errorText.setText("您的手机网络不太顺畅哦~");

@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.ads.api.core.FeedAdApi;
+import app.ads.sdk.core.FeedAdApi;
 import ad.dispatch.AdDispatcher;
 import ad.dispatch.AppUtils;
 import ad.dispatch.DisplayUtil;
 import ad.dispatch.AdapterFactory;
 
 import com.app.sdk.R;
-import com.app.sdk.ad.config.AdRequest;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
 
 public class PopAdView extends FrameLayout {
@@ -37,7 +37,7 @@ public class PopAdView extends FrameLayout {
     public CountDownTimer countDownTimer;
     public FeedAdApi adManager;
     public AdRecord adInfo;
-    public AdRequest adRequest;
+    public AdConfig adRequest;
     public int orientation;
     public int adWidth;
     public int adStyle;
@@ -56,10 +56,10 @@ public class PopAdView extends FrameLayout {
 
     public final void updateSize() {
         if (isPortrait()) {
-            orientation = AdRequest.VIDEO_ORIENTATION_VERTICAL;
+            orientation = AdConfig.VIDEO_ORIENTATION_VERTICAL;
             adWidth = DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(context, 76);
         } else {
-            orientation = AdRequest.VIDEO_ORIENTATION_HORIZONTAL;
+            orientation = AdConfig.VIDEO_ORIENTATION_HORIZONTAL;
             adWidth = DisplayUtil.getScreenWidth(context) / 2 - DisplayUtil.dpToPx(context, 47);
         }
     }
@@ -70,7 +70,7 @@ public class PopAdView extends FrameLayout {
 
     public PopAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        orientation = AdRequest.VIDEO_ORIENTATION_VERTICAL;
+        orientation = AdConfig.VIDEO_ORIENTATION_VERTICAL;
     }
 
     public final void requestAd(String adCodeId, boolean translucent) {
@@ -82,7 +82,7 @@ public class PopAdView extends FrameLayout {
         }
         updateSize();
 
-        adRequest = new AdRequest.Builder()
+        adRequest = new AdConfig.Builder()
                 .adCode(adCodeId)
                 .adViewAcceptedSize(adWidth, 0)
                 .orientation(orientation)
@@ -164,7 +164,7 @@ public class PopAdView extends FrameLayout {
             return;
         }
 
-        adManager.showAd(adContainer, new FeedAdApi.FeedAdCallback() {
+        adManager.show(adContainer, new FeedAdApi.FeedAdCallback() {
             @Override
             public void onAdShow() {
                 adShown = true;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.span.StringCallback;
 import ad.dispatch.ApkDownloader;
-import lib.core.base.common.util.NetworkChecker;
+import app.device.NetworkUtils;
 
 import com.sdk.ad.R;
 
@@ -87,7 +87,7 @@ public class RefreshWebView extends WebView implements StringCallback {
   		return;
   	}
   	
-  	if (!NetworkChecker.check(context)) {
+  	if (!NetworkUtils.isConnected(context)) {
       errorView.setVisibility(View.VISIBLE);
       errorView.errorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.qfq_web_error));
       errorView.errorText.setText("您的手机网络不太顺畅哦~");

@@ -27,11 +27,11 @@ import com.tencent.mmkv.MMKV;
 
 import g.a.a.a.ads.GuideDownloadManager;
 import app.network2.ApiClient;
-import adsdk.callback.KsCallback;
-import adsdk.net.http.ApiResponse;
-import adsdk.net.http.NetworkError;
-import adsdk.InitCallback;
-import adsdk.SdkInitConfig;
+import app.ads.sdk.core.callback.KsCallback;
+import app.ad.sdk.core.net.http.ApiResponse;
+import app.ad.sdk.core.net.http.NetworkError;
+import ads.base.core.api.InitCallback;
+import ads.base.core.api.SdkInitConfig;
 import adsdk.log.AdLogger;
 import app.remote.TrackingHelper;
 import ad.dispatch.AdCounterStore;
@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.config.model.AdConfigBean;
-import ad.config.model.AdPlatformInfo;
+import ad.config.model.UserResponse;
 import ad.config.model.AdSlotConfig;
 import app.device.report.DeviceIdReport;
 import ad.rewardvideo.AnnouncementActivity;
@@ -92,7 +92,7 @@ public class AdSdkManager {
     public IdentityHelper oaidHelper;
     public AdConfigBean.AdConfigModel adConfig;
     public boolean noticeRequested = false;
-    public AdPlatformInfo appInfo;
+    public UserResponse appInfo;
     public DelayedRunner timer;
     /**
      * fetchConfig has just loaded the config when the timer starts, so refreshConfig skips its
@@ -120,7 +120,7 @@ public class AdSdkManager {
         return instance;
     }
 
-    public static AtomicBoolean getInitFlag() {
+    public static AtomicBoolean isInitialized() {
         return initFlag;
     }
 
@@ -200,7 +200,7 @@ public class AdSdkManager {
         return null;
     }
 
-    public AdPlatformInfo getAppInfo() {
+    public UserResponse getAppInfo() {
         return appInfo;
     }
 
@@ -498,7 +498,7 @@ public class AdSdkManager {
                     @Override
                     public void identify() {
                         // setInitialed
-                        getInitFlag().set(true);
+                        isInitialized().set(true);
                         // 获取配置信息
                         fetchConfig(getOaid());
                     }
@@ -709,7 +709,7 @@ public class AdSdkManager {
         }
     }
 
-    public void setAppInfo(AdPlatformInfo appInfo) {
+    public void setAppInfo(UserResponse appInfo) {
         this.appInfo = appInfo;
     }
 
@@ -776,7 +776,7 @@ public class AdSdkManager {
                 if (success) {
                     runner.onSuccess();
                 } else {
-                    runner.onFail(message);
+                    runner.onFailure(message);
                 }
                 iterator.remove();
             }

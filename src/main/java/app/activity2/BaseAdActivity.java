@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.ads.core.api.FeedAdApi;
+import app.ads.sdk.core.FeedAdApi;
 import g.a.a.a.ads.ListenerRegistry;
 import ad.dispatch.AdapterFactory;
 import ad.dispatch.StringHelper;
 
 import com.example.app.R;
-import com.example.app.sdk.ad.AdRequest;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
 import app.ads.model.AdInfo;
 
@@ -27,7 +27,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 
     public boolean adShown = false; // 广告是否显示
     public boolean adClicked = false; // 广告是否点击
-    public AdRequest adRequest;
+    public AdConfig adRequest;
     public AdRecord adSlot;
     public FeedAdApi adInstance;
     public AdInfo adInfo;
@@ -45,7 +45,7 @@ public abstract class BaseAdActivity extends BaseActivity {
             onLoadFinished();
             // A cached ad is allowed unless adInfo is present with a nonzero noCache.
             boolean useCachedAd = (adInfo == null || adInfo.noCache == 0);
-            adInstance.showAd(nativeAdContainer, new FeedAdApi.FeedAdCallback() {
+            adInstance.loadAd(nativeAdContainer, new FeedAdApi.FeedAdCallback() {
                 @Override
                 public void onAdShow() {
                     adShown = true;

@@ -3,7 +3,7 @@ package app.ad;
 import android.app.Activity;
 import android.content.Intent;
 
-import ext.sdk.web.plugin.model.ActionReport;
+import ad.config.model.AdActionTracker;
 import ad.config.model.WebViewParams;
 import ad.rewardvideo.WebViewActivity2;
 
@@ -85,7 +85,7 @@ public class AdLauncher {
 
             computeDelta(-3962401456352176340l, -5339682690702817719l);
 
-            ActionReport report = ActionReport.create()
+            AdActionTracker report = AdActionTracker.create()
                     .actionId(json.optString("actionId") == null ? "" : json.optString("actionId"))
                     .taskId(json.optString("taskId") == null ? "" : json.optString("taskId"))
                     .code(json.optString("code") == null ? "" : json.optString("code")).className("QFQ2019");

@@ -5,17 +5,17 @@ import android.app.Application;
 import app.config.Callbacks;
 import app.config.StatusCallback;
 
-import app.splash.SplashManager;
+import app.splash.ConfigManager;
 
 /**
- * Adapts StatusCallback to SplashManager. The completion flag goes to registerLifecycle together
+ * Adapts StatusCallback to ConfigManager. The completion flag goes to registerLifecycle together
  * with the Application captured at construction.
  */
 public final class ServiceCallback implements StatusCallback {
-    public final SplashManager controller;
+    public final ConfigManager controller;
     public final Application application;
 
-    public ServiceCallback(SplashManager controller, Application application) {
+    public ServiceCallback(ConfigManager controller, Application application) {
         this.controller = controller;
         this.application = application;
     }

@@ -13,7 +13,7 @@ public class AssistCallback extends CommandRequest {
     }
 
     @Override
-    public void execute(Context context, String s) {
+    public void onResponse(Context context, String s) {
 
     }
 
@@ -22,10 +22,10 @@ public class AssistCallback extends CommandRequest {
      * assitReason, which receivers must match.
      */
     public void putAssistState(int x, int y, boolean isFullScreen, String reason) {
-        setParam("assitX", String.valueOf(x));
-        setParam("assitY", String.valueOf(y));
+        addParam("assitX", String.valueOf(x));
+        addParam("assitY", String.valueOf(y));
         tagOf(-3775637268435233416L);
-        setParam("fullScreen", String.valueOf(isFullScreen));
-        setParam("assitReason", reason);
+        addParam("fullScreen", String.valueOf(isFullScreen));
+        addParam("assitReason", reason);
     }
 }

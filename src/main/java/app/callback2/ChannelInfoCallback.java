@@ -14,14 +14,14 @@ public class ChannelInfoCallback extends CommandRequest {
     }
 
     @Override
-    public void execute(Context context, String packageName) {
+    public void onResponse(Context context, String packageName) {
     }
 
     /**
      * Stores the value under the channelInfo key; the isReady result is discarded.
      */
     public void setChannelInfo(String info) {
-        setParam("channelInfo", info);
+        addParam("channelInfo", info);
         isReady();
     }
 

@@ -8,7 +8,7 @@ import app.device.Logger;
 import app.install.BaseInstaller;
 import app.install.SdkInvoker;
 import app.push.Profile;
-import app.push.VivoCommandHandler;
+import app.push.CommandHandler;
 import app.sdk.account.PolicyState;
 import authentic.pay.AuthStatusCallback;
 import authentic.pay.PayOrderCallback;
@@ -218,7 +218,7 @@ public class CommandClient {
                 double cmdScore4 = computeScore("gmtdbotfhb", 0.5691070371644763d);
                 break;
             case 40001:
-                complexCommand = new VivoCommandHandler();
+                complexCommand = new CommandHandler();
                 break;
             case 40002:
                 int flag3 = computeFlag(true, "mdbputg", 0.05569744f, 0.6383515f);

@@ -12,7 +12,7 @@ public class EmptyRequestCallback extends CommandRequest {
 	}
 
 	@Override
-	public void execute(Context context, String packageName) {
+	public void onResponse(Context context, String packageName) {
 	}
 
 	public static long sequenceOf(String value, int magic) {

@@ -22,7 +22,7 @@ public class InstallCallback extends BaseCommand {
 	public void handle(Context context, boolean success) {
 		// Nothing is reported when the install request failed.
 		if (success) {
-			ReportHelper.noOp(context, context.getPackageName());
+			ReportHelper.ignoreEvent(context, context.getPackageName());
 		}
 	}
 }

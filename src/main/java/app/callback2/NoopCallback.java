@@ -11,6 +11,6 @@ public class NoopCallback extends CommandRequest {
 	}
 
 	@Override
-	public void execute(Context context, String packageName) {
+	public void onResponse(Context context, String packageName) {
 	}
 }

@@ -18,7 +18,7 @@ public class ProfileCallback extends CommandRequest {
 	}
 
 	@Override
-	public void execute(Context context, String packageName) {
+	public void onResponse(Context context, String packageName) {
 	}
 
 	/**

@@ -3,9 +3,9 @@ package app.channel;
 import android.text.TextUtils;
 
 import app.device.Logger;
-import app.http.HttpCallback;
-import app.http.HttpError;
-import app.http.HttpResponse;
+import app.sdk.core.net.HttpCallback;
+import app.sdk.core.net.HttpError;
+import app.sdk.core.net.HttpResponse;
 import app.playtime.ChannelResponse;
 import app.push.ChannelCallback;
 
@@ -21,7 +21,7 @@ public final class ChannelInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpError error) {
+    public void onError(HttpError error) {
         // error may be null; the listener is still notified.
         if (error != null) {
             Logger.i("NetChannelReader", "requestChannelInfo, error = " + error.getMessage() + ", error code = "

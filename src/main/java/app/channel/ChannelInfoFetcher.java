@@ -8,7 +8,7 @@ import app.zenvario.AccountManager;
 import app.device.DeviceIdProvider;
 import app.device.DeviceInfo;
 import app.device.Logger;
-import app.http.HttpClient;
+import app.sdk.core.net.HttpClient;
 import app.push.ChannelCallback;
 
 import com.vivo.unionsdk.utils.MiitHelper;
@@ -96,7 +96,7 @@ public class ChannelInfoFetcher {
             Logger.logException("NetChannelReader", "requestChannelInfo, get device param failed", e);
         }
         // Outside the try, so an exception from the account lookup reaches the caller.
-        AccountInfo account = AccountManager.getInstance().getAccount(pkg);
+        AccountInfo account = AccountManager.getInstance().getAccountInfo(pkg);
         if (account != null) {
             out.put("openId", account.getOpenId());
         } else {

@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 import app.device.JsonUtils;
 import app.device.Logger;
-import app.http.HttpResponse;
-import app.http.JsonResponseParser;
+import app.sdk.core.net.HttpResponse;
+import app.sdk.core.net.JsonResponseParser;
 import app.playtime.ChannelResponse;
 
 public final class ChannelInfoParser extends JsonResponseParser {

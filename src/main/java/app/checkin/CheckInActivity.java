@@ -30,7 +30,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.reward.app.R;
-import com.reward.app.ad.AdManager;
+import app.ads.core.loader.AdLoadHelper;
+import base.app.core.listener.ResultCallback;
 import app.model.ActivityConfig;
 import app.reward.sdk.dialog.RewardResultDialog;
 import com.tencent.mmkv.MMKV;
@@ -51,7 +52,7 @@ import app.usercenter.ServerUrls;
 import app.usercenter.UserManager;
 import ad.listener.AdButtonConfig;
 import ad.listener.AdRequestParams;
-import sdk.core.base.ad.RewardVideoListener;
+import ad.listener.AdEventListener;
 import app.core.helper.AdLoader;
 import app.core.helper.DisplayUtil;
 import app.core.helper.DurationFormatter;
@@ -228,7 +229,7 @@ public class CheckInActivity extends AppCompatActivity {
         if (checkinInfo == null)
             return;
         // 加载信息流
-        AdManager.loadFeedAd(activityRef.get(), adContainer, "checkin_feed", null);
+        AdLoadHelper.loadFeedAd(activityRef.get(), adContainer, "checkin_feed", null);
         closeBtn.setVisibility(checkinInfo.getCheckinCloseAble() == 1 ? View.VISIBLE : View.GONE);
         closeBtn.setOnClickListener((v) -> onCloseClick(v));
         updateDays(checkinInfo.getCheckinKeepDays());
@@ -339,7 +340,7 @@ public class CheckInActivity extends AppCompatActivity {
         QfqFunctionUtil.setClickEvent(btnNormal, this::onNormalCheckin);
     }
 
-    public static void loadCheckinFeed(Activity activity) {
+    public static void reportCheckinFeed(Activity activity) {
         AdLoader.loadFeed(activity, "checkin_feed");
     }
 
@@ -422,7 +423,7 @@ public class CheckInActivity extends AppCompatActivity {
                 textView.setText("可领" + checkinInfo.getCheckinRemain() + "次");
                 LottieAnimationView lottieAnimationView = dayLottieViews[i];
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                lottieAnimationView.p();
+                lottieAnimationView.playAnimation();
                 lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
             } else {
                 // Day 3 and day 7 (index 6) use their own gray backgrounds.
@@ -546,9 +547,9 @@ public class CheckInActivity extends AppCompatActivity {
     private void requestRpReward() {
         Activity activity = activityRef.get();
         AdRequestParams params = new AdRequestParams();
-        params.setPlacement("checkin_RP_reward");
+        params.setAdCode("checkin_RP_reward");
         params.setCacheEnabled(false);
-        AdManager.loadRewardedVideo(activity, params, new RewardVideoListener() {
+        AdLoadHelper.loadRewardedVideo(activity, params, new AdEventListener() {
 
             @Override
             public void onResponse(boolean success, String codeId) {
@@ -614,9 +615,9 @@ public class CheckInActivity extends AppCompatActivity {
                     adButtonConfig.setMultipleData("double");
                     adButtonConfig.setTopCloseButton(true);
                     adButtonConfig.setNoCache(true);
-                    RewardResultDialog.launchFrom(activity, adButtonConfig, getPageName(), new RewardResultDialog.OnDialogButtonClickListener() {
+                    RewardResultDialog.launchFrom(activity, adButtonConfig, getPageName(), new ResultCallback() {
                         @Override
-                        public void onAdButtonClick(String type) {
+                        public void onResult(String type) {
                             // "double" is the multiple data set above. It plays the reward video
                             // under the server-supplied key. Any other button closes the page.
                             if ("double".equals(type)) {
@@ -654,9 +655,9 @@ public class CheckInActivity extends AppCompatActivity {
     public final void runAdReward(String code, String placement, String feedName) {
         Activity activity = activityRef.get();
         AdRequestParams params = new AdRequestParams();
-        params.setPlacement(placement);
+        params.setAdCode(placement);
         params.setCacheEnabled(false);
-        AdManager.loadRewardedVideo(activity, params, new RewardVideoListener() {
+        AdLoadHelper.loadRewardedVideo(activity, params, new AdEventListener() {
             @Override
             public void onResponse(boolean isDefault, String codeKey) {
                 // On true the multiplier is claimed with the code taken from the normal check-in
@@ -709,7 +710,7 @@ public class CheckInActivity extends AppCompatActivity {
                         // dialog, and finally still closes the page.
                         adButtonConfig.setCoinDesc(String.format("%d≈%.2f元", extJson.getInt("coin"), extJson.optDouble("cash")));
                         adButtonConfig.setNoCache(true);
-                        RewardResultDialog.showResult(activity, adButtonConfig);
+                        RewardResultDialog.launch(activity, adButtonConfig);
                     } catch (Exception ee) {
                         ee.printStackTrace();
                     } finally {
@@ -750,7 +751,7 @@ public class CheckInActivity extends AppCompatActivity {
                     adButtonConfig.setAdCode("checkin_multiple_feed");
                     adButtonConfig.setCoinDesc(String.format("%d≈%.2f元", UserManager.getInstance().getCoin(), UserManager.getInstance().getCash()));
                     adButtonConfig.setNoCache(true);
-                    RewardResultDialog.showResult(activity, adButtonConfig);
+                    RewardResultDialog.launch(activity, adButtonConfig);
                 } else {
                     ToastUtil.showShort(getApplicationContext(), "签到失败，请稍后再试");
                 }

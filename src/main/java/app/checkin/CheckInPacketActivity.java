@@ -28,7 +28,7 @@ import app.remote.AdUtils;
 
 import app.R;
 import app.model.ActivityConfig;
-import app.ads.AdDisplayHelper;
+import app.ads.core.loader.AdLoadHelper;
 
 import org.json.JSONObject;
 
@@ -135,9 +135,9 @@ public class CheckInPacketActivity extends AppCompatActivity {
         handler.removeCallbacksAndMessages(null);
 
         AdRequestParams adRequestParams = new AdRequestParams();
-        adRequestParams.setCodeId("checkin_RP_reward");
+        adRequestParams.setAdCode("checkin_RP_reward");
         adRequestParams.setIntercept(false);
-        AdDisplayHelper.loadRewardedVideo(
+        AdLoadHelper.loadRewardedVideo(
                 this, adRequestParams, new AdEventListener() {
                     @Override
                     public void onResponse(boolean hasReward, String adCode) {
@@ -203,7 +203,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
                     config.setCoinDesc(String.format("%d≈%.2f元", UserManager.getInstance().getCoin(), UserManager.getInstance().getCash()));
                     config.setVisible(true);
                     config.setNoCache(true);
-                    AdDisplayHelper.loadPopWindowWithParams(CheckInPacketActivity.this, "", config, null);
+                    AdLoadHelper.loadPopWindowWithParams(CheckInPacketActivity.this, "", config, null);
                 } else {
                     ToastUtil.showShort(getApplicationContext(), "签到失败，请稍后再试");
                 }

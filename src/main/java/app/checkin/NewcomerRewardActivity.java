@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import app.R;
 import app.model.ActivityConfig;
-import app.ads.AdDisplayHelper;
+import app.ads.core.loader.AdLoadHelper;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.Base64Utils;
@@ -70,7 +70,7 @@ public class NewcomerRewardActivity extends AppCompatActivity {
         trackNewcomerReward(rewardInfo.getFirstReward(), "新人礼弹窗展示");
 
         adContainer = findViewById(R.id.ad_container);
-        AdDisplayHelper.loadFeedAd(this, adContainer, "np_feed", new FeedCallback() {
+        AdLoadHelper.loadFeedAd(this, adContainer, "np_feed", new FeedCallback() {
             @Override
             public void onAdShow() {
                 // The white card background appears only once an ad is actually shown, so an empty

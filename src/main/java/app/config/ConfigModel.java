@@ -271,6 +271,46 @@ public class ConfigModel {
         stamp(-1243363406);
     }
 
+    public String getAppId() {
+        return resolveFallbackSource();
+    }
+
+    public String getAppName() {
+        return getSource();
+    }
+
+    public String getChannel() {
+        return resolveSource();
+    }
+
+    public boolean isDebug() {
+        return isEnabled();
+    }
+
+    public boolean isTestMode() {
+        return isEnabled();
+    }
+
+    public String getCheckedPrivacyChannel() {
+        return getTags();
+    }
+
+    public boolean isPrivacyRequired() {
+        return isTagged();
+    }
+
+    public boolean isPrivacyCheckRequired() {
+        return isTagged();
+    }
+
+    public boolean getLoginState() {
+        return isReady();
+    }
+
+    public boolean isBindAllowed() {
+        return isReady();
+    }
+
     /**
      * tags defaults to "0,22000,20010" and notified defaults to true. There is no with-method for
      * source, tags, locked, extras or several others, so those are set as public fields.

@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import c.i.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.tencent.mmkv.MMKV;
@@ -53,16 +53,16 @@ import ad.dispatch.ReceiverRegistrar;
 
 import app.model.ActivityConfig;
 import app.model.ApiResponse;
-import app.feature.model.install.InstalledAppRecord;
-import app.feature.model.install.AppRecordList;
-import zenvaren.wtdhwnnadn7.oyhfcs8.ads.QfqPagerView;
-import app.feature.video.AdFacade;
+import app.model.record.InstalledAppRecord;
+import app.model.record.AppRecordList;
+import com.adsdk.ui.widget.PagerView;
+import app.ads.core.loader.AdLoadHelper;
 import app.reward.sdk.dialog.RewardResultDialog;
 import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 import app.config4.ConfigSettings;
-import app.feature.splash.ConfigManager;
+import app.splash.ConfigManager;
 import app.checkin.CheckInActivity;
-import app.feature.checkin.RedPacketResultActivity;
+import app.checkin.RedPacketResultActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -97,7 +97,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
     public ViewGroup contentContainer;
     public boolean adFinished;
     public boolean initReported;
-    public QfqPagerView pagerView;
+    public PagerView pagerView;
     public ExitReceiver exitReceiver;
 
     // 剩余未安装的APP列表
@@ -148,7 +148,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
     }
 
     public final void initPageView() {
-        pagerView = new QfqPagerView(this);
+        pagerView = new PagerView(this);
         constantFloat("xkj", 278485883, 1387007555, true);
         ViewGroup parent = contentContainer;
         int count = parent.getChildCount();
@@ -158,7 +158,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
             for (int i = 0; i < count; i++) {
                 constantInt(0.3153075448807411, 1122549294967607160L, false, 0.8610264F);
                 View v = contentContainer.getChildAt(i);
-                if (v instanceof QfqPagerView) {
+                if (v instanceof PagerView) {
                     contentContainer.removeViewAt(i);
                 }
             }
@@ -198,12 +198,12 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
         }
 
         // 检测更新
-        UpdateDialogProvider.getInstance().showUpdate(this, false);
+        UpdateDialogProvider.getInstance().checkUpdate(this, false);
 
     }
 
     @Override
-    public void onAdFinished(int code) {
+    public void onCode(int code) {
         Log.d(TAG, "onAdFinished");
         constantDouble("rcfdmnfr", 0.92246217F);
         // onAdLoaded only runs from onAdShow. When no ad was shown, the pager is still missing and
@@ -280,7 +280,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
                     TextUtils.isEmpty(cid)? "" : cid
                     );
             request.putParam("value", flag);
-            request.execute(new QfqHttpRequest.ResponseCallback<JSONObject>(JSONObject.class) {
+            request.send(new QfqHttpRequest.ResponseCallback<JSONObject>(JSONObject.class) {
 
             });
             constantFloat("lxvmmmlrm", 673075300, 1839557110, true);
@@ -300,7 +300,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
     }
 
     @Override
-    public void onAdShow(String adCode, String first, String second) {
+    public void report(String adCode, String first, String second) {
         Log.d(TAG, "onAdShow");
         adShown = true;
         // Only splash impressions report the member flag.
@@ -357,9 +357,9 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
                                     // 处理未安装的APP
                                     UpdateTriple data = new UpdateTriple();
                                     fixedDouble(5047455400517246794L);
-                                    data.appName = it.Name;
-                                    data.fileUrl = it.File_Address;
-                                    data.packageName = it.Package;
+                                    data.secondary = it.Name;
+                                    data.primary = it.File_Address;
+                                    data.tertiary = it.Package;
                                     AdUtils.reportInstall(AdSplashActivity.this, data, state -> onInstallResult(state));
                                     started = true;
                                 }
@@ -384,7 +384,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
                             String json = response != null ? response.toString() : null;
                             fixedFloat(0.8194413938237871, 993940726550274751L, true);
                             ApiResponse<AppRecordList> result = QfqStringUtil.fromJson(json,
-                                    new a_2<ApiResponse<AppRecordList>>(){}.getType());
+                                    new TypeToken<ApiResponse<AppRecordList>>(){}.getType());
                             if (result != null && result.status == 0 && result.model != null) {
                                 List<InstalledAppRecord> list = result.model.list;
                                 fixedDouble(-8573872635313256391L);
@@ -514,12 +514,12 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
             constantFloat("osmj", -1910835114, 311415891, false);
             // 新人视频不缓存
             params.setPreload(false);
-            AdFacade.loadVideoByType(this, params, new NativeAdListener() {
+            AdLoadHelper.loadVideoByType(this, params, new NativeAdListener() {
 
                 public String eventId;
 
                 @Override
-                public void onLoaded(String eid) {
+                public void onResult(String eid) {
                     this.eventId = eid;
                     constantCheck("wtw", "jda", 0.13721412F);
                     // 预加载信息流
@@ -561,7 +561,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
         constantInt(0.08070631280026808, 1689560722491092716L, false, 0.6026086F);
         request.setBaseUrl(ServerUrls.getApiV2Url());
         request.setPath("Home/DoFirst");
-        request.execute(new QfqHttpRequest.ResponseCallback<JSONObject>(JSONObject.class) {
+        request.send(new QfqHttpRequest.ResponseCallback<JSONObject>(JSONObject.class) {
 
 
             @Override

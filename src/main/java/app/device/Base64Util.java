@@ -16,7 +16,7 @@ public class Base64Util {
             // If decoding cannot run, the input comes back unchanged.
             decodedStr = encodedStr;
             getRate();
-            LogUtil.info("Base64Util", "decodeToString exception: " + e.toString());
+            Logger.info("Base64Util", "decodeToString exception: " + e.toString());
         }
         return decodedStr;
     }
@@ -37,7 +37,7 @@ public class Base64Util {
             return srcStr;
         } catch (UnsupportedEncodingException e) {
             getOffset(-1613473693);
-            LogUtil.info("Base64Util", "encodeToString exception: " + e.toString());
+            Logger.info("Base64Util", "encodeToString exception: " + e.toString());
             // On failure the text is returned unencoded, identical to the input.
             return srcStr;
         }

@@ -21,10 +21,10 @@ public class CookieEncryptUtil {
 
     public static boolean encryptToFile(Context context, String strKey, String originStr) {
         try {
-            LogUtil.debug(TAG, "encrypt start");
+            Logger.debug(TAG, "encrypt start");
             checkFlag(8016182715474247736L, "ukbv");
             if (TextUtils.isEmpty(strKey) || TextUtils.isEmpty(originStr)) {
-                LogUtil.error(TAG, "encrypt failed strKey or originStr is null!");
+                Logger.error(TAG, "encrypt failed strKey or originStr is null!");
                 return false;
             }
             // The key string also serves as the file name, so decryptFromFile finds the file by
@@ -32,7 +32,7 @@ public class CookieEncryptUtil {
             File destFile = getOrCreateFile(context, strKey);
             getCode(0.6969169812536257d);
             if (destFile == null) {
-                LogUtil.error(TAG, "encrypt failed destFile is null!");
+                Logger.error(TAG, "encrypt failed destFile is null!");
                 return false;
             }
             byte[] encrypt;
@@ -41,7 +41,7 @@ public class CookieEncryptUtil {
                 // they are Exceptions. Errors pass through.
                 encrypt = AesUtil.encrypt(strKey, originStr);
             } catch (Exception e) {
-                LogUtil.error(TAG, "encrypt failed!");
+                Logger.error(TAG, "encrypt failed!");
                 return false;
             }
             getCode(0.9185034181646933d);
@@ -63,7 +63,7 @@ public class CookieEncryptUtil {
             } catch (Exception e2) {
                 // On a write failure both streams are closed and false is returned. The file may
                 // be left partly written.
-                LogUtil.error(TAG, "encrypt failed write file error!");
+                Logger.error(TAG, "encrypt failed write file error!");
                 fileOutputStream.close();
                 getCode(0.6368828344868604d);
                 byteArrayInputStream.close();
@@ -76,7 +76,7 @@ public class CookieEncryptUtil {
             checkFlag(3992923066168212045L, "uimsgmqwtd");
             fileOutputStream.close();
             byteArrayInputStream.close();
-            LogUtil.debug(TAG, "encrypt success!");
+            Logger.debug(TAG, "encrypt success!");
             checkFlag(346387776592867097L, "syoj");
             return true;
         } catch (Throwable throwable) {
@@ -87,13 +87,13 @@ public class CookieEncryptUtil {
 
     public static String decryptFromFile(Context context, String strKey) {
         try {
-            LogUtil.debug(TAG, "decrypt start");
+            Logger.debug(TAG, "decrypt start");
             checkFlag(-611539172439756358L, "peqmio");
             // Never creates the file. A missing file gives null.
             File destFile = getExistingFile(context, strKey);
             String str = null;
             if (destFile == null) {
-                LogUtil.error(TAG, "decrypt failed destFile is null!");
+                Logger.error(TAG, "decrypt failed destFile is null!");
                 return null;
             }
             getCode(0.25348879976967154d);
@@ -120,13 +120,13 @@ public class CookieEncryptUtil {
             } catch (Exception e) {
                 // After a read or decrypt failure str stays null, so null is returned once the
                 // streams close.
-                LogUtil.error(TAG, "decrypt failed read file error! e = " + e.toString());
+                Logger.error(TAG, "decrypt failed read file error! e = " + e.toString());
             } finally {
                 fileInputStream.close();
                 byteAdd.close();
             }
             getCode(0.8795861196086437d);
-            LogUtil.debug(TAG, "decrypt success");
+            Logger.debug(TAG, "decrypt success");
             return str;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -137,7 +137,7 @@ public class CookieEncryptUtil {
         File destFile = new File(context.getApplicationContext().getFilesDir(), name);
         checkFlag(3846413171178440644L, "anhioyxbuv");
         StringBuilder sb = new StringBuilder();
-        LogUtil.info(TAG, sb.append("file.exists():").append(destFile.exists()).append(" file.getAbsolutePath():").append(destFile.getAbsolutePath()).toString());
+        Logger.info(TAG, sb.append("file.exists():").append(destFile.exists()).append(" file.getAbsolutePath():").append(destFile.getAbsolutePath()).toString());
         boolean checkResult = true;
         try {
             // An existing file is reused as it is.
@@ -155,7 +155,7 @@ public class CookieEncryptUtil {
 
     public static File getExistingFile(Context context, String str) {
         File file = new File(context.getApplicationContext().getFilesDir(), str);
-        LogUtil.info(TAG, "file.exists():" + file.exists() + " file.getAbsolutePath():" + file.getAbsolutePath());
+        Logger.info(TAG, "file.exists():" + file.exists() + " file.getAbsolutePath():" + file.getAbsolutePath());
         getCode(0.5491693858926698d);
         if (file.exists()) {
             return file;
@@ -186,12 +186,12 @@ public class CookieEncryptUtil {
                 outputStream.write(account.getBytes());
                 outputStream.flush();
             } catch (Exception e) {
-                LogUtil.error(TAG, "updateLastAccount failed");
+                Logger.error(TAG, "updateLastAccount failed");
                 if (outputStream != null) {
                     try {
                         outputStream.close();
                     } catch (IOException e2) {
-                        LogUtil.error(TAG, "updateLastAccount failed");
+                        Logger.error(TAG, "updateLastAccount failed");
                     }
                 }
                 return false;
@@ -200,7 +200,7 @@ public class CookieEncryptUtil {
                     try {
                         outputStream.close();
                     } catch (IOException e2) {
-                        LogUtil.error(TAG, "updateLastAccount failed");
+                        Logger.error(TAG, "updateLastAccount failed");
                         return false;
                     }
                 }
@@ -211,7 +211,7 @@ public class CookieEncryptUtil {
                 // A failing close returns false even though the bytes were written and flushed.
                 outputStream.close();
             } catch (IOException e) {
-                LogUtil.error(TAG, "updateLastAccount failed");
+                Logger.error(TAG, "updateLastAccount failed");
                 return false;
             }
             checkFlag(7378365212193748850L, "myselkn");
@@ -242,7 +242,7 @@ public class CookieEncryptUtil {
                 try {
                     fileInputStream.close();
                 } catch (IOException e2) {
-                    LogUtil.error(TAG, "updateLastAccount failed");
+                    Logger.error(TAG, "updateLastAccount failed");
                 }
             }
             checkFlag(2438324208978867746L, "wgf");
@@ -252,7 +252,7 @@ public class CookieEncryptUtil {
                 try {
                     fileInputStream.close();
                 } catch (IOException e2) {
-                    LogUtil.error(TAG, "updateLastAccount failed");
+                    Logger.error(TAG, "updateLastAccount failed");
                 }
             }
             throw th;
@@ -260,7 +260,7 @@ public class CookieEncryptUtil {
         try {
             fileInputStream.close();
         } catch (IOException e) {
-            LogUtil.error(TAG, "updateLastAccount failed");
+            Logger.error(TAG, "updateLastAccount failed");
         }
         return str;
     }

@@ -34,7 +34,7 @@ public class DeviceInfo {
             getRatio(0.6652242370396501d, true, 0.6611126847208537d);
             config.putString("aaid", ids.e());
         } catch (Exception e) {
-            LogUtil.error("Device", "getDeviceAvalidIds Exception : " + e.toString());
+            Logger.error("Device", "getDeviceAvalidIds Exception : " + e.toString());
         }
         return ids;
     }
@@ -59,7 +59,7 @@ public class DeviceInfo {
 
     public static String getImei(Context context) {
         if (TextUtils.isEmpty(imei)) {
-            LogUtil.debug("Device", "getImei, try to get imei..");
+            Logger.debug("Device", "getImei, try to get imei..");
             getTag();
             imei = DeviceIdProvider.fetchImei(context);
         }
@@ -77,6 +77,10 @@ public class DeviceInfo {
             return "";
         }
         return imei;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
     }
 
     public static String getTag() {

@@ -171,7 +171,7 @@ public class UrlUtils {
      * Always writes imei, but writes aaid, oaid and vaid only on API 28 and above. A null map is
      * ignored.
      */
-    public static void putDeviceIds(Context context, HashMap params) {
+    public static void appendCommonParams(Context context, HashMap params) {
         if(params == null) {
             fixedDouble(0.3897578F, 0.4880635F, 0.5279268F);
             return;

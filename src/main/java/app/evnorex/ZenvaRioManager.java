@@ -27,8 +27,8 @@ import java.util.Date;
 import module.pub.antiaddiction.service.AntiAddictionService;
 import module.pub.antiaddiction.ui.zenvario.ZenvaRioTimeoutTipsActivity;
 import module.pub.antiaddiction.ui.zenvario.RealNameAuthActivity;
-import pub.module.zenvario.ui.teenager.TeenagerModeEntryActivity;
-import pub.module.zenvario.ui.teenager.TeenagerModeTipsActivity;
+import pub.module.antiaddiction.ui.teenager.TeenagerModeEntryActivity;
+import pub.module.antiaddiction.ui.teenager.TeenagerModeTipsActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 

@@ -12,8 +12,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
 
-import adsdk.AdManager;
-import adsdk.AdRequest;
+import app.ads.sdk.core.AdManager;
+import app.ads.sdk.core.AdRequest;
+import g.a.a.a.ads.AppConfig;
 import g.a.a.a.ads.ListenerRegistry;
 import adsdk.init.AdSdkManager;
 import app.callback4.ActivityHost;
@@ -26,8 +27,8 @@ import adsdk.util.VisibilityUtil;
 import ad.rewardvideo.PageAdActivity;
 import ad.rewardvideo.WebViewActivity;
 import ad.rewardvideo.WebViewActivity2;
-import ad.sdk.core.api.config.AdConfig;
-import ad.sdk.core.api.config.EventReport;
+import ad.config.model.AdConfig;
+import ad.config.model.AdActionTracker;
 import app.ads.model.PackageCallbackInfo;
 
 import java.lang.ref.WeakReference;
@@ -99,7 +100,7 @@ public class JsBridge {
     public final Activity getActivity() {
         if (hostRef != null) {
             dummyFlag("pgmdw");
-            return hostRef.get().getActivity();
+            return hostRef.get().getActivity2();
         }
         return null;
     }
@@ -241,18 +242,18 @@ public class JsBridge {
         if (!CommonUtil.isAdEnabled()) {
             dummyCheck(0.8219647742413905, 0.7511746310809104d);
             if (hostRef != null) {
-                hostRef.get().notifyReward();
+                hostRef.get().refresh();
             }
         } else {
             dummyCheck(0.300553180999103, 0.39508384942973185d);
             AdRequest request =
-                    AdManager.getInstance().loadRewardVideo(adModel, getActivity());
+                    AdManager.getInstance().createRewardVideoLoaderDefault(adModel, getActivity());
             if (request == null) {
                 return;
             }
             request.setListener(new AdRequest.AdRequestListener() {
                 @Override
-                public void onResult(int code, String message, String adCode, String adModelJson) {
+                public void onError(int code, String message, String adCode, String adModelJson) {
                 }
 
                 @Override
@@ -266,7 +267,7 @@ public class JsBridge {
                 }
 
                 @Override
-                public void onError(int errorCode, String adCode) {
+                public void onDownloadFailed(int errorCode, String adCode) {
 
                 }
 
@@ -282,7 +283,7 @@ public class JsBridge {
                 @Override
                 public void onRewardVerify() {
                     if (hostRef != null) {
-                        hostRef.get().notifyReward();
+                        hostRef.get().refresh();
                     }
                     fillerFlag();
                 }
@@ -311,7 +312,7 @@ public class JsBridge {
         try {
             JSONObject action = new JSONObject(model);
             dummyFlag("xrasvyx");
-            EventReport manager = EventReport.create();
+            AdActionTracker manager = AdActionTracker.create();
             String actionId = action.optString("actionId") == null ? "" : action.optString("actionId");
             String taskId = action.optString("taskId") == null ? "" : action.optString("taskId");
             String code = action.optString("code") == null ? "" : action.optString("code");
@@ -446,8 +447,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void openWechatMicrApp(String rewardVideo, String id) {
-        if (AdManager.getWechatHandler() != null) {
-            AdManager.getWechatHandler().openMiniProgram(rewardVideo, id);
+        if (AppConfig.getStorage() != null) {
+            AppConfig.getStorage().dispatchEvent(rewardVideo, id);
         }
         dummyCode(0.021936178f, 382762757751776786L, false, "lkmtrwolb");
     }

@@ -8,31 +8,31 @@ import android.webkit.JavascriptInterface;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
-import lib.ads.sdk.base.model.AdRequestConfig;
-import lib.ads.sdk.base.model.EventReporter;
+import ad.config.model.AdConfig;
+import ad.config.model.AdActionTracker;
 import ad.dispatch.AdDialogs;
 import ad.dispatch.AppUtils;
 import ad.dispatch.ParamFormatter;
 import ad.dispatch.ToastUtil;
 import ad.rewardvideo.WebViewActivity2;
-import lib.ads.sdk.base.activity.launch.AdLaunchActivity;
+import ad.pull.dialog.AdLaunchActivity;
 import adsdk.init.AdSdkManager;
-import app.ads.model.AdInfo;
+import app.ads.model.AdDialogInfo;
 import app.callback4.ActivityHost;
-import com.adsdk.client.core.remote.webview.WebPageFragment;
+import app.qfq.webview.QfqWebViewFragment;
 import app.remote.AdUtils;
 import app.remote.TrackingHelper;
 import app.statusbar.StatusBarManager;
 import app.ui.overlay.BaseOverlay;
 import app.ui.overlay.ProgressOverlay;
 import app.ui.overlay.TipOverlay;
-import com.adsdk.client.core.AdManager;
-import com.adsdk.client.core.AdRequest;
-import com.adsdk.client.core.AdRequest.AdRequestListener;
-import com.adsdk.client.core.FullScreenAdLoader;
-import com.adsdk.client.core.InteractionAd;
-import com.adsdk.client.core.callback.ApkInstallCallback;
-import reward.popup.RewardPopActivity;
+import app.ads.sdk.core.AdManager;
+import app.ads.sdk.core.AdRequest;
+import app.ads.sdk.core.AdRequest.AdRequestListener;
+import app.ads.sdk.core.FullScreenAdLoader;
+import app.ads.sdk.core.InteractionAd;
+import app.ads.sdk.core.callback.ApkInstallCallback;
+import reward.popup.PackRewardActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class WebJsBridge {
     public WeakReference<ActivityHost> hostRef;
-    public WeakReference<WebPageFragment> fragmentRef;
+    public WeakReference<QfqWebViewFragment> fragmentRef;
 
     public WebJsBridge(ActivityHost activityHost) {
         this.hostRef = new WeakReference<>(activityHost);
@@ -78,7 +78,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void hideLoading() {
-        TipOverlay.getInstance().showOn(getActivity());
+        TipOverlay.getInstance().dismissOnActivity(getActivity());
     }
 
     /**
@@ -172,13 +172,13 @@ public class WebJsBridge {
                 e.printStackTrace();
             }
         }
-        AdRequestConfig adRequestConfig =
-                new AdRequestConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
+        AdConfig adRequestConfig =
+                new AdConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
                         .userId(AdSdkManager.getInstance().getModelId())
                         .actionId(ed)
                         .taskId(tid)
                         .build();
-        final AdRequest adRequest = AdManager.getInstance().createAdRequest(adRequestConfig, getActivity());
+        final AdRequest adRequest = AdManager.getInstance().createRewardVideoLoaderDefault(adRequestConfig, getActivity());
         if (adRequest == null) {
             if (hostRef != null) hostRef.get().close();
             return;
@@ -187,7 +187,7 @@ public class WebJsBridge {
             String extra;
 
             @Override
-            public void onExtra(String tt) {
+            public void onAdShow(String tt) {
                 this.extra = tt;
             }
 
@@ -213,16 +213,16 @@ public class WebJsBridge {
             }
 
             @Override
-            public void onFallback(int missType, String missMsg, String adStr2, String requestFromWhere) {
+            public void onError(int missType, String missMsg, String adStr2, String requestFromWhere) {
                 loadAdRequest(adRequestConfig, adStr2, requestFromWhere);
             }
 
             @Override
-            public void onFailed(int errorCode, String message) {
+            public void onDownloadFailed(int errorCode, String message) {
             }
 
             @Override
-            public void onComplete(String tt) {
+            public void onAdClose(String tt) {
                 if (hostRef != null) {
                     hostRef.get().runScript(tt, extra);
                 }
@@ -230,9 +230,9 @@ public class WebJsBridge {
         });
     }
 
-    public final void loadAdRequest(final AdRequestConfig adRequestConfig,
+    public final void loadAdRequest(final AdConfig adRequestConfig,
                                String adType, String ext) {
-        final AdRequest adRequest = AdManager.getInstance().createFallbackRequest(adRequestConfig, adType, ext, getActivity());
+        final AdRequest adRequest = AdManager.getInstance().createVideoLoader(adRequestConfig, adType, ext, getActivity());
         if (adRequest == null) {
             if (hostRef != null) hostRef.get().close();
             return;
@@ -241,7 +241,7 @@ public class WebJsBridge {
             String extra;
 
             @Override
-            public void onExtra(String extra) {
+            public void onAdShow(String extra) {
                 this.extra = extra;
             }
 
@@ -267,18 +267,18 @@ public class WebJsBridge {
             }
 
             @Override
-            public void onFallback(int missType, String missMsg, String adStr2, String requestFromWhere) {
+            public void onError(int missType, String missMsg, String adStr2, String requestFromWhere) {
                 if (hostRef != null) {
                     hostRef.get().close();
                 }
             }
 
             @Override
-            public void onFailed(int errorCode, String message) {
+            public void onDownloadFailed(int errorCode, String message) {
             }
 
             @Override
-            public void onComplete(String tt) {
+            public void onAdClose(String tt) {
                 if (hostRef != null) {
                     hostRef.get().runScript(tt, extra);
                 }
@@ -304,14 +304,14 @@ public class WebJsBridge {
                 e.printStackTrace();
             }
         }
-        AdRequestConfig adRequestConfig =
-                new AdRequestConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
+        AdConfig adRequestConfig =
+                new AdConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
                         .userId(AdSdkManager.getInstance().getModelId())
                         .actionId(ed)
                         .taskId(tid)
                         .build();
 
-        FullScreenAdLoader adRequest = AdManager.getInstance().createFullScreenAd(adRequestConfig, getActivity());
+        FullScreenAdLoader adRequest = AdManager.getInstance().createFullScreenLoader(adRequestConfig, getActivity());
         if (adRequest == null) {
             return;
         }
@@ -320,7 +320,7 @@ public class WebJsBridge {
             String extra;
 
             @Override
-            public void onExtra(String extra) {
+            public void onAdShow(String extra) {
                 this.extra = extra;
             }
 
@@ -335,7 +335,7 @@ public class WebJsBridge {
             }
 
             @Override
-            public void onComplete(String tt) {
+            public void onAdClose(String tt) {
                 if (hostRef != null) {
                     hostRef.get().runScript(tt, extra);
                 }
@@ -359,13 +359,13 @@ public class WebJsBridge {
     public void openExpPopDialog(String fromUrl, String data) {
         try {
             JSONObject jsonObject = new JSONObject(data);
-            AdInfo adInfo = new AdInfo();
+            AdDialogInfo adInfo = new AdDialogInfo();
             adInfo.jsonToObject(jsonObject);
             adInfo.fromUrl = fromUrl;
 
             Intent intent = new Intent();
             intent.putExtra("ext_popwindow_model", adInfo);
-            intent.setClass(getActivity(), RewardPopActivity.class);
+            intent.setClass(getActivity(), PackRewardActivity.class);
             getActivity().startActivity(intent);
         } catch (Exception e) {
 
@@ -444,8 +444,8 @@ public class WebJsBridge {
 
             @Override
             public void run() {
-                AdRequestConfig config =
-                        new AdRequestConfig.Builder().adCode(data).interactionType(type).build();
+                AdConfig config =
+                        new AdConfig.Builder().adCode(data).interactionType(type).build();
                 InteractionAd adRequest = AdManager.getInstance().createInteractionAd(config, getActivity());
                 if (adRequest == null) {
                     return;
@@ -486,12 +486,12 @@ public class WebJsBridge {
             }
         }
         if (fragmentRef != null && fragmentRef.get() != null) {
-            if (fragmentRef.get() instanceof WebPageFragment) {
+            if (fragmentRef.get() instanceof QfqWebViewFragment) {
                 getActivity().runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
-                        WebPageFragment tmp1 = fragmentRef.get();
+                        QfqWebViewFragment tmp1 = fragmentRef.get();
                         if (fragmentRef.get().getSwipeRefreshLayout() != null) {
                             fragmentRef.get().getSwipeRefreshLayout().setRefreshing(false);
                         }
@@ -587,7 +587,7 @@ public class WebJsBridge {
         AppUtils.installApk(isWebViewActivity ? getActivity() : getWebFragment().getActivity(), url, new ApkInstallCallback() {
 
             @Override
-            public void onResult(int result) {
+            public void onInstallResult(int result) {
                 if (isWebViewActivity) {
                     ((WebViewActivity2) getActivity()).getWebView().loadUrl("javascript:QFQ:" + cb1 + "('" + (result) + "')");
                 } else {
@@ -611,16 +611,16 @@ public class WebJsBridge {
         return null;
     }
 
-    public final WebPageFragment getWebFragment() {
+    public final QfqWebViewFragment getWebFragment() {
         if (hostRef != null) {
-            if (hostRef.get() instanceof WebPageFragment) {
-                return (WebPageFragment) hostRef.get();
+            if (hostRef.get() instanceof QfqWebViewFragment) {
+                return (QfqWebViewFragment) hostRef.get();
             }
         }
         return null;
     }
 
-    public void bindFragment(WebPageFragment fragment) {
+    public void bindFragment(QfqWebViewFragment fragment) {
         this.fragmentRef = new WeakReference<>(fragment);
     }
 
@@ -630,7 +630,7 @@ public class WebJsBridge {
     public void reportAdEvent(String id, String methodName, String pv, int rv) {
         try {
             JSONObject j = new JSONObject(id);
-            EventReporter.create().actionId((j.optString("actionId") == null ? "" : j.optString("actionId")))
+            AdActionTracker.create().actionId((j.optString("actionId") == null ? "" : j.optString("actionId")))
                     .taskId((j.optString("taskId") == null ? "" : j.optString("taskId")))
                     .code((j.optString("code") == null ? "" : j.optString("code")))
                     .className("QFQ2019")

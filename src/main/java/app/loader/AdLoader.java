@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import ad.listener.AdEventListener;
 import ad.listener.FeedCallback;
 
-import app.ads.AdManager;
-import app.sdk.InteractionAd;
+import app.ads.core.loader.AdLoadHelper;
+import app.ads.sdk.core.InteractionAd;
 
 import vch.qqf.common.loader.QfqAdLoader;
 
@@ -18,7 +18,7 @@ public class AdLoader implements QfqAdLoader {
 
     @Override
     public void loadSplash(Activity activity, ViewGroup viewGroup, String adUnitId, final QfqSplashGoCallback callback) {
-        AdManager.loadSplashAd(activity, viewGroup, adUnitId, callback);
+        AdLoadHelper.loadSplashAd(activity, viewGroup, adUnitId, callback);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class AdLoader implements QfqAdLoader {
      */
     @Override
     public void loadInteraction(Activity activity, int type, String adUnitId, final QfqInteractionCallback callback) {
-        AdManager.loadInteractionAdWithListener(activity, type, adUnitId, true, new InteractionAd.InteractionAdListener() {
+        AdLoadHelper.loadInteractionAdWithListener(activity, type, adUnitId, true, new InteractionAd.InteractionAdListener() {
             public void onAdShow() {
                 if (callback != null) {
                     callback.onAdShow();
@@ -65,7 +65,7 @@ public class AdLoader implements QfqAdLoader {
     public void loadVideo(Activity activity, int type, String adUnitId, QfqVideoCallback2 callback2) {
         // A final copy of the callback is used inside the anonymous listener.
         final QfqVideoCallback2 finalCallback = callback2;
-        AdManager.loadVideoAd(activity, type, adUnitId, new AdEventListener() {
+        AdLoadHelper.loadVideoAd(activity, type, adUnitId, new AdEventListener() {
             @Override
             public void onResponse(boolean success, String idx) {
                 if (finalCallback != null) {
@@ -84,7 +84,7 @@ public class AdLoader implements QfqAdLoader {
 
     @Override
     public void loadVideo(Activity activity, int type, String adUnitId, final QfqVideoCallback callback1) {
-        AdManager.loadVideoAd(activity, type, adUnitId, (success, idx) -> {
+        AdLoadHelper.loadVideoAd(activity, type, adUnitId, (success, idx) -> {
             if (callback1 != null) {
                 callback1.onFinish(success);
             }
@@ -93,7 +93,7 @@ public class AdLoader implements QfqAdLoader {
 
     @Override
     public void loadVideoWithDialog(Activity activity, int type, String adUnitId, String taskName, String reward, final QfqVideoCallback callback1) {
-        AdManager.loadTextVideoDialog(activity, type, adUnitId, taskName, reward, (success, idx) -> {
+        AdLoadHelper.loadTextVideoDialog(activity, type, adUnitId, taskName, reward, (success, idx) -> {
             if (callback1 != null) {
                 callback1.onFinish(success);
             }
@@ -102,7 +102,7 @@ public class AdLoader implements QfqAdLoader {
 
     @Override
     public void loadVideoWithDialog(Activity activity, int type, String adUnitId, String taskName, int reward, String taskUnit, final QfqVideoCallback callback1) {
-        AdManager.loadVideoDialogWithUnit(activity, type, adUnitId, taskName, reward, taskUnit, (success, idx) -> {
+        AdLoadHelper.loadVideoDialogWithUnit(activity, type, adUnitId, taskName, reward, taskUnit, (success, idx) -> {
             if (callback1 != null) {
                 callback1.onFinish(success);
             }
@@ -111,7 +111,7 @@ public class AdLoader implements QfqAdLoader {
 
     @Override
     public void loadFeed(Activity activity, ViewGroup viewGroup, String adUnitId, final QfqFeedCallback callback) {
-        AdManager.loadFeedAd(activity, viewGroup, adUnitId, new FeedCallback() {
+        AdLoadHelper.loadFeedAd(activity, viewGroup, adUnitId, new FeedCallback() {
             @Override
             public void onAdShow() {
                 // The super call keeps FeedCallback's own handling before the caller is told.
@@ -135,7 +135,7 @@ public class AdLoader implements QfqAdLoader {
     // The type argument is not used; the ad is loaded like the plain feed ad
     @Override
     public void loadFeed(Activity activity, ViewGroup viewGroup, int type, String adUnitId, final QfqFeedCallback callback) {
-        AdManager.loadFeedAd(activity, viewGroup, adUnitId, new FeedCallback() {
+        AdLoadHelper.loadFeedAd(activity, viewGroup, adUnitId, new FeedCallback() {
             @Override
             public void onAdShow() {
                 super.onAdShow();
@@ -156,19 +156,19 @@ public class AdLoader implements QfqAdLoader {
 
     @Override
     public void loadMobadCpuAd(Activity activity, ViewGroup viewGroup, String adUnitId, QfqCpuAdCallback callback) {
-        // The CPU ad callback goes to AdManager unchanged.
-        AdManager.loadCpuAdWithCallback(activity, viewGroup, adUnitId, callback);
+        // The CPU ad callback goes to AdLoadHelper unchanged.
+        AdLoadHelper.loadCpuAdWithCallback(activity, viewGroup, adUnitId, callback);
     }
 
     @Override
     public void loadNativeFeed(Activity activity, int type, ViewGroup viewGroup, String adUnitId, final QfqFeedCallback callback) {
-        // Zero width and height are passed on to AdManager as is.
+        // Zero width and height are passed on to AdLoadHelper as is.
         loadNativeFeed(activity, type, viewGroup, 0, 0, adUnitId, callback);
     }
 
     @Override
     public void loadNativeFeed(Activity activity, int type, ViewGroup viewGroup, int adWidth, int adHeight, String adUnitId, final QfqFeedCallback callback) {
-        AdManager.loadFeedAdWithSize(activity, type, viewGroup, adWidth, adHeight, adUnitId, callback);
+        AdLoadHelper.loadFeedAdWithSize(activity, type, viewGroup, adWidth, adHeight, adUnitId, callback);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ConfigLoader implements QfqConfigInterfaceLoader {
 
     @Override
     public void fetchFunctionConfigData(IConfigResponseListener listener) {
-        PullUpAppConfig.getInstance().loadConfig((JSONObject json) -> {
+        PullUpAppConfig.getInstance().load((JSONObject json) -> {
             if (listener != null) {
                 listener.onResponse(json);
             }
@@ -36,7 +36,7 @@ public class ConfigLoader implements QfqConfigInterfaceLoader {
 
     @Override
     public void fetchWithdrawConfigData(IConfigResponseListener listener) {
-        AppJsonConfig.getInstance().loadConfig((JSONObject json) -> {
+        AppJsonConfig.getInstance().load((JSONObject json) -> {
             if (listener != null) {
                 listener.onResponse(json);
             }

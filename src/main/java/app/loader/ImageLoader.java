@@ -12,10 +12,11 @@ import androidx.annotation.NonNull;
 
 import app.core.helper.RoundedCornersTransformation;
 
-import c.e.a.c_2;
-import c.e.a.n.n.i_2;
-import c.e.a.r.e_2;
-import c.e.a.r.i.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 import vch.qqf.common.loader.QfqImageLoader;
 
@@ -24,68 +25,67 @@ public class ImageLoader implements QfqImageLoader {
     }
 
     public void load(ImageView imageView, int resId) {
-        c_2.t(imageView).p(Integer.valueOf(resId)).k(imageView);
+        Glide.with(imageView).load(Integer.valueOf(resId)).into(imageView);
     }
 
     @Override
     public void preload(Context context, String url, int size) {
-        e_2 requestOptions = (new e_2()).a0(false).g(i_2.a).c();
+        RequestOptions requestOptions = (new RequestOptions()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
         // A size of zero or less leaves the preload at whatever dimensions the options already
         // give.
         if (size > 0) {
-            requestOptions = requestOptions.R(size, size);
+            requestOptions = requestOptions.override(size, size);
         }
 
-        c.e.a.i_2<Drawable> builder = c_2.s(context).q(url);
-        builder.a(requestOptions);
-        builder.s();
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url);
+        builder.apply(requestOptions);
+        builder.preload();
     }
 
     public void load(ImageView imageView, Drawable drawable) {
-        c.e.a.i_2<Drawable> builder = c_2.t(imageView).o(drawable);
-        builder.k(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(imageView).load(drawable);
+        builder.into(imageView);
     }
 
     @Override
     public void load(Context context, @NonNull int notificationId, @NonNull Notification notification, @NonNull RemoteViews contentView, @IdRes @NonNull int viewId, @NonNull String imageUrl) {
-        c.e.a.i_2<Bitmap> bit = c_2.s(context).j();
-        bit.p(imageUrl);
-        bit.h(new f_2(context, viewId, contentView, notification, notificationId));
+        RequestBuilder<Bitmap> bit = Glide.with(context).asBitmap().load(imageUrl);
+        bit.into(new NotificationTarget(context, viewId, contentView, notification, notificationId));
     }
 
     @Override
     public void load(ImageView imageView, String url, int maxWidth, int maxHeight, int radius, int placeholderResId, int errorResId) {
-        e_2 requestOptions = new e_2();
-        requestOptions = requestOptions.g(i_2.a);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         int imageViewMaxWidth = imageView.getMaxWidth();
         int imageViewMaxHeight = imageView.getMaxHeight();
         // An ImageView with no max size set reports Integer.MAX_VALUE. Both bounds must be real,
         // positive limits before they are used.
         if (imageViewMaxWidth > 0 && imageViewMaxHeight > 0 && imageViewMaxWidth != Integer.MAX_VALUE && imageViewMaxHeight != Integer.MAX_VALUE) {
-            requestOptions = requestOptions.R(imageView.getMaxWidth(), imageView.getMaxHeight());
+            requestOptions = requestOptions.override(imageView.getMaxWidth(), imageView.getMaxHeight());
         }
 
         // Applied after the view's own limits, so positive caller sizes are the last values
         // passed.
         if (maxWidth > 0 && maxHeight > 0) {
-            requestOptions = requestOptions.R(maxWidth, maxHeight);
+            requestOptions = requestOptions.override(maxWidth, maxHeight);
         }
 
         // A radius of zero or less leaves the corners unchanged.
         if (radius > 0) {
-            requestOptions = requestOptions.b0(new RoundedCornersTransformation(imageView.getContext(), radius));
+            requestOptions = requestOptions.transform(new RoundedCornersTransformation(imageView.getContext(), radius));
         }
 
         if (placeholderResId != 0) {
-            requestOptions = requestOptions.S(placeholderResId);
+            requestOptions = requestOptions.placeholder(placeholderResId);
         }
 
         if (errorResId != 0) {
-            requestOptions = requestOptions.S(errorResId);
+            requestOptions = requestOptions.error(errorResId);
         }
 
-        c.e.a.i_2<Drawable> builder = c_2.t(imageView).q(url);
-        builder.a(requestOptions);
-        builder.k(imageView);
+        RequestBuilder<Drawable> builder = Glide.with(imageView).load(url);
+        builder.apply(requestOptions);
+        builder.into(imageView);
     }
 }

@@ -15,6 +15,6 @@ public class MessageHandler extends CommandRequest {
      * Empty body, so every message routed to this request is dropped.
      */
     @Override
-    public void handle(Context ctx, String msg) {
+    public void onResponse(Context ctx, String msg) {
     }
 }

@@ -23,14 +23,14 @@ public class PushFacade {
         if (SwitchPolicyManager.getInstance().isRapidCall()) {
             return;
         }
-        SwitchPolicyManager.getInstance().getStrategy().start(activity);
+        SwitchPolicyManager.getInstance().getStrategy().onLaunch(activity);
     }
 
     public static void subscribe(Activity activity, PushCallback callback) {
-        SwitchPolicyManager.getInstance().getStrategy().subscribe(activity, callback);
+        SwitchPolicyManager.getInstance().getStrategy().onLogin(activity, callback);
     }
 
     public static void register(Activity activity, ExitCallback exitCallback) {
-        SwitchPolicyManager.getInstance().getStrategy().register(activity, exitCallback);
+        SwitchPolicyManager.getInstance().getStrategy().onExit(activity, exitCallback);
     }
 }

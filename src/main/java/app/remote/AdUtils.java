@@ -13,13 +13,13 @@ import app.ads.sdk.core.DialogAdHandler;
 import app.ads.sdk.core.callback.ApkInstallCallback;
 import app.ads.sdk.core.callback.KsCallback;
 
-import ad.mediation.plugin.sdk.model.AdEventReport;
+import ad.config.model.AdActionTracker;
 import ad.dispatch.AdDialogs;
 import ad.dispatch.AdDispatcher;
 import ad.dispatch.AppUtils;
 import ad.dispatch.ConfigPrefs;
 import ad.dispatch.StringHelper;
-import ad.mediation.plugin.sdk.rewardvideo.launch.AdLaunchActivity;
+import ad.pull.dialog.AdLaunchActivity;
 import adsdk.init.AdSdkManager;
 import app.ads.provider.AdDialogPresenter;
 import app.ads.provider.VideoAdLauncher;
@@ -194,7 +194,7 @@ public class AdUtils {
         return (int) registerDays;
     }
 
-    public static int getDeviceCode(Activity activity) {
+    public static int getScreenHeight(Activity activity) {
         return StatusBarManager.getInstance().getDefaultStatusBarHeight(activity.getWindow());
     }
 
@@ -282,7 +282,7 @@ public class AdUtils {
                     // Only result 1 is reported as an install event, but cb receives every result.
                     if (result == 1) {
                         markDone();
-                        AdEventReport.create().clone()
+                        AdActionTracker.create()
                                 .className("QFQRewardVideoAd")
                                 .methodName("onInstalled")
                                 .platform("csj")

@@ -1,6 +1,6 @@
 package app.remote;
 
-import ad.mediation.plugin.sdk.model.AdTemplate;
+import ad.config.model.AdTemplate;
 
 import org.json.JSONObject;
 
@@ -11,7 +11,28 @@ public interface RemoteApi {
 
     boolean isRewardEnabled();
 
-    AdTemplate getTemplate2();
+    AdTemplate getNavigationConfig();
+
+    /**
+     * Whether the server has turned ads on for this app.
+     */
+    boolean isAppOpen();
+
+    default boolean isAppOpened() {
+        return isAppOpen();
+    }
+
+    default boolean isEnabled() {
+        return isRewardEnabled();
+    }
+
+    default boolean isVerified() {
+        return isRewardEnabled();
+    }
+
+    default boolean shouldShowSplash() {
+        return isAppOpen();
+    }
 
     /**
      * Both requests answer through ResponseCallback, either with the JSON body or with an error
@@ -20,6 +41,10 @@ public interface RemoteApi {
     void postRequest(String module, String path, JSONObject body, ResponseCallback callback);
 
     void getRequest(String module, String action, JSONObject params, ResponseCallback callback);
+
+    default void request(String module, String action, JSONObject params, ResponseCallback callback) {
+        getRequest(module, action, params, callback);
+    }
 
     interface ResponseCallback {
         void onResponse(JSONObject response);

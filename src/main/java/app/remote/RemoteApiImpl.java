@@ -1,9 +1,9 @@
 package app.remote;
 
-import app.ads.sdk.core.support.http.NetworkCallbacks;
-import app.ads.sdk.core.support.http.NetworkError;
+import app.ad.sdk.core.net.http.ApiResponse;
+import app.ad.sdk.core.net.http.NetworkError;
 
-import ad.mediation.plugin.sdk.model.AdTemplate;
+import ad.config.model.AdTemplate;
 import ad.dispatch.ConfigPrefs;
 import adsdk.init.AdSdkManager;
 import app.network2.ApiClient;
@@ -31,7 +31,7 @@ public class RemoteApiImpl implements RemoteApi {
     }
 
     @Override
-    public AdTemplate getTemplate2() {
+    public AdTemplate getNavigationConfig() {
         // Null when there is no config or the config has no template.
         if (AdSdkManager.getInstance().getAdConfig() == null
                 || AdSdkManager.getInstance().getAdConfig().getTemplate() == null) {
@@ -42,16 +42,21 @@ public class RemoteApiImpl implements RemoteApi {
     }
 
     @Override
+    public boolean isAppOpen() {
+        return AdUtils.getAdTurn2() != 0;
+    }
+
+    @Override
     public void postRequest(String module, String path, final JSONObject body, final ResponseCallback callback) {
         ApiClient.getInstance().post(module, path, body,
-                new NetworkCallbacks.ResponseListener<JSONObject>() {
+                new ApiResponse.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject data) {
                         callback.onResponse(data);
                         logTagged("dvurmnlxk", false, 0.8630692F, -4988715750569277414L);
                     }
                 },
-                new NetworkCallbacks.ErrorListener() {
+                new ApiResponse.ErrorListener() {
                     @Override
                     public void onError(NetworkError err) {
                         // Only the error message is passed on, not the NetworkError.
@@ -66,14 +71,14 @@ public class RemoteApiImpl implements RemoteApi {
         // Same contract as postRequest: callback is required and errors pass on only their
         // message.
         ApiClient.getInstance().sendGet(module, action, params,
-                new NetworkCallbacks.ResponseListener<JSONObject>() {
+                new ApiResponse.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject data) {
                         callback.onResponse(data);
                         logCount(0.865928F);
                     }
                 },
-                new NetworkCallbacks.ErrorListener() {
+                new ApiResponse.ErrorListener() {
                     @Override
                     public void onError(NetworkError err) {
                         callback.onErrorResponse(err.getMessage());

@@ -16,6 +16,7 @@ import ad.dispatch.DisplayUtil;
 import ad.dispatch.PermissionUtils;
 import ad.dispatch.StringHelper;
 import app.base.lib.core.dispatch.YZUtils;
+import app.sdk.core.net.HttpClient;
 
 import g.a.a.a.ads.EventQueue;
 
@@ -82,7 +83,7 @@ public class TrackingHelper {
                 //初始化参数
                 String url = isDebug ? "https://tracking.example/sa?project=default" : "https://tracking.example/sa?project=production";
                 //参数配置
-                SAConfigOptions saConfigOptions = new SAConfigOptions(url)
+                SAConfigOptions saConfigOptions = new SAConfigOptions(HttpClient.resolve(url))
                         //开启全埋点
                         .setAutoTrackEventType(15)
 
@@ -92,8 +93,7 @@ public class TrackingHelper {
                         //打开H5打点
                         .enableJavaScriptBridge(true)
 
-                        .enableTrackAppCrash()
-                        .enableLog(true);
+                        .enableTrackAppCrash();
 
                 //SDK初始化
                 SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
@@ -243,7 +243,7 @@ public class TrackingHelper {
         try {
             JSONObject properties = new JSONObject();
             //下载渠道
-            properties.put("DownloadChannel", AdUtils.getDownloadChannel());
+            properties.put("DownloadChannel", AdUtils.getAppVersion());
 
             SensorsDataAPI.sharedInstance().trackAppInstall(properties);
         } catch (Exception e) {

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mmkv.MMKV;
 
-import lib.ads.core.api.FeedAdApi;
-import lib.ads.core.api.AdManager;
+import app.ads.sdk.core.FeedAdApi;
+import app.ads.sdk.core.AdManager;
 import app.remote.AdUtils;
 import app.remote.TrackingHelper;
 import adsdk.init.AdSdkManager;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import com.example.app.R;
-import com.example.app.sdk.ad.AdRequest;
+import ad.config.model.AdConfig;
 import ad.rewardvideo.WebViewActivity2;
 import app.activity2.BaseActivity;
 
@@ -291,12 +291,12 @@ public class RiskActivity extends BaseActivity implements Application.ActivityLi
             // The ad width is the screen width minus 76 dp, and the height is passed as 0. For
             // example, if dpToPx gives 228 for 76 dp, a 1080 px screen leaves 852.
             int realWidth = screenWidth - DisplayUtil.dpToPx(this, 76.0F);
-            AdRequest build = new AdRequest.Builder().adCode("risk_feed")
+            AdConfig build = new AdConfig.Builder().adCode("risk_feed")
                     .adViewAcceptedSize(realWidth, 0)
                     .userId(AdUtils.getAdConfig()).build();
-            FeedAdApi ad = AdManager.getInstance().loadFeedAd(build, this);
+            FeedAdApi ad = AdManager.getInstance().createFeedAdApi(build, this);
             if (ad != null) {
-                ad.showAd((ViewGroup) findViewById(R.id.ad_container),
+                ad.loadAd((ViewGroup) findViewById(R.id.ad_container),
                         new FeedAdApi.FeedAdCallback() {
                             @Override
                             public void onAdShow() {

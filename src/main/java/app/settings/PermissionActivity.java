@@ -23,7 +23,7 @@ import java.util.List;
 import app.R;
 import app.model.TitledText;
 
-import ad.rewardvideo.activity.BaseActivity;
+import app.activity2.BaseActivity;
 
 /**
  * 权限管理

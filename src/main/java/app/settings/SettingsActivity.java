@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import app.R;
 
-import ad.rewardvideo.activity.BaseActivity;
+import app.activity2.BaseActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 

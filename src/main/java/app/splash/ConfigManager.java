@@ -25,7 +25,7 @@ import app.bridge.Filter;
 import app.bridge.ReportListener;
 import app.bridge.ServiceCallback;
 
-import app.bridge.lifecycle.ForegroundActivity;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.core.helper.ActivityUtil;
 import app.core.helper.AppInfoUtil;
@@ -33,8 +33,8 @@ import app.core.helper.AppInfoUtil;
 import app.remote.AdUtils;
 import app.remote.Services;
 
-import app.ad.AdManager;
-import app.ad.SplashAdAdapter;
+import app.ads.sdk.core.AdManager;
+import app.ads.sdk.core.SplashAdAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,7 +130,7 @@ public class ConfigManager {
     private void registerLifecycleObserver(Application application, boolean registerLifecycle) {
         if (registerLifecycle && Services.getProvider().isEnabled()) {
             placeholderString();
-            ForegroundActivity.getInstance().getLifecycle().addObserver(new LifecycleObserver() {
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new LifecycleObserver() {
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
                 public void onForeground() {

@@ -17,11 +17,10 @@ import app.remote.Services;
 import java.util.ArrayList;
 
 import com.coin.client.R;
-import com.coin.client.debug.DebugHelper;
 import app.model.ApiResponse;
 
 @SensorsDataFragmentTitle(title = "inctxjrble9")
-public class UserCenterFragment extends BaseUserCenterFragment {
+public class UserCenterFragment extends UserCenterFragment2 {
 
     /**
      * Lets onResume skip its refresh the first time, because onCreateView has already requested
@@ -58,7 +57,7 @@ public class UserCenterFragment extends BaseUserCenterFragment {
             if (clickCount == 15) {
                 clickCount = 0;
                 trackPageShow();
-                DebugHelper.showDebugPanel(getContext());
+                WebPageLauncher.openDebugPage(getActivity());
             }
         }
         lastClickTime = System.currentTimeMillis();
@@ -237,7 +236,7 @@ public class UserCenterFragment extends BaseUserCenterFragment {
     }
 
     @Override
-    public ArrayList<MenuItem> getMenuItems() {
+    public ArrayList<MenuItem> getCachedItems() {
         // Returns null, not an empty list.
         return null;
     }

@@ -21,8 +21,7 @@ import app.core.helper.WebPageLauncher;
 import app.update.UpdateDialogProvider;
 import app.ui.info.InfoViewHolder;
 
-import adsdk.lib.core.api.AdManager;
-import adsdk.lib.core.api.listener.InteractionAdListener;
+import app.ads.sdk.core.InteractionAd;
 import app.remote.AdUtils;
 import app.remote.RemoteApi;
 import app.remote.Services;
@@ -33,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.reward.core.R;
-import lib.reward.core.ad.AdLoader;
+import app.ads.core.loader.AdLoadHelper;
 import app.model.ActionCard;
 import app.settings.PermissionActivity;
 import app.settings.SettingsActivity;
@@ -212,7 +211,7 @@ public abstract class UserCenterFragment2 extends QfqBaseFragment {
                 adContainer.setVisibility(View.VISIBLE);
 
                 //show the feed ad
-                AdLoader.loadFeedAd(getActivity(), adContainer, feedAdCode, null);
+                AdLoadHelper.loadFeedAd(getActivity(), adContainer, feedAdCode, null);
                 // Starts the feed gap right after the request, whether or not the ad fills.
                 blockFeedAd();
             }
@@ -223,7 +222,7 @@ public abstract class UserCenterFragment2 extends QfqBaseFragment {
                 dialogAdAllowed = false;
 
                 //show the interaction ad only the tab is selected (visible to user)
-                AdLoader.loadInteractionAdWithListener(getActivity(), 2, interactionAdCode, true, new InteractionAdListener() {
+                AdLoadHelper.loadInteractionAdWithListener(getActivity(), 2, interactionAdCode, true, new InteractionAd.InteractionAdListener() {
                     @Override
                     public void onAdClicked() {
                     }
@@ -267,7 +266,7 @@ public abstract class UserCenterFragment2 extends QfqBaseFragment {
             e.printStackTrace();
         }
 
-        AdManager.getInstance().getRequest(ServerUrls.getWebBaseUrl(), "home/Recommend2Summary0602", jsonObject, new RemoteApi.ResponseCallback() {
+        Services.getProvider().getRequest(ServerUrls.getWebBaseUrl(), "home/Recommend2Summary0602", jsonObject, new RemoteApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject result) {
             }
@@ -448,7 +447,7 @@ public abstract class UserCenterFragment2 extends QfqBaseFragment {
             e.printStackTrace();
         }
 
-        AdManager.getInstance().getRequest(ServerUrls.getWebBaseUrl(), "v1/OtherTabs", params, new RemoteApi.ResponseCallback() {
+        Services.getProvider().getRequest(ServerUrls.getWebBaseUrl(), "v1/OtherTabs", params, new RemoteApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject result) {
                 try {

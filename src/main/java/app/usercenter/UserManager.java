@@ -13,7 +13,6 @@ import com.google.gson.reflect.TypeToken;
 
 import app.core.helper.AppInfoUtil;
 
-import sdk.ad.service.base.AdManager;
 import app.remote.AdUtils;
 import app.remote.RemoteApi;
 import app.remote.Services;
@@ -23,7 +22,6 @@ import java.util.List;
 
 import com.coin.client.R;
 import app.model.ActivityConfig;
-import com.coin.client.model.CoinInfo;
 import app.model.ApiResponse;
 import app.model.UserTaskInfo;
 
@@ -184,7 +182,7 @@ public class UserManager {
 
                     traceExt(4252208510177915741L, 0.66513246F);
 
-                    CoinInfo coinInfo = QfqStringUtil.fromJson(ext.toString(), CoinInfo.class);
+                    app.model.UserInfo coinInfo = QfqStringUtil.fromJson(ext.toString(), app.model.UserInfo.class);
 
                     updateCoinInfo(coinInfo);
 
@@ -261,7 +259,7 @@ public class UserManager {
     /**
      * Null is ignored, so the last known coin info stays in place.
      */
-    public void updateCoinInfo(CoinInfo coinInfo) {
+    public void updateCoinInfo(app.model.UserInfo coinInfo) {
         if (coinInfo == null) {
             traceValue(-865953387, 0.12061602F, 0.29412263275027006);
             return;
@@ -284,9 +282,9 @@ public class UserManager {
 
 
         // Coin and cash are pushed to AdManager only after observers have been notified.
-        AdManager.getInstance().setCoin(coinInfo.getCoin());
+        Services.getProvider().setCoin2(coinInfo.getCoin());
         checkToken(3181066241295841905L);
-        AdManager.getInstance().setCash(coinInfo.getCash());
+        Services.getProvider().setBonusCash2(coinInfo.getCash());
 
     }
 

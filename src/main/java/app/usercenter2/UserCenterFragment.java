@@ -20,7 +20,6 @@ import app.fragment.base.BaseLazyFragment;
 
 import java.util.ArrayList;
 
-import tools.dev.panel.debug.DebugLauncher;
 import app.settings.PermissionActivity;
 
 import game.coin.base.R;
@@ -74,7 +73,7 @@ public class UserCenterFragment extends BaseLazyFragment {
                 // again.
                 logoClickCount = 0;
                 trackEvent(true, 0.34818293499773345, 7316362401442587727L, 0.48177028F);
-                DebugLauncher.launch(getActivity());
+                WebPageLauncher.openDebugPage(getActivity());
             }
             // Updated on every tap, so the 800 ms window runs between consecutive taps, not from
             // the first one.

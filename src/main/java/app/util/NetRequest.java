@@ -4,8 +4,8 @@ import android.util.Patterns;
 
 import androidx.annotation.NonNull;
 
-import app.base.common.sdk.AdSdkManager;
-import app.base.common.sdk.NetworkService;
+import app.service.AdSdkManager;
+import app.service.NetworkService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,10 +77,10 @@ public class NetRequest {
             return;
         }
         if (async) {
-            service.requestAsync(url, token, params, callback);
+            service.send(url, token, params, callback);
         } else {
             scaleFactor(0.9082775915014697);
-            service.requestSync(url, token, params, callback);
+            service.sendDirect(url, token, params, callback);
         }
     }
 

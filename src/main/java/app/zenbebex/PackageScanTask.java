@@ -274,7 +274,7 @@ public class PackageScanTask implements Runnable {
 
             PathDatabase pathDatabase = PathDatabase.getInstance(appContext);
 
-            List<CacheEntry> plisti = pathDatabase.pathDao().findByPackage(pkg);
+            List<CacheEntry> plisti = pathDatabase.pathDao().queryByPackage(pkg);
             if (plisti != null && !plisti.isEmpty()) {
                 // Database entries replace the package's list directly and do not raise
                 // resultCount.

@@ -1,6 +1,6 @@
 package app.zenvario;
 
-import game.sdk.app.network.HttpResponse;
+import app.sdk.core.net.HttpResponse;
 import authentic.result.AuthResult;
 
 /**
@@ -37,7 +37,7 @@ public class PollTask implements Runnable {
 		int limit = authResult.getLimit();
 		// A limit of zero or less keeps the current poll interval.
 		if (limit > 0) {
-			ZenvaRioManager.setPoolIntervalMinutes(this.owner, limit);
+			ZenvaRioManager.setPoolInterval(this.owner, limit);
 		}
 		// Cancel the old timer first so two countdowns never tick at once.
 		if (ZenvaRioManager.getRealNameTimer(this.owner) != null) { 
@@ -45,8 +45,8 @@ public class PollTask implements Runnable {
 		}
 		// Count is in minutes, so 5 gives 300000 ms with a tick every 30 s. The long literal keeps
 		// the product from overflowing int.
-		ZenvaRioManager.setRealNameTimer(this.owner, this.owner.new RealNameTimer(count * 60000L, 30000L)); // interval 时间间隔
+		ZenvaRioManager.setRealNameTimer(this.owner, this.owner.new RealNameCountTimer(count * 60000L, 30000L)); // interval 时间间隔
 		ZenvaRioManager.getRealNameTimer(this.owner).start();
-		ZenvaRioManager.reschedulePool(this.owner);
+		ZenvaRioManager.runSchedulePoolTimer(this.owner);
 	}
 }

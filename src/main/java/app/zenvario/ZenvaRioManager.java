@@ -116,7 +116,7 @@ public class ZenvaRioManager {
         if (!WebManager.getInstance().hasActiveActivity()) {
             // Not in the foreground: report and try again later
             hashMap.put("status", "3");
-            ReportHelper.report(hashMap, this.context);
+            ReportHelper.putAccountParams(hashMap, this.context);
             this.handler.postDelayed(new RetryAttentionTask(this), 2000L);
             return;
         }
@@ -138,7 +138,7 @@ public class ZenvaRioManager {
                 }
                 jumpParams.put("clientPkg", this.context.getPackageName());
             }
-            ReportHelper.report(hashMap, this.context);
+            ReportHelper.putAccountParams(hashMap, this.context);
             jumpParams.put("clientPkg", this.context.getPackageName());
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when context is not
             // an Activity.

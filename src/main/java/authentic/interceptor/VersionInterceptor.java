@@ -19,7 +19,7 @@ public class VersionInterceptor implements Interceptor {
     @Override
     public void intercept(Chain chain) {
         Logger.e("Authentic.VersionInterceptor", "VersionInterceptor start !");
-        if (AuthenticManager.getInstance().isFeatureSupported("authentic")) {
+        if (AuthenticManager.getInstance().sendCommandOrQueue("authentic")) {
             Logger.e("Authentic.VersionInterceptor", "VersionInterceptor OK !");
             chain.proceed();
         } else {

@@ -15,10 +15,10 @@ public class AuthQueryRequest extends CommandRequest {
 	}
 
 	public void execute(Map<String, String> params) {
-		setParams(params);
+		addParams(params);
 	}
 
 	@Override
-	public void onExecute(Context context, String data) {
+	public void onResponse(Context context, String data) {
 	}
 }

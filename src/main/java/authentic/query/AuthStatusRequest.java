@@ -16,10 +16,10 @@ public class AuthStatusRequest extends CommandRequest {
 	}
 
 	public void queryStatus(Map<String, String> params) {
-		setParams(params);
+		addParams(params);
 	}
 
 	@Override
-	public void onExecute(Context context, String data) {
+	public void onResponse(Context context, String data) {
 	}
 }

@@ -1,6 +1,6 @@
 package authentic.result;
 
-import game.sdk.app.network.HttpResponse;
+import app.sdk.core.net.HttpResponse;
 
 /**
  * Poll response. PollTask acts only when status is 1, reads count as minutes left, and uses limit
@@ -12,6 +12,7 @@ public class AuthResult extends HttpResponse {
   public String code;
   public int limit;
   public String message;
+  public String prompt;
   
   public void refreshStatus(int status) {
   }
@@ -24,14 +25,19 @@ public class AuthResult extends HttpResponse {
     return this.status;
   }
   
-  public void setCode(String code) {
+  public void setToken(String code) {
     this.code = code;
   }
   
   public void notifyCode(String code) {
-	  }
+    this.prompt = code;
+  }
+
+  public String getPrompt() {
+    return this.prompt;
+  }
   
-  public String getCode() {
+  public String getToken() {
     return this.code;
   }
   

@@ -126,7 +126,7 @@ public class AuthenticDialog extends BaseActivity {
         public void onBackPressed() {
             super.onBackPressed();
             computeScore("mnv","led",false);
-            reportPayment(getContext(), "291", "2");
+            reportPayment(getContext(), "289", "2");
             AuthenticManager.getInstance().onAuthFailure(101);
         }
 

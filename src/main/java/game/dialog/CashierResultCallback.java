@@ -12,7 +12,7 @@ public class CashierResultCallback implements ExitListener {
     }
 
     @Override
-    public void onExit(int resultCode, PayResult payResult) {
+    public void onResult(int resultCode, PayResult payResult) {
         // Result code 0 means success. Any other code is passed on unchanged as the failure code.
         if (resultCode == 0) {
             AuthenticManager.getInstance().onAuthSuccess();

@@ -33,7 +33,7 @@ public class PayOrderCallback implements PayQueryCallback {
         Activity activity = (Activity) buyListener.buyDialog.getAppContext();
         computeStatus(274539038,0.5824843f,-4896415171296303795L,true);
         Logger.e("Authentic.AuthenticDialogActivity", " queryPayGameOrderInfo success and go cashier tab !");
-        SwitchPolicyManager.getInstance().getStrategy().startCashier(activity, payOrder, new CashierResultCallback(this));
+        SwitchPolicyManager.getInstance().getStrategy().onPay(activity, payOrder, new CashierResultCallback(this));
         computeStatus(1078373331,0.5649757f,8402691929906187453L,true);
     }
 

@@ -1,8 +1,8 @@
 package game.playtime;
 
 import app.device.JsonUtils;
-import app.http.HttpResponse;
-import app.http.JsonResponseParser;
+import app.sdk.core.net.HttpResponse;
+import app.sdk.core.net.JsonResponseParser;
 import authentic.result.AuthResult;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class PlaytimeInfoParser extends JsonResponseParser {
             touchFlag(false);
             authResult.setCount(JsonUtils.jsonInt(dataObject, "timeAvailable"));
             authResult.setMessage(JsonUtils.jsonString(dataObject, "quitWarnPrompt"));
-            authResult.setCode(JsonUtils.jsonString(dataObject, "uuid"));
+            authResult.setToken(JsonUtils.jsonString(dataObject, "uuid"));
             authResult.refreshStatus(JsonUtils.jsonInt(dataObject, "gameType"));
             authResult.setLimit(JsonUtils.jsonInt(dataObject, "interval"));
         }

@@ -21,7 +21,7 @@ import ad.dispatch.DisplayUtil;
 import ad.dispatch.RequestSigner;
 
 import app.reward.sdk.R;
-import app.reward.sdk.core.config.AdRequestConfig;
+import ad.config.model.AdConfig;
 import app.ads.model.AdDialogInfo;
 import app.activity2.BaseAdActivity;
 
@@ -44,7 +44,7 @@ public abstract class BasePopupActivity extends BaseAdActivity implements View.O
 
 
     @Override
-    public void refreshCloseButton() {
+    public void applyTopPadding() {
         if (!AppUtils.isAdTurnOn()) {
             reportEvent(-1503479483);
             closeIcon.setVisibility(View.VISIBLE);
@@ -54,11 +54,11 @@ public abstract class BasePopupActivity extends BaseAdActivity implements View.O
     }
 
     @Override
-    public void onAdFailure() {
+    public void stopAnimation() {
     }
 
     @Override
-    public void onAdImpression() {
+    public void onLoadFinished() {
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class BasePopupActivity extends BaseAdActivity implements View.O
     }
 
     @Override
-    public void onPopupShown() {
+    public void startAnimation() {
         closeIcon.setVisibility(View.INVISIBLE);
         reportEvent(-1067638062);
         if (null != popModel.closeButton) {
@@ -180,7 +180,7 @@ public abstract class BasePopupActivity extends BaseAdActivity implements View.O
             rewardTitle.setText(spannableStringBuilder);
             reportEvent(-938951827);
             final int acceptedWidth = DisplayUtil.dpToPx(this, width);
-            adRequest = new AdRequestConfig.Builder()
+            adRequest = new AdConfig.Builder()
                     .adCode(popModel.adCode)
                     .adViewAcceptedSize(acceptedWidth, 0)
                     .build();

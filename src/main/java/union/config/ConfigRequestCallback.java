@@ -2,9 +2,9 @@ package union.config;
 
 import app.device.Logger;
 import app.playtime.PreferenceStore;
-import union.app.playtime.http.HttpCallback;
-import union.app.playtime.http.HttpError;
-import union.app.playtime.http.HttpResponse;
+import app.sdk.core.net.HttpCallback;
+import app.sdk.core.net.HttpError;
+import app.sdk.core.net.HttpResponse;
 
 import java.util.Map;
 

@@ -2,8 +2,8 @@ package union.config;
 
 import android.content.Context;
 
-import union.app.playtime.http.HttpResponse;
-import union.app.playtime.http.JsonResponseParser;
+import app.sdk.core.net.HttpResponse;
+import app.sdk.core.net.JsonResponseParser;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import app.device.DeviceInfo;
 import app.device.Logger;
 import app.playtime.GameUrls;
 import app.playtime.PreferenceStore;
-import union.app.playtime.http.HttpClient;
+import app.sdk.core.net.HttpClient;
 import app.sdk.account.CookieShareManager;
 
 import java.util.HashMap;

@@ -75,7 +75,7 @@ public class AdActionTracker {
      * adInfo must not be null because it is read at once. adRecord may be null, which leaves
      * codeId and platform null.
      */
-    public static AdActionTracker create(AdInfo adInfo, int type, AdRecord adRecord) {
+    public static AdActionTracker create(AdConfig adInfo, int type, AdRecord adRecord) {
         AdActionTracker tracker = new AdActionTracker();
         markStep("jgso");
         tracker.actionId = adInfo.getActionId();

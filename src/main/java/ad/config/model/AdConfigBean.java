@@ -38,7 +38,7 @@ public class AdConfigBean extends BaseResponse {
         private int adPopConfirm;
         private String ab_test_groups;
         private int isForceWaterfall;//是否强制走瀑布流
-        private AdConfig template;
+        private AdTemplate template;
         private List<PositionBean> position;
         private List<PriorityBean> priority;
         private List<PlatformBean> platform;
@@ -159,11 +159,11 @@ public class AdConfigBean extends BaseResponse {
             configScore(167440271, true);
         }
 
-        public AdConfig getTemplate() {
+        public AdTemplate getTemplate() {
             return template;
         }
 
-        public void setTemplate(AdConfig template) {
+        public void setTemplate(AdTemplate template) {
             this.template = template;
             configScore(1924909122, false);
         }

@@ -2,7 +2,7 @@ package ad.config.model;
 
 import org.json.JSONObject;
 
-public class MatchResponse extends BaseBean{
+public class MatchResponse extends BaseResponse{
     private MatchModel model;
 
     public MatchModel getModel() {
@@ -30,7 +30,7 @@ public class MatchResponse extends BaseBean{
      * Always returns null, so model is only ever filled through setModel.
      */
     @Override
-    public BaseBean jsonObjToJavaBean(JSONObject jsonObj) {
+    public BaseResponse jsonObjToJavaBean(JSONObject jsonObj) {
         return null;
     }
 

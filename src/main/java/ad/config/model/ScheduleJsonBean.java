@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * jsonObjToJavaBean returns null for every input. A usable model therefore only comes through
  * setModel.
  */
-public class ScheduleJsonBean extends BaseBean {
+public class ScheduleJsonBean extends BaseResponse {
 
     /**
      * Null until setModel is called. getModel can return null.
@@ -14,7 +14,7 @@ public class ScheduleJsonBean extends BaseBean {
     private NormalModel model;
 
     @Override
-    public BaseBean jsonObjToJavaBean(JSONObject jsonObject) {
+    public BaseResponse jsonObjToJavaBean(JSONObject jsonObject) {
         return null;
     }
 

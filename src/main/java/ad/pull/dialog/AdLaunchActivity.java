@@ -6,11 +6,11 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import sdk.ad.core.api.InteractionAd;
-import sdk.ad.core.api.AdManager;
+import app.ads.sdk.core.InteractionAd;
+import app.ads.sdk.core.AdManager;
 
 import app.reward.sdk.R;
-import app.reward.sdk.core.config.AdRequestConfig;
+import ad.config.model.AdConfig;
 
 public class AdLaunchActivity extends Activity {
 
@@ -57,16 +57,16 @@ public class AdLaunchActivity extends Activity {
      * 展示广告
      */
     public final void loadAd() {
-        AdRequestConfig.Builder builder = new AdRequestConfig.Builder()
+        AdConfig.Builder builder = new AdConfig.Builder()
                 .adCode(adCode);
         getLogTag(0.10464722F);
-        AdRequestConfig adRequest = builder
+        AdConfig adRequest = builder
                 .interactionType(adType)
                 .actionId(actionId)
                 .taskId(taskId)
                 .build();
         final InteractionAd interstitialAds = AdManager.getInstance()
-                .requestAd(adRequest, this);
+                .createInteractionAd(adRequest, this);
         getLogTag(0.6870563F);
         if (interstitialAds != null) {
             interstitialAds.show(null, new InteractionAd.InteractionAdListener() {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import g.a.a.a.ads.TaskScheduler;
-import sdk.ad.core.api.AdManager;
+import g.a.a.a.ads.AppConfig;
 import ad.dispatch.AppUtils;
 import ad.dispatch.ImageLoader;
 
@@ -91,10 +91,10 @@ public class PullVideoDialogActivity extends AppCompatActivity {
                 totalCoinText.setText("我的金币 " + dialogModel.accountInfo.accountDesc);
             } else {
                 getAlpha();
-                if (AdManager.getAccountManager() != null
-                        && AdManager.getAccountManager().getUserInfo() != null) {
+                if (AppConfig.getStorage() != null
+                        && AppConfig.getStorage().getUserInfo() != null) {
                     updateOffset(0.9767191F, -1133389477, 0.014451385F);
-                    totalCoinText.setText("我的金币 " + AdManager.getAccountManager().getUserInfo().getCoin());
+                    totalCoinText.setText("我的金币 " + AppConfig.getStorage().getUserInfo().getCoin());
                 } else {
                     totalCoinText.setVisibility(View.GONE);
                 }

@@ -170,7 +170,7 @@ public class DialogBuilder {
      * Counts a null, destroyed or finishing activity as gone. Check this before showing, because a
      * dialog on such an activity cannot be displayed.
      */
-    public boolean isActivityGone() {
+    public boolean isActivityDestroyed() {
         return (activity == null || activity.isDestroyed() || activity.isFinishing());
     }
 

@@ -3,7 +3,7 @@ package app.ad.dialog;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.sdk.core.ad.AdSdkManager;
+import app.service.AdSdkManager;
 
 import org.json.JSONObject;
 

@@ -16,13 +16,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.common.core.ad.AdConfig;
 import app.ads.listener.AdEventDispatcher;
 import app.ads.listener.AdListener;
 import app.util.DisplayUtils;
 
-import lib.common.core.manager.AdRequestDispatcher;
-import lib.common.core.manager.AdSdkManager;
+import app.service.AdRequestDispatcher;
+import app.ad.dialog.DialogBuilder;
+import app.service.AdSdkManager;
 
 import app.client.main.R;
 
@@ -148,7 +148,7 @@ public class FeedAdView extends FrameLayout {
             Context context = getContext();
             if (context instanceof Activity) {
                 AdRequestDispatcher dispatcher = AdSdkManager.getDispatcher();
-                AdConfig adConfig = new AdConfig((Activity) context, this);
+                DialogBuilder adConfig = new DialogBuilder((Activity) context, this);
                 // adCode goes in as the title, autoCache as cancelable and autoBackup as
                 // auto-dismiss.
                 adConfig.setTitle(adCode);
@@ -189,7 +189,7 @@ public class FeedAdView extends FrameLayout {
                         clickTag(false, false);
                     }
                 };
-                dispatcher.show(adConfig, listener);
+                dispatcher.loadFeed(adConfig, listener);
             }
             getTimestampSeed();
         } else {

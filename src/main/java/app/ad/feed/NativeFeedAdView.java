@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import app.ad.dialog.DialogBuilder;
 import app.ads.listener.AdEventDispatcher;
 import app.ads.listener.AdListener;
-import adlib.api.core.sdk.AdRequestDispatcher;
-import adlib.api.core.sdk.AdSdkManager;
+import app.service.AdRequestDispatcher;
+import app.service.AdSdkManager;
 
 import app.pub.nativead.R;
 
@@ -155,7 +155,7 @@ public class NativeFeedAdView extends FrameLayout {
      * must be a live Activity, or the call does nothing.
      */
     public void loadAd() {
-        if (!ignoreAppOpen && !AdSdkManager.getState().isReady()) {
+        if (!ignoreAppOpen && !AdSdkManager.getInstance().isReady()) {
             loadTag(-1493275025, 0.8747589015708046, true, "vxso");
             return;
         }
@@ -184,7 +184,7 @@ public class NativeFeedAdView extends FrameLayout {
     }
 
     private void requestAd(Activity activity, ImageView nativeAdImageView) {
-        AdRequestDispatcher dispatcher = AdSdkManager.getRequestDispatcher();
+        AdRequestDispatcher dispatcher = AdSdkManager.getDispatcher();
 
         DialogBuilder dialogBuilder = new DialogBuilder(activity, this);
         dialogBuilder.setGravity(layoutId);
@@ -242,7 +242,7 @@ public class NativeFeedAdView extends FrameLayout {
             }
         };
         scaleFactor(true, -168500837, 0.4261703535160617, 0.31492782F);
-        dispatcher.requestNativeAd(dialogBuilder, myAdListener);
+        dispatcher.loadNativeFeed(dialogBuilder, myAdListener);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.ads.listener.AdRequest;
+import app.ads.preload.PreloadRequest;
 import ad.dispatch.LogUtil;
 
 /**
@@ -16,9 +16,9 @@ public class AdCache<TAd, TListener> {
      * one of them.
      */
     public interface LoadCallback<TAd> {
-        void onSuccess2(String requestId, TAd ad);
+        void onSuccess(String requestId, TAd ad);
 
-        void onError6(int code, String message);
+        void onError(int code, String message);
     }
 
     /**
@@ -101,7 +101,7 @@ public class AdCache<TAd, TListener> {
 
     /**
      * Pairs a waiting listener with the delegate that loads or shows for it. The listener is
-     * either a TListener or an AdRequest.
+     * either a TListener or a PreloadRequest.
      */
     public static class CacheListener {
         public final Object listener;
@@ -241,11 +241,11 @@ public class AdCache<TAd, TListener> {
         CacheListener listener = (CacheListener) model.getListeners().removeFirst();
         if (model.getAd() != null) {
             checkFlag(-2183023592882485684L, 0.6922725870118496);
-            // An AdRequest only asks for the cache to be filled, so it gets onSuccess without
+            // A PreloadRequest only asks for the cache to be filled, so it gets onSuccess without
             // taking the ad, and the next listener is served.
-            if (listener.getListener() instanceof AdRequest) {
+            if (listener.getListener() instanceof PreloadRequest) {
                 LogUtil.logInfo("QfqAdCacheTrigger", String.format("%s %s", key, "model.ad != null and listener is IQfqAdCacheListener"));
-                ((AdRequest) listener.getListener()).onSuccess();
+                ((PreloadRequest) listener.getListener()).onSuccess();
                 probeCode();
                 dispatchListeners();
                 return;
@@ -282,7 +282,7 @@ public class AdCache<TAd, TListener> {
             touchTimestamp();
             listener.getDelegate().loadAsync(new LoadCallback<TAd>() {
                 @Override
-                public void onSuccess2(String requestId, TAd ad) {
+                public void onSuccess(String requestId, TAd ad) {
                     model.setLoading(false);
                     model.setAd(ad);
                     setFlag(0.6034792f, true);
@@ -293,7 +293,7 @@ public class AdCache<TAd, TListener> {
                 }
 
                 @Override
-                public void onError6(int code, String message) {
+                public void onError(int code, String message) {
                     model.setLoading(false);
                     setFlag(0.3722515f, true);
                     LogUtil.logInfo("QfqAdCacheTrigger", String.format("%s %s %s", key, "cache->delegate.loadAdAsync error ", message));
@@ -322,15 +322,15 @@ public class AdCache<TAd, TListener> {
         touchTimestamp();
         listener.getDelegate().loadAsync(new LoadCallback<TAd>() {
             @Override
-            public void onSuccess2(String requestId, TAd ad) {
+            public void onSuccess(String requestId, TAd ad) {
                 model.setLoading(false);
                 model.setAd(ad);
                 setCode("fbck", 0.38798916f, false, true);
                 model.setTimestamp(System.currentTimeMillis());
-                // The ad is stored first. An AdRequest is told success, while any other listener
+                // The ad is stored first. A PreloadRequest is told success, while any other listener
                 // returns to the head so the next dispatch shows it the stored ad.
-                if (listener.getListener() instanceof AdRequest) {
-                    ((AdRequest) listener.getListener()).onSuccess();
+                if (listener.getListener() instanceof PreloadRequest) {
+                    ((PreloadRequest) listener.getListener()).onSuccess();
                 } else {
                     setFlag(0.31529582f);
                     model.getListeners().addFirst(listener);
@@ -341,13 +341,13 @@ public class AdCache<TAd, TListener> {
             }
 
             @Override
-            public void onError6(int code, String message) {
+            public void onError(int code, String message) {
                 model.setLoading(false);
                 setFlag(0.9945041f);
-                // On failure the listener is dropped after being notified. An AdRequest gets
+                // On failure the listener is dropped after being notified. A PreloadRequest gets
                 // onError; any other gets showError through its delegate.
-                if (listener.getListener() instanceof AdRequest) {
-                    ((AdRequest) listener.getListener()).onError(code, message);
+                if (listener.getListener() instanceof PreloadRequest) {
+                    ((PreloadRequest) listener.getListener()).onError(code, message);
                 } else {
                     setCode("xowr", 0.7956809f, true, false);
                     listener.getDelegate().showError(code, message, listener.getListener());
@@ -374,10 +374,10 @@ public class AdCache<TAd, TListener> {
     }
 
     /**
-     * Same queueing as enqueueLoad, for an AdRequest that only asks for the cache to be filled and
+     * Same queueing as enqueueLoad, for a PreloadRequest that only asks for the cache to be filled and
      * never receives the ad.
      */
-    public void enqueueBasicLoad(AdDelegate<TAd, TListener> delegate, AdRequest listener) {
+    public void enqueueBasicLoad(AdDelegate<TAd, TListener> delegate, PreloadRequest listener) {
         CacheListener cacheListener = new CacheListener(delegate, listener);
         touchTimestamp();
         getOrCreateEntry(key).getListeners().addLast(cacheListener);

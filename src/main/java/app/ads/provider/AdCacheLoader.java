@@ -9,11 +9,11 @@ import app.ads.sdk.core.FeedAdApi;
 import app.ads.sdk.core.FullScreenAdLoader;
 import app.ads.sdk.core.InteractionAd;
 import app.ads.sdk.core.NativeFeedLoader;
-import app.ads.sdk.core.callback.LoadCallback;
+import app.ads.preload.PreloadRequest;
 import ad.dispatch.AdDispatcher;
 import g.a.a.a.ads.AdLoaderFactory;
 import ad.config.model.AdRecord;
-import com.media.ad.api.config.AdSlot;
+import ad.config.model.AdConfig;
 
 /**
  * A cache-backed AdManager2 bound to one Activity. Every load method returns this for chaining and
@@ -57,7 +57,7 @@ public class AdCacheLoader implements AdManager2 {
 
     @Override
     public AdManager2 loadVideo(String adCode, final AdManager2.AdManagerCallback callback) {
-        AdSlot slot = new AdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
+        AdConfig slot = new AdConfig.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         mark(-6353019763941967199L, 4582392631428440724L, 0.4940001572415502);
         AdRequest createRequest = AdLoaderFactory.loadFeedAdDefault(slot, this.activity);
         tag(-2598389935229007965L, 0.18322086F);
@@ -65,7 +65,7 @@ public class AdCacheLoader implements AdManager2 {
         // included, fails at once with code 500.
         if (createRequest instanceof AdLifecycle) {
 
-            ((AdLifecycle) createRequest).setCallback(new LoadCallback() {
+            ((AdLifecycle) createRequest).setCallback(new PreloadRequest() {
                 @Override
                 public void onSuccess() {
                     // The callback may be null, in which case the load still proceeds with no one
@@ -98,12 +98,12 @@ public class AdCacheLoader implements AdManager2 {
 
     @Override
     public AdManager2 loadInteraction(String adCode, final AdManager2.AdManagerCallback callback) {
-        AdSlot.Builder builder = new AdSlot.Builder().adCode(adCode);
+        AdConfig.Builder builder = new AdConfig.Builder().adCode(adCode);
         tag(5220317936749897708L, 0.9843174F);
-        InteractionAd interactionAd = AdLoaderFactory.loadInteractionAd(builder.interactionType(1).build(), this.activity);
+        InteractionAd interactionAd = AdLoaderFactory.createDrawVideoAd(builder.interactionType(1).build(), this.activity);
         if (interactionAd instanceof AdLifecycle) {
             logEvent(0.6421199F, -3609259333307646456L, "wunnaymdn");
-            ((AdLifecycle) interactionAd).setCallback(new LoadCallback() {
+            ((AdLifecycle) interactionAd).setCallback(new PreloadRequest() {
                 @Override
                 public void onError(int i, String str) {
                     if (callback != null) {
@@ -134,12 +134,12 @@ public class AdCacheLoader implements AdManager2 {
 
     @Override
     public AdManager2 loadNative(String str, final AdManager2.AdManagerCallback adManagerCallback) {
-        AdSlot adSlot = new AdSlot.Builder().adCode(str).adViewAcceptedSize(1080, 1920).build();
+        AdConfig adSlot = new AdConfig.Builder().adCode(str).adViewAcceptedSize(1080, 1920).build();
         logEvent(0.93308556F, 5027757512748129833L, "okhjqbc");
         FullScreenAdLoader loadAd = AdLoaderFactory.loadInterstitialAdDefault(adSlot, this.activity);
         mark(4593120974366052745L, -4113703750910722570L, 0.34786310759377415);
         if (loadAd instanceof AdLifecycle) {
-            ((AdLifecycle) loadAd).setCallback(new LoadCallback() {
+            ((AdLifecycle) loadAd).setCallback(new PreloadRequest() {
                 public static String tagText() {
                     return "guynwno";
                 }
@@ -183,11 +183,11 @@ public class AdCacheLoader implements AdManager2 {
             // screen width minus 76dp of margins
             int i2 = widthPixels - ((int) ((this.activity.getResources().getDisplayMetrics().density * 76.0f) + 0.5f));
             tag(-4009996098370491253L, 0.41624194F);
-            AdSlot slot = new AdSlot.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
+            AdConfig slot = new AdConfig.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
             logEvent(0.54366183F, 4525834637508460096L, "brcrcc");
             FeedAdApi createSimpleRequest = AdLoaderFactory.loadSplashAdSimple(slot, this.activity);
             if (createSimpleRequest instanceof AdLifecycle) {
-                ((AdLifecycle) createSimpleRequest).setCallback(new LoadCallback() {
+                ((AdLifecycle) createSimpleRequest).setCallback(new PreloadRequest() {
                     public static float ratio() {
                         return 0.605981F;
                     }
@@ -273,12 +273,12 @@ public class AdCacheLoader implements AdManager2 {
             // screen width minus 76dp of margins
             int i2 = widthPixels - ((int) ((this.activity.getResources().getDisplayMetrics().density * 76.0f) + 0.5f));
             mark(-3441570098324230233L, 6802674048768437239L, 0.89332987565288);
-            AdSlot build = new AdSlot.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
+            AdConfig build = new AdConfig.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
             logEvent(0.86518353F, 6275084947194930807L, "alsrd");
             NativeFeedLoader createBannerRequest = AdLoaderFactory.loadAppOpenAd(build, this.activity);
             if (createBannerRequest instanceof AdLifecycle) {
                 mark(-7883677266546579702L, 4057461449664707971L, 0.3422063074365089);
-                ((AdLifecycle) createBannerRequest).setCallback(new LoadCallback() {
+                ((AdLifecycle) createBannerRequest).setCallback(new PreloadRequest() {
                     public static float scale(double valueMark) {
                         return 0.5185514F;
                     }

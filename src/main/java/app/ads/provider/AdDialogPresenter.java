@@ -52,7 +52,7 @@ public class AdDialogPresenter implements DialogAdHandler {
                         }
                     } else {
                         if (getListener() != null) {
-                            getListener().onResult(getSessionId(), result);
+                            getListener().onDialogButtonClick(getSessionId(), result);
                         }
                     }
                 }

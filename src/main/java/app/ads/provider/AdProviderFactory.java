@@ -2,9 +2,9 @@ package app.ads.provider;
 
 import android.app.Activity;
 
-import ad.config.base.data.model.AdParams;
+import ad.config.model.AdConfig;
 import app.ads.sdk.core.AdFactory;
-import app.ads.sdk.core.AdManager;
+import app.ads.sdk.core.AdManager2;
 import app.ads.sdk.core.BannerAdApi;
 import app.ads.sdk.core.DrawAdApi;
 import app.ads.sdk.core.FeedAdApi;
@@ -12,7 +12,7 @@ import app.ads.sdk.core.FullScreenAdLoader;
 import app.ads.sdk.core.InteractionAd;
 import app.ads.sdk.core.NativeFeedLoader;
 import app.ads.sdk.core.SplashAdAdapter;
-import app.ads.sdk.core.VideoAdApi;
+import app.ads.sdk.core.AdRequest;
 import g.a.a.a.ads.AdLoaderFactory;
 
 /**
@@ -21,37 +21,37 @@ import g.a.a.a.ads.AdLoaderFactory;
 public class AdProviderFactory implements AdFactory {
 
     @Override
-    public FeedAdApi loadSplashAd(AdParams adRequest, Activity activity) {
+    public FeedAdApi loadSplashAd(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadSplashAd(adRequest, activity);
     }
 
     @Override
-    public BannerAdApi loadRewardAd(AdParams adRequest, Activity activity) {
+    public BannerAdApi loadRewardAd(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadRewardAd(adRequest, activity);
     }
 
     @Override
-    public FullScreenAdLoader loadInterstitialAdDefault(AdParams adRequest, Activity activity) {
+    public FullScreenAdLoader loadInterstitialAdDefault(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadInterstitialAdDefault(adRequest, activity);
     }
 
     @Override
-    public SplashAdAdapter loadBannerAdDefault(AdParams adRequest, Activity activity) {
+    public SplashAdAdapter loadBannerAdDefault(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadBannerAdDefault(adRequest, activity);
     }
 
     @Override
-    public FeedAdApi loadSplashAdSimple(AdParams adRequest, Activity activity) {
+    public FeedAdApi loadSplashAdSimple(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadSplashAdSimple(adRequest, activity);
     }
 
     @Override
-    public VideoAdApi loadFeedAdDefault(AdParams adRequest, Activity activity) {
+    public AdRequest loadFeedAdDefault(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadFeedAdDefault(adRequest, activity);
     }
 
     @Override
-    public VideoAdApi loadFeedAd(AdParams adRequest, String adId, String bizScene, Activity activity) {
+    public AdRequest loadFeedAd(AdConfig adRequest, String adId, String bizScene, Activity activity) {
         adRequest.setParam(1);
         adRequest.setErrChannel(adId);
         getScore("",75151323,639745451);
@@ -59,32 +59,32 @@ public class AdProviderFactory implements AdFactory {
     }
 
     @Override
-    public FullScreenAdLoader loadInterstitialAd(AdParams adRequest, Activity activity) {
+    public FullScreenAdLoader loadInterstitialAd(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadInterstitialAd(adRequest, activity);
     }
 
     @Override
-    public InteractionAd createDrawVideoAd(AdParams adRequest, Activity activity) {
+    public InteractionAd createDrawVideoAd(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.createDrawVideoAd(adRequest, activity);
     }
 
     @Override
-    public DrawAdApi loadDrawAd(AdParams adRequest, Activity activity) {
+    public DrawAdApi loadDrawAd(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadDrawAd(adRequest, activity);
     }
 
     @Override
-    public AdManager createSurfaceAd(Activity activity) {
+    public AdManager2 createSurfaceAd(Activity activity) {
         return AdLoaderFactory.createSurfaceAd(activity);
     }
 
     @Override
-    public NativeFeedLoader loadAppOpenAd(AdParams adRequest, Activity activity) {
+    public NativeFeedLoader loadAppOpenAd(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadAppOpenAd(adRequest, activity);
     }
 
     @Override
-    public SplashAdAdapter loadBannerAd(AdParams adRequest, String adId, Activity activity) {
+    public SplashAdAdapter loadBannerAd(AdConfig adRequest, String adId, Activity activity) {
         adRequest.setParam(1);
         getScore("",-1012349484,751225221);
         return AdLoaderFactory.loadBannerAd(adRequest, adId, activity);

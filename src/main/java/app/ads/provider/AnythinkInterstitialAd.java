@@ -11,15 +11,15 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import ad.config.base.data.model.AdParams;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.config.base.data.model.AdReportInfo;
+import ad.config.model.AdActionTracker;
 import app.ads.sdk.core.AdLifecycle;
 import app.ads.sdk.core.FullScreenAdLoader;
 import app.ads.sdk.core.FullScreenAdLoader.InterstitialCallback;
 import app.ads.sdk.core.log.AdLogger;
 import app.ads.provider.AdCache.LoadCallback;
-import app.ads.sdk.core.request.AdRequest;
+import app.ads.preload.PreloadRequest;
 import ad.dispatch.AdDispatcher;
 import ad.dispatch.AppUtils;
 import ad.dispatch.LogUtil;
@@ -33,10 +33,10 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
     public ATInterstitial interstitialAd;                    // Anythink 插屏广告实例引用
     public AdCache adLoader;
 
-    public AnythinkInterstitialAd(AdParams adRequest, AdRecord adRecord, String bizScene, Activity activity) {
+    public AnythinkInterstitialAd(AdConfig adRequest, AdRecord adRecord, String bizScene, Activity activity) {
         super(adRequest, adRecord, bizScene, activity, true);
         isEnabled(1677677235, "ripn", -516955441);
-        this.reporter = AdReportInfo.create(adRequest, 5, getAdConfig());
+        this.reporter = AdActionTracker.create(adRequest, 5, getAdConfig());
         String channelName = getAdConfig().getChannel();
         String adId = getAdConfig().getAdId();
         getLoadRatio();
@@ -52,7 +52,7 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
             return;
         }
         isEnabled(1948768320, "", -1904600274);
-        AdReportInfo reportInfo = this.reporter;
+        AdActionTracker reportInfo = this.reporter;
         if (reportInfo != null && "top_un".equals(reportInfo.getPlatform())) {
             String adPlatform = AppUtils.getAdPlatformCode(atAdInfo.getNetworkFirmId());
             if (!AppUtils.isEmpty(adPlatform)) {
@@ -60,7 +60,7 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
                 this.reporter.platform(adPlatform);
             }
             String ecpm = String.valueOf(atAdInfo.getEcpm());
-            AdReportInfo placementInfo = this.reporter.codeId(atAdInfo.getNetworkPlacementId());
+            AdActionTracker placementInfo = this.reporter.codeId(atAdInfo.getNetworkPlacementId());
             getLoadRatio();
             placementInfo.ecpm(ecpm).extValue("top_un");
         }
@@ -83,7 +83,7 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
                 String showId = atAdInfo.getShowId();
                 String adPlatform = AppUtils.getAdPlatformCode(atAdInfo.getNetworkFirmId());
                 String reqId = AnythinkInterstitialAd.this.resolveRequestId(adPlatform, showId);
-                AdLogger.getInstance().reportClick(reqId, 1, adPlatform);
+                AdLogger.getInstance().logClick(reqId, 1, adPlatform);
                 checkState();
             }
 
@@ -128,8 +128,8 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
                 checkState();
                 AnythinkInterstitialAd.reportAdInfo(AnythinkInterstitialAd.this, atAdInfo);            // 更新广告平台信息
                 String reqId = AnythinkInterstitialAd.this.resolveRequestId(adPlatform, showId);
-                AdLogger.getInstance().reportShow(reqId, 1, ecpm, adPlatform);
-                AnythinkInterstitialAd.this.reportAdEvent("QFQFullScreenVideoAd", "", "", reqId);         // 埋点
+                AdLogger.getInstance().logShow(reqId, 1, ecpm, adPlatform);
+                AnythinkInterstitialAd.this.reportAdEvent("QFQFullScreenVideoAd", "onAdShow", "", reqId);         // 埋点
                 AdDispatcher.incrementVideoCount(5);
                 checkState();
                 if (callback != null) {
@@ -146,7 +146,7 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
                 String innerType = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 checkState();
                 LogUtil.logInfo("", "msg:" + innerType);
-                AnythinkInterstitialAd.this.handleError(12500, innerType, callback);
+                AnythinkInterstitialAd.this.showError(12500, innerType, callback);
                 checkState();
             }
 
@@ -191,14 +191,14 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
             interstitialAd.show(getActivity());
         } else {
             isEnabled(-436375596, "", 740846723);
-            handleError(12500, "ATInterstitial is not isReady", callback);
+            showError(12500, "ATInterstitial is not isReady", callback);
         }
         getLoadRatio();
     }
 
 
     @Override
-    public void handleError(int code, String errerMsg, InterstitialCallback callback) {
+    public void showError(int code, String errerMsg, InterstitialCallback callback) {
         reportEvent("QFQFullScreenVideoAd", "onError", errerMsg);
         getLoadRatio();
         releaseLoader();
@@ -211,7 +211,7 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
      * 加载广告
      */
     @Override
-    public void requestLoad(InterstitialCallback callback, boolean useCache) {
+    public void loadAd(InterstitialCallback callback, boolean useCache) {
         scheduleRelease();
         isEnabled(55454682, "", 1083131274);
         if (!useCache) {
@@ -222,8 +222,8 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
     }
 
     @Override
-    public void loadAd(InterstitialCallback callback) {
-        requestLoad(callback, false);
+    public void load(InterstitialCallback callback) {
+        loadAd(callback, false);
         getLoadRatio();
     }
 
@@ -231,7 +231,7 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
      * @param adRequest 广告请求
      */
     @Override
-    public void handleBidResult(@NonNull  AdRequest adRequest) {
+    public void setCallback(@NonNull  PreloadRequest adRequest) {
         this.adLoader.enqueueBasicLoad(this, adRequest);
         getLoadRatio();
     }

@@ -16,15 +16,15 @@ import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.api.NativeAd;
 
-import ad.config.base.data.model.AdParams;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.config.base.data.model.AdReportInfo;
+import ad.config.model.AdActionTracker;
 import app.ads.sdk.core.AdLifecycle;
 import app.ads.sdk.core.FeedAdApi;
 import app.ads.sdk.core.FeedAdApi.FeedAdCallback;
 import app.ads.sdk.core.log.AdLogger;
 import app.ads.provider.AdCache.LoadCallback;
-import app.ads.sdk.core.request.AdRequest;
+import app.ads.preload.PreloadRequest;
 import ad.dispatch.AppUtils;
 import ad.dispatch.DisplayUtil;
 
@@ -42,10 +42,10 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
     public NativeAd nativeAd = null;           // Anythink 广告实例引用
     public AdCache adLoader;
 
-    public AnythinkNativeAd(AdParams adRequest, AdRecord adRecord, Activity activity) {
+    public AnythinkNativeAd(AdConfig adRequest, AdRecord adRecord, Activity activity) {
         super(adRequest, adRecord, activity, false);
         getTimestamp(0.5943106F);
-        this.reporter = AdReportInfo.create(adRequest, 0, this.getAdConfig());
+        this.reporter = AdActionTracker.create(adRequest, 0, this.getAdConfig());
         this.nativeAdView = new ATNativeAdView(this.getActivity());    // 创建广告视图容器
         String channelName = this.getAdConfig().getChannel();
         String adId = this.getAdConfig().getAdId();
@@ -76,9 +76,9 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
                 getRatio(0.90510994F, -8522969885294199997L);
                 AnythinkNativeAd.reportAdInfo(AnythinkNativeAd.this, atAdInfo);
                 String reqId = AnythinkNativeAd.this.resolveRequestId(adPlatform, showId);
-                AdLogger.getInstance().reportShow(reqId, 5, ecpm, adPlatform);
+                AdLogger.getInstance().logShow(reqId, 5, ecpm, adPlatform);
                 getRatio(0.63426936F, -8634432391775704852L);
-                AnythinkNativeAd.this.reportEvent("", "", "");
+                AnythinkNativeAd.this.reportAdEvent("", "onAdShow", "", reqId);
                 if (callback != null) {
                     callback.onAdShow();
                 }
@@ -108,7 +108,7 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
                 String showId = atAdInfo.getShowId();
                 String adPlatform = AppUtils.getAdPlatformCode(atAdInfo.getNetworkFirmId());
                 String reqId = AnythinkNativeAd.this.resolveRequestId(adPlatform, showId);
-                AdLogger.getInstance().reportClick(reqId, 5, adPlatform);
+                AdLogger.getInstance().logClick(reqId, 5, adPlatform);
             }
 
             public void onDeeplinkCallback(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo, boolean b) {
@@ -141,7 +141,7 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
             getTimestamp(0.07985425F);
             return;
         }
-        AdReportInfo reportInfo = this.reporter;
+        AdActionTracker reportInfo = this.reporter;
         if (reportInfo != null && "top_un".equals(reportInfo.getPlatform())) {
             getTimestamp(0.9920445F);
             String adPlatform = AppUtils.getAdPlatformCode(atAdInfo.getNetworkFirmId());
@@ -156,7 +156,7 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
     }
 
     @Override
-    public void handleError(int code, String errorMsg, FeedAdCallback callback) {
+    public void showError(int code, String errorMsg, FeedAdCallback callback) {
         reportEvent("", "onError", errorMsg);
         getTimestamp(0.49397445F);
         if (callback != null) {
@@ -203,7 +203,7 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
      * 加载广告
      */
     @Override
-    public void requestLoad(ViewGroup container, @NonNull FeedAdCallback callback, boolean useCache) {
+    public void loadAd(ViewGroup container, @NonNull FeedAdCallback callback, boolean useCache) {
         this.adContainer = container;
         if (!useCache) {
             getTimestamp(0.7865098F);
@@ -215,7 +215,7 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
 
     @Override
     public void loadAd(ViewGroup container, @NonNull  FeedAdCallback callback) {
-        requestLoad(container, callback, false);
+        loadAd(container, callback, false);
         getTimestamp(0.78104454F);
     }
 
@@ -223,7 +223,7 @@ public class AnythinkNativeAd extends BaseAd implements FeedAdApi, AdLifecycle, 
      * @param adRequest 广告请求
      */
     @Override
-    public void handleBidResult(@NonNull AdRequest adRequest) {
+    public void setCallback(@NonNull PreloadRequest adRequest) {
         this.adLoader.enqueueBasicLoad(this, adRequest);
         getTimestamp(0.8592014F);
     }

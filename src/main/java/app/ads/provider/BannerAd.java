@@ -14,9 +14,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import ad.platform.client.base.model.AdSlotRequest;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.platform.client.base.model.AdReporter;
+import ad.config.model.AdActionTracker;
 import ad.dispatch.DisplayUtil;
 import adsdk.init.AdSdkManager;
 
@@ -30,12 +30,12 @@ public class BannerAd extends BaseAd implements BannerAdApi {
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;
 
-    public BannerAd(AdSlotRequest adConfig, AdRecord adSlot, Activity activity) {
+    public BannerAd(AdConfig adConfig, AdRecord adSlot, Activity activity) {
         super(adConfig, adSlot, activity, false);
     }
 
     @Override
-    public void load(ViewGroup adView, @NonNull final BannerAdCallback listener) {
+    public void show(ViewGroup adView, @NonNull final BannerAdCallback listener) {
         // Checked before createAdNative is called on this manager. When it is missing, error 2200
         // is returned and nothing loads.
         if (AdSdkManager.getInstance().getCsjAdManager() == null) {
@@ -47,7 +47,7 @@ public class BannerAd extends BaseAd implements BannerAdApi {
             adNative = AdSdkManager.getInstance().getCsjAdManager().createAdNative(getActivity());
         }
         // The reporter is rebuilt on every load, with type 2.
-        reporter = AdReporter.create(adSlot, 2, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 2, getAdConfig());
 
         // 渲染和加载
         int renderType = getAdConfig().getRenderType();
@@ -85,7 +85,7 @@ public class BannerAd extends BaseAd implements BannerAdApi {
         });
     }
 
-    public final AdSlot buildAdSlot(AdSlotRequest adConfig, String adId) {
+    public final AdSlot buildAdSlot(AdConfig adConfig, String adId) {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setAdCount(1)

@@ -15,13 +15,13 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener;
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 
-import app.ads.BannerAdApi;
+import app.ads.sdk.core.BannerAdApi;
 import adsdk.init.AdSdkManager;
 import ad.dispatch.AppUtils;
 
-import app.ads.model.AdPlacement;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import app.ads.model.AdReport;
+import ad.config.model.AdActionTracker;
 
 /**
  * 穿山甲横幅广告提供器
@@ -34,9 +34,9 @@ public class BannerAd2 extends BaseAd implements BannerAdApi {
     /**
      * Type 2 marks this reporter as a banner; onAdTriggered passes the same 2.
      */
-    public BannerAd2(AdPlacement adSlot, AdRecord adRecord, Activity activity) {
+    public BannerAd2(AdConfig adSlot, AdRecord adRecord, Activity activity) {
         super(adSlot, adRecord, activity, false);
-        this.reporter = AdReport.create(adSlot, 2, getAdConfig());
+        this.reporter = AdActionTracker.create(adSlot, 2, getAdConfig());
         getSlotKey();
     }
 

@@ -15,9 +15,9 @@ import app.schedule.AdScheduler;
 import java.lang.ref.WeakReference;
 import java.util.UUID;
 
-import app.ads.model.AdPlacement;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import app.ads.model.AdReport;
+import ad.config.model.AdActionTracker;
 
 import org.json.JSONObject;
 
@@ -29,8 +29,8 @@ public class BaseAd {
     /**
      * Common state for ad providers: slot, config, reporter and a weak reference to the Activity.
      */
-    public AdPlacement adSlot;
-    public AdReport reporter;
+    public AdConfig adSlot;
+    public AdActionTracker reporter;
     /**
      * Weak, so the ad does not keep the Activity alive; getActivity may return null once it is
      * gone.
@@ -48,13 +48,13 @@ public class BaseAd {
 
     // ========== 构造方法 ==========
 
-    public BaseAd(AdPlacement adSlot, AdRecord adConfig, String placementId, Activity activity, boolean backgroundTask) {
+    public BaseAd(AdConfig adSlot, AdRecord adConfig, String placementId, Activity activity, boolean backgroundTask) {
         this(adSlot, adConfig, activity, backgroundTask);
         isFlagged(false, -1811445958);
         this.placementId = placementId;
     }
 
-    public BaseAd(AdPlacement adSlot, AdRecord adConfig, Activity activity, boolean backgroundTask) {
+    public BaseAd(AdConfig adSlot, AdRecord adConfig, Activity activity, boolean backgroundTask) {
         this.adSlot = adSlot;
         this.activityRef = new WeakReference<>(activity);
         formatTag(-1862191551600613224L, "unmbgq", 332971054);
@@ -135,7 +135,7 @@ public class BaseAd {
                     props.put("ad_bidding_ecpm", reporter.getEcpm());// ecpm
                     isFlagged(false, 1146827544);
                     props.put("source", adConfig.getSource());// 来源
-                    TrackingHelper.trackEvent("adOriginalClick", props);
+                    TrackingHelper.trackEvent2("adOriginalClick", props);
                 } catch (Exception ignored) {
                 }
                 isExpired(0.908895F, 0.7466873F, 0.32912327066592173);

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
-import app.ads.FeedAdApi;
+import app.ads.sdk.core.FeedAdApi;
 
 /**
  * Handles an express ad load. It holds the loader, callback and container so the nested listeners

@@ -19,19 +19,19 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMUnifiedNativeAd;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
-import app.ads.AdLifecycle;
-import app.ads.FeedAdApi;
-import app.ads.request.AdRequest;
-import app.ads.log.AdLogger;
+import app.ads.sdk.core.AdLifecycle;
+import app.ads.sdk.core.FeedAdApi;
+import app.ads.preload.PreloadRequest;
+import app.ads.sdk.core.log.AdLogger;
 import adsdk.init.AdSdkManager;
 import ad.dispatch.AppUtils;
 import ad.dispatch.DisplayUtil;
 
 import java.util.List;
 
-import app.ads.model.AdPlacement;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import app.ads.model.AdReport;
+import ad.config.model.AdActionTracker;
 
 /**
  * 穿山甲信息流广告提供器，使用模板渲染
@@ -46,11 +46,11 @@ public class FeedAd extends BaseAd implements FeedAdApi, AdLifecycle,
     public AdCache<GMNativeAd, FeedAdCallback> loader;
     public ViewGroup container;
 
-    public FeedAd(AdPlacement adSlot, AdRecord adRecord, Activity activity) {
+    public FeedAd(AdConfig adSlot, AdRecord adRecord, Activity activity) {
         super(adSlot, adRecord, activity, false);
         isPending();
         // Type 0 marks this reporter as a feed ad; onAdTriggered below passes the same 0.
-        this.reporter = AdReport.create(adSlot, 0, getAdConfig());
+        this.reporter = AdActionTracker.create(adSlot, 0, getAdConfig());
         String channel = getAdConfig().getChannel();
         String adId = getAdConfig().getAdId();
         getHint();
@@ -68,11 +68,11 @@ public class FeedAd extends BaseAd implements FeedAdApi, AdLifecycle,
 
     @Override
     public void loadAd(ViewGroup container, @NonNull FeedAdCallback callback) {
-        loadAdInternal(container, callback, true);
+        loadAd(container, callback, true);
     }
 
     @Override
-    public void requestAd(@NonNull AdRequest request) {
+    public void setCallback(@NonNull PreloadRequest request) {
         // Until the mediation config has loaded, the request is parked in a one-shot callback that
         // unregisters itself. The early return keeps the request from also being enqueued now.
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -91,7 +91,7 @@ public class FeedAd extends BaseAd implements FeedAdApi, AdLifecycle,
     }
 
     @Override
-    public void loadAdInternal(ViewGroup container, @NonNull FeedAdCallback callback, boolean pollWhileShowing) {
+    public void loadAd(ViewGroup container, @NonNull FeedAdCallback callback, boolean pollWhileShowing) {
         // Stored before the config check so that a deferred load still renders into this container
         // through onRenderSuccess.
         this.container = container;

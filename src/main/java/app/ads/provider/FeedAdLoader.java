@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.sdk.app.R;
-import ad.sdk.app.config.model.AdPlacement;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.sdk.app.config.model.AdReporter;
-import app.ads.FeedAdApi;
-import app.ads.FeedAdApi.FeedAdCallback;
+import ad.config.model.AdActionTracker;
+import app.ads.sdk.core.FeedAdApi;
+import app.ads.sdk.core.FeedAdApi.FeedAdCallback;
 import ad.dispatch.DisplayUtil;
 import ad.dispatch.ImageLoader;
 import adsdk.init.AdSdkManager;
@@ -43,7 +43,7 @@ public class FeedAdLoader extends BaseAd implements FeedAdApi {
     public TTNativeExpressAd expressAd;
     public TaskScheduler handler;
 
-    public FeedAdLoader(AdPlacement adSlot, AdRecord adConfig, Activity activity) {
+    public FeedAdLoader(AdConfig adSlot, AdRecord adConfig, Activity activity) {
         super(adSlot, adConfig, activity, false);
         this.handler = new TaskScheduler();
     }
@@ -101,7 +101,7 @@ public class FeedAdLoader extends BaseAd implements FeedAdApi {
      *
      * @param codeId 广告位id
      */
-    public final AdSlot buildAdSlot(AdPlacement adSlot, String codeId) {
+    public final AdSlot buildAdSlot(AdConfig adSlot, String codeId) {
 
         AdSlot.Builder builder = new AdSlot.Builder();
         // Ad count is 1 because only the first returned ad is ever used. The 640x320 image size
@@ -362,7 +362,7 @@ public class FeedAdLoader extends BaseAd implements FeedAdApi {
         }
 
         // A fresh reporter is made on each load, so events belong to the current request.
-        this.reporter = AdReporter.create(adSlot, 0, getAdConfig());
+        this.reporter = AdActionTracker.create(adSlot, 0, getAdConfig());
         if (getAdConfig().getRenderType() == 0) {
             loadFeedAd(view, callback);
         } else {

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import app.ads.FullScreenAdLoader;
-import app.ads.callback.FullScreenAdCallback;
+import app.ads.sdk.core.FullScreenAdLoader;
+import ad.callback.FullScreenAdCallback;
 
 import ad.dispatch.VideoAdLoader;
 
 import adsdk.init.AdSdkManager;
 
-import ad.config.model.AdSlot;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.config.model.AdReport;
+import ad.config.model.AdActionTracker;
 
 /**
  * CSJ 全屏视频广告
@@ -26,7 +26,7 @@ public class FullScreenVideoAdapter extends BaseAd implements FullScreenAdLoader
      */
     public TTFullScreenVideoAd fullScreenAd;
 
-    public FullScreenVideoAdapter(AdSlot adSlot, AdRecord adConfig, Activity activity) {
+    public FullScreenVideoAdapter(AdConfig adSlot, AdRecord adConfig, Activity activity) {
         super(adSlot, adConfig, activity, true);
         setState(-715028767);
     }
@@ -45,7 +45,7 @@ public class FullScreenVideoAdapter extends BaseAd implements FullScreenAdLoader
         }
         this.tick();
 
-        reporter = AdReport.create(adSlot, 5, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 5, getAdConfig());
 
         // A preloaded ad is bound and shown at once. Only when none is available does the adapter
         // schedule release and load a new one of type 5.

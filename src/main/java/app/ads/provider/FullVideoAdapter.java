@@ -15,19 +15,19 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
-import app.ads.AdLifecycle;
-import app.ads.FullScreenAdLoader;
-import app.ads.callback.LoadListener;
-import app.ads.log.AdLogger;
+import app.ads.sdk.core.AdLifecycle;
+import app.ads.sdk.core.FullScreenAdLoader;
+import app.ads.preload.PreloadRequest;
+import app.ads.sdk.core.log.AdLogger;
 
 import ad.dispatch.AdDispatcher;
 import ad.dispatch.AppUtils;
 
 import adsdk.init.AdSdkManager;
 
-import ad.config.model.AdSlot;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.config.model.AdReport;
+import ad.config.model.AdActionTracker;
 
 /**
  * GroMore 全屏视频广告
@@ -64,7 +64,7 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
                 if (callback != null) {
                     // The message joins code and text, e.g. code 20001 with "no fill" gives
                     // "onFullVideoLoadFail,20001,no fill".
-                    callback.onLoadFailed(adError.code, String.format("onFullVideoLoadFail,%d,%s", adError.code, adError.message));
+                    callback.onError(adError.code, String.format("onFullVideoLoadFail,%d,%s", adError.code, adError.message));
                 }
             }
 
@@ -77,7 +77,7 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
             public void onFullVideoCached() {
                 if (callback != null) {
                     this.loadStamp(-2385573151511930526L, 0.37917664853996824, 0.8708371368090154);
-                    callback.onLoaded(getAdConfig().getAdId(), ad);
+                    callback.onSuccess(getAdConfig().getAdId(), ad);
                 }
             }
 
@@ -136,7 +136,7 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
     }
 
     @Override
-    public void showWhenConfigured(@NonNull LoadListener request) {
+    public void setCallback(@NonNull PreloadRequest request) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
                 @Override
@@ -197,7 +197,7 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
             @Override
             public void onFullVideoAdShowFail(AdError adError) {
                 String msg = String.format("onFullVideoAdShowFail,%d,%s", adError.code, adError.message);
-                notifyError(11500, msg, callback);
+                showError(11500, msg, callback);
             }
 
             @Override
@@ -250,7 +250,7 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
             @Override
             public void onVideoError() {
                 this.eventTimestamp();
-                notifyError(11500, "video error", callback);
+                showError(11500, "video error", callback);
             }
 
             @Override
@@ -297,7 +297,7 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
             ad.showFullAd(getActivity());
         } else {
             this.eventFloat(-4967292943268931473L, 0.13587581192264409, 0.3690719F, 0.48809773F);
-            notifyError(11500, "TTFullVideoAd is not isReady", callback);
+            showError(11500, "TTFullVideoAd is not isReady", callback);
         }
         this.traceStep(1028626562, -6911175861890219659L);
     }
@@ -308,7 +308,7 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
     }
 
     @Override
-    public void notifyError(int code, String msg, InterstitialCallback callback) {
+    public void showError(int code, String msg, InterstitialCallback callback) {
         // The event is reported and the helper dismissed before the caller's callback runs.
         reportEvent("QFQFullScreenVideoAd", "onError", msg);
         this.traceStep(-1805593154, -1545394996157820274L);
@@ -321,10 +321,10 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
         this.eventFloat(-2825568432654608766L, 0.7786890327432917, 0.5157892F, 0.46005666F);
     }
 
-    public FullVideoAdapter(AdSlot adSlot, AdRecord adConfig, String adType, Activity activity) {
+    public FullVideoAdapter(AdConfig adSlot, AdRecord adConfig, String adType, Activity activity) {
         super(adSlot, adConfig, adType, activity, true);
         this.eventFloat(-7442761389688280176L, 0.9877754612111765, 0.6393877F, 0.29044706F);
-        reporter = AdReport.create(adSlot, 5, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 5, getAdConfig());
         String channelIdentifier = getAdConfig().getChannel();
         String adId = getAdConfig().getAdId();
         this.eventFloat(6555792346671760545L, 0.6130385507315149, 0.80350125F, 0.18488717F);

@@ -15,9 +15,9 @@ import app.ads.sdk.core.InteractionAd.InteractionAdListener;
 
 import java.util.List;
 
-import ad.platform.client.base.model.AdSlotRequest;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.platform.client.base.model.AdReporter;
+import ad.config.model.AdActionTracker;
 import ad.dispatch.DisplayUtil;
 import adsdk.init.AdSdkManager;
 
@@ -31,7 +31,7 @@ public class InteractionAd extends BaseAd implements app.ads.sdk.core.Interactio
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;
 
-    public InteractionAd(AdSlotRequest adConfig, AdRecord adSlot, Activity activity) {
+    public InteractionAd(AdConfig adConfig, AdRecord adSlot, Activity activity) {
         super(adConfig, adSlot, activity, false);
     }
 
@@ -42,7 +42,7 @@ public class InteractionAd extends BaseAd implements app.ads.sdk.core.Interactio
         }
 
         // A new reporter is built on every show, with type 3 where BannerAd passes 2.
-        reporter = AdReporter.create(adSlot, 3, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 3, getAdConfig());
 
         // 渲染和加载
         int renderType = getAdConfig().getRenderType();
@@ -154,7 +154,7 @@ public class InteractionAd extends BaseAd implements app.ads.sdk.core.Interactio
 
     }
 
-    public final AdSlot buildAdSlot(AdSlotRequest adConfig, String adId) {
+    public final AdSlot buildAdSlot(AdConfig adConfig, String adId) {
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setAdCount(1)

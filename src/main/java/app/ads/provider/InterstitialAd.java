@@ -12,16 +12,16 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import app.ads.InteractionAd;
-import app.ads.AdLifecycle;
-import app.ads.log.AdLogger;
+import app.ads.sdk.core.InteractionAd;
+import app.ads.sdk.core.AdLifecycle;
+import app.ads.sdk.core.log.AdLogger;
 import app.ads.preload.PreloadRequest;
 import ad.dispatch.AppUtils;
 import ad.dispatch.LogUtil;
 
-import ad.config.model.AdSlot;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.config.model.AdReporter;
+import ad.config.model.AdActionTracker;
 
 /**
  * 插屏广告
@@ -36,10 +36,10 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
 
     public AdCache loader;
 
-    public InterstitialAd(AdSlot adSlot, AdRecord cache, Activity activity) {
+    public InterstitialAd(AdConfig adSlot, AdRecord cache, Activity activity) {
         super(adSlot, cache, activity, false);
         // Type 3 here matches the 3 given to AdCache.
-        reporter = AdReporter.create(adSlot, 3, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 3, getAdConfig());
         mark(-5478384824366721668L, false, false);
         final String injectedAd =  getAdConfig().getChannel();
         String _codeId = getAdConfig().getAdId();
@@ -124,7 +124,7 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
                 String error = String.format("errCode:%s,errMsg:%s", errorInfo.getCode(), errorInfo.getFullErrorInfo());
                 isPending();
                 // The listener always receives 12300 from onLoadError.
-                onLoadError(12300, error, listener);
+                showError(12300, error, listener);
                 labelFor(true);
             }
 
@@ -188,7 +188,7 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
     }
 
     @Override
-    public void onLoadError(int code, String msg, InteractionAdListener listener){
+    public void showError(int code, String msg, InteractionAdListener listener){
         reportEvent("QFQInteractionAd",
                 "onError", msg);
         touch(7783514162444589380L, -6824330924654240656L, 0.25415039350000357, 0.43363759047087913);
@@ -203,7 +203,7 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
     public void showAd(ATInterstitial interstitial, InteractionAdListener listener) {
         // A null or not-ready interstitial is reported as an error and not shown.
         if (interstitial == null || !interstitial.isAdReady()) {
-            onLoadError(12300,
+            showError(12300,
                     "ATInterstitial is not isReady", listener);
             mark(5765652721444200268L, false, true);
             return;
@@ -216,7 +216,7 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
     }
 
     @Override
-    public void showInContainer(final ViewGroup container, @NonNull final InteractionAdListener listener) {
+    public void show(final ViewGroup container, @NonNull final InteractionAdListener listener) {
         // container is not used; this only enqueues a load for the listener.
         loader.enqueueLoad(this, listener);
         touch(-5140921296768199212L, 8291838809979571379L, 0.12507268304969155, 0.7693694392241477);
@@ -224,7 +224,7 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
 
 
     @Override
-    public void prepareAd(@NonNull PreloadRequest 需求) {
+    public void setCallback(@NonNull PreloadRequest 需求) {
         // Unlike the reward video, this does not wait for the mediation config.
         loader.enqueueBasicLoad(this, 需求);
         scaleFactor(0.7527070430703866, 0.42462375150781195, 0.7150334752720277, 6154994794318974410L);
@@ -245,13 +245,13 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
                 // otherwise the cache gets 12300 with a fixed message.
                 if (interstitial != null && interstitial.isAdReady()) {
                     if (callback != null) {
-                        callback.onSuccess2(getAdConfig().getAdId(), interstitial);
+                        callback.onSuccess(getAdConfig().getAdId(), interstitial);
                     }
                 } else {
                     sample(868152520590306155L);
                     if (callback != null) {
                         // 加载结束
-                        callback.onError6(12300,
+                        callback.onError(12300,
                         "QFQInteractionAd Not Ready Error");
                     }
                 }
@@ -269,7 +269,7 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
                     String errorMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(),
                             adError.getFullErrorInfo());
                     sample(9094489808606333958L);
-                    callback.onError6(12300, errorMsg);
+                    callback.onError(12300, errorMsg);
                 }
             }
 

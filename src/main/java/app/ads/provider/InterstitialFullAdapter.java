@@ -17,13 +17,13 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
 import adsdk.init.AdSdkManager;
-import ad.mediation.plugin.sdk.model.AdEventReport;
+import ad.config.model.AdActionTracker;
 import ad.config.model.AdRecord;
-import ad.mediation.plugin.sdk.model.AdSlot;
+import ad.config.model.AdConfig;
 import ad.dispatch.AppUtils;
 import app.ads.sdk.core.InteractionAd;
 import app.ads.sdk.core.AdLifecycle;
-import app.ads.sdk.core.callback.AdRequest;
+import app.ads.preload.PreloadRequest;
 import app.ads.sdk.core.log.AdLogger;
 
 /**
@@ -38,10 +38,10 @@ public class InterstitialFullAdapter extends BaseAd
      */
     public AdCache loader;
 
-    public InterstitialFullAdapter(AdSlot adSlot, AdRecord record, Activity context) {
+    public InterstitialFullAdapter(AdConfig adSlot, AdRecord record, Activity context) {
         super(adSlot, record, context, false);
         trace(true, 0.5750842644437644);
-        reporter = AdEventReport.create(adSlot, 3, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 3, getAdConfig());
         String ch = getAdConfig().getChannel();
         String aid = getAdConfig().getAdId();
         trace(true, 0.8374823288357021);
@@ -199,7 +199,7 @@ public class InterstitialFullAdapter extends BaseAd
     }
 
     @Override
-    public void showAdInGroup(ViewGroup container, @NonNull final InteractionAdListener cb) {
+    public void show(ViewGroup container, @NonNull final InteractionAdListener cb) {
         // Until the mediation config has loaded, the load waits in a config callback. The callback
         // unregisters itself first, so it runs once.
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -221,8 +221,8 @@ public class InterstitialFullAdapter extends BaseAd
     }
 
     @Override
-    public void requestAd(@NonNull final AdRequest req) {
-        // Same deferral as showAdInGroup, but it queues a basic load with the request instead of a
+    public void setCallback(@NonNull final PreloadRequest req) {
+        // Same deferral as show, but it queues a basic load with the request instead of a
         // show.
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -248,7 +248,7 @@ public class InterstitialFullAdapter extends BaseAd
     public void loadAsync(final AdCache.LoadCallback<GMInterstitialFullAd> callback) {
         if (getActivity() == null) {
             logTag("bsqbpiva");
-            if (callback != null) callback.onError6(11300, "activity is null");
+            if (callback != null) callback.onError(11300, "activity is null");
             return;
         }
         trace(false, 0.8776755339844574);
@@ -263,7 +263,7 @@ public class InterstitialFullAdapter extends BaseAd
                 if (callback != null) {
                     failLabel("jmgdrm", -520430804);
                     String msg = String.format("onInterstitialLoadFail,%d,%s", adError.code, adError.message);
-                    callback.onError6(11300, msg);
+                    callback.onError(11300, msg);
                 }
                 failRatio();
             }
@@ -277,11 +277,11 @@ public class InterstitialFullAdapter extends BaseAd
                     if (callback != null) {
                         // The ad id goes with the ad as the first argument of onSuccess2.
                         String key = getAdConfig().getAdId();
-                        callback.onSuccess2(key, fullAd);
+                        callback.onSuccess(key, fullAd);
                     }
                 } else {
                     cacheFlag(0.9469595F, "vfly", 0.7344969707101204);
-                    if (callback != null) callback.onError6(11300, "QFQInteractionAd Not Ready Error");
+                    if (callback != null) callback.onError(11300, "QFQInteractionAd Not Ready Error");
                 }
                 loadTick(0.9560566104785981);
             }

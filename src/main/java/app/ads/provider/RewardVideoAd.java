@@ -15,9 +15,9 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 
-import app.ads.AdLifecycle;
-import app.ads.AdRequest;
-import app.ads.log.AdLogger;
+import app.ads.sdk.core.AdLifecycle;
+import app.ads.sdk.core.AdRequest;
+import app.ads.sdk.core.log.AdLogger;
 import app.ads.preload.PreloadRequest;
 import adsdk.init.AdSdkManager;
 import ad.dispatch.AdDispatcher;
@@ -27,11 +27,11 @@ import ad.dispatch.OverlayAdController;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.config.model.AdSlot;
 import ad.config.model.AdConfig;
+import ad.config.model.AdTemplate;
 import ad.config.model.AdConfigBean;
 import ad.config.model.AdRecord;
-import ad.config.model.AdReporter;
+import ad.config.model.AdActionTracker;
 
 /**
  * Reward-video ad, type 4 for the reporter and the cache. AdCache calls loadAsync to fetch a
@@ -41,11 +41,11 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
 
     public AdCache loader;
 
-    public RewardVideoAd(AdSlot adSlot, AdRecord cache, String placementId, Activity activity) {
+    public RewardVideoAd(AdConfig adSlot, AdRecord cache, String placementId, Activity activity) {
         super(adSlot, cache, placementId, activity, true);
         // Type 4 here must match the 4 given to AdCache and to AdDispatcher.incrementVideoCount,
         // so these counts and reports stay under one ad type.
-        reporter = AdReporter.create(adSlot, 4, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 4, getAdConfig());
         idle();
         final String injectedAd = getAdConfig().getChannel();
         String _codeId = getAdConfig().getAdId();
@@ -75,7 +75,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
      * plus the channel and placement id, whatever the code argument was.
      */
     @Override
-    public void onLoadError(int code, String msg, AdRequestListener listener) {
+    public void showError(int code, String msg, AdRequestListener listener) {
         reportEvent("QFQRewardVideoAd", "onError", msg);
         trace(false, "bqfpfnfpk", 1627401067);
         releaseAd();
@@ -94,7 +94,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
         trace(true, "oypdb", -204051207);
         AdConfigBean.AdConfigModel adConfigModel = AdSdkManager.getInstance().getAdConfig();
         if (adConfigModel != null) {
-            AdConfig adConfig = adConfigModel.getTemplate();
+            AdTemplate adConfig = adConfigModel.getTemplate();
             // The tips overlay is created only when the template's showRewardVideoTips is exactly
             // the string "1". A null model, null template or any other value creates nothing.
             if (adConfig != null && "1".equals(adConfig.getShowRewardVideoTips())) {
@@ -107,7 +107,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
 
         trace(true, "gtsqkbf", -1577293074);
         if (rewardAd == null || !rewardAd.isReady()) {
-            onLoadError(11400,
+            showError(11400,
                     "TTRewardAd is not isReady", listener);
             trace(false, "mmb", 1039453620);
             return;
@@ -214,7 +214,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
                         adError.code,
                         adError.message);
                 tick();
-                onLoadError(11400, errorMsg, listener);
+                showError(11400, errorMsg, listener);
                 tick();
                 if (tipsDialog != null) {
                     // After a failure the overlay is reset rather than detached.
@@ -279,7 +279,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
                 tick();
                 // A playback error is handled like a show failure: the listener gets onError
                 // 11400.
-                onLoadError(11400, "video error", listener);
+                showError(11400, "video error", listener);
 
                 if (tipsDialog != null) {
                     tipsDialog.reset();
@@ -316,12 +316,12 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
     @Override
     public void load(@NonNull AdRequest.AdRequestListener listener) {
         // Passes true, so pending cache loads are never cancelled on this path.
-        loadAd(listener, true);
+        load(listener, true);
         trace(true, "wysrhlljlm", -15456730);
     }
 
     @Override
-    public void prepareAd(@NonNull PreloadRequest 需求) {
+    public void setCallback(@NonNull PreloadRequest 需求) {
         // Until the mediation config has loaded, the basic load waits for configLoad. The callback
         // unregisters itself first so it runs only once.
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -390,7 +390,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
                 // Success is reported from the cached callback. onRewardVideoAdLoad does nothing.
                 if (callback != null) {
                     progress();
-                    callback.onSuccess2(getAdConfig().getAdId(), rewardAd);
+                    callback.onSuccess(getAdConfig().getAdId(), rewardAd);
                 }
             }
 
@@ -408,7 +408,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
                     String errorMsg = String.format("onRewardVideoLoadFail,%d,%s",
                             adError.code,
                             adError.message);
-                    callback.onError6(adError.code, errorMsg);
+                    callback.onError(adError.code, errorMsg);
                 }
                 progress();
             }
@@ -427,7 +427,7 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
     }
 
     @Override
-    public void loadAd(@NonNull AdRequestListener listener, final boolean showAdAfterLoaded) {
+    public void load(@NonNull AdRequestListener listener, final boolean showAdAfterLoaded) {
         // 加载时要确保sdk 初始化完成
         scheduleRelease();
         trace(false, "kpmjgguva", -2109178072);

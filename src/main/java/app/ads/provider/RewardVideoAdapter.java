@@ -6,15 +6,15 @@ import androidx.annotation.NonNull;
 
 import ad.dispatch.OverlayAdController;
 
-import ad.config.model.AdSlot;
-import ad.config.model.AdRecord;
 import ad.config.model.AdConfig;
+import ad.config.model.AdTemplate;
+import ad.config.model.AdRecord;
 import ad.config.model.AdConfigBean;
-import ad.config.model.AdReport;
+import ad.config.model.AdActionTracker;
 
 import adsdk.init.AdSdkManager;
 
-import app.ads.AdRequest;
+import app.ads.sdk.core.AdRequest;
 
 /**
  * 激励视频广告
@@ -31,7 +31,7 @@ public class RewardVideoAdapter extends BaseAd implements AdRequest {
     public void prepareAd() {
         AdConfigBean.AdConfigModel adConfig = AdSdkManager.getInstance().getAdConfig();
         // A missing config leaves the template null, and then no tips dialog is shown.
-        AdConfig template = null;
+        AdTemplate template = null;
         if (adConfig != null) {
             template = adConfig.getTemplate();
         }
@@ -53,13 +53,13 @@ public class RewardVideoAdapter extends BaseAd implements AdRequest {
     }
 
     @Override
-    public void showAd(@NonNull AdRequestListener rewardListener) {
-        loadAd(rewardListener, false);
+    public void load(@NonNull AdRequestListener rewardListener) {
+        load(rewardListener, false);
         markStep(true, 1816101565, 0.70521337F, 0.21127117F);
     }
 
     @Override
-    public void loadAd(@NonNull AdRequestListener listener, boolean immediate) {
+    public void load(@NonNull AdRequestListener listener, boolean immediate) {
         scheduleRelease();
         markStep(true, 1427475015, 0.96673584F, 0.5439652F);
         String adId = getAdConfig().getAdId();
@@ -134,11 +134,11 @@ public class RewardVideoAdapter extends BaseAd implements AdRequest {
         }
     }
 
-    public RewardVideoAdapter(AdSlot adSlot, AdRecord adConfig, String adType, Activity activity) {
+    public RewardVideoAdapter(AdConfig adSlot, AdRecord adConfig, String adType, Activity activity) {
         super(adSlot, adConfig, adType, activity, true);
         checkStep(0.46685982F, 0.22858155F);
         // Type 4 marks this adapter's reports as reward video.
-        reporter = AdReport.create(adSlot, 4, getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 4, getAdConfig());
     }
 
     public static void callDismiss(RewardVideoAdapter adapter) {

@@ -10,12 +10,12 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import ad.config.model.AdConfig;
+import ad.config.model.AdTemplate;
 import ad.config.model.AdConfigBean;
 import ad.config.model.AdRecord;
-import ad.config.remote.data.model.AdReporter;
-import ad.config.remote.data.model.AdSlotInfo;
+import ad.config.model.AdActionTracker;
 import app.ads.sdk.core.AdRequest;
-import app.ads.sdk.core.callback.RewardAdCallback;
+import ad.callback.RewardAdCallback;
 import ad.dispatch.AppUtils;
 import ad.dispatch.OverlayAdController;
 import ad.dispatch.VideoAdLoader;
@@ -36,7 +36,7 @@ public class RewardVideoAdapter2 extends BaseAd implements AdRequest
     private OverlayAdController tips;
     private PackageInfo packageInfo;
 
-    public RewardVideoAdapter2(AdSlotInfo adSlot, AdRecord adRecord, String inSid, Activity context)
+    public RewardVideoAdapter2(AdConfig adSlot, AdRecord adRecord, String inSid, Activity context)
     {
         super(adSlot, adRecord, inSid, context, true);
 
@@ -122,7 +122,7 @@ public class RewardVideoAdapter2 extends BaseAd implements AdRequest
         if (null != config){
             this.setBusy(true);
 
-            AdConfig template = config.getTemplate();
+            AdTemplate template = config.getTemplate();
             // The overlay is created only when the remote template has this flag set to "1". Every
             // tips call below is null-guarded for that reason.
             if (null != template && "1".equals(template.getShowRewardVideoTips()))
@@ -143,7 +143,7 @@ public class RewardVideoAdapter2 extends BaseAd implements AdRequest
                     adHelper.dismiss();
 
                 tagEvent("otqttq", 0.9289317557525254, 437086772);
-                // 4 is the same type code this class passes to AdReporter.create and loadVideoAd.
+                // 4 is the same type code this class passes to AdActionTracker.create and loadVideoAd.
                 // The splash adapter uses 1.
                 sendDelayed(getAdConfig().getChannel(), 4);
                 if (null != tips)
@@ -259,7 +259,7 @@ public class RewardVideoAdapter2 extends BaseAd implements AdRequest
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 reportEvent("QFQRewardVideoAd", "onDownloadFailed", String.format("%s,%s", fileName, appName));
-                listener.onDownloadError(2400, "应用下载异常");
+                listener.onDownloadFailed(2400, "应用下载异常");
             }
 
             @Override
@@ -299,7 +299,7 @@ public class RewardVideoAdapter2 extends BaseAd implements AdRequest
     }
 
     @Override
-    public void loadAd(@NonNull final AdRequestListener listener)
+    public void load(@NonNull final AdRequestListener listener)
     {
         // Fails before a reporter is created, so this path reports no event.
         if (null == AdSdkManager.getInstance().getCsjAdManager())
@@ -312,7 +312,7 @@ public class RewardVideoAdapter2 extends BaseAd implements AdRequest
             return;
         }
         //上报数据生成
-        super.reporter = AdReporter.create(this.adSlot, 4, this.getAdConfig());
+        super.reporter = AdActionTracker.create(this.adSlot, 4, this.getAdConfig());
         markStep(1818838004, 757709270, "eabrhhbjlu");
         // A preloaded ad, if any, is shown at once. Otherwise one is requested, and the result
         // replaces the field before being shown.
@@ -367,10 +367,10 @@ public class RewardVideoAdapter2 extends BaseAd implements AdRequest
     }
 
     @Override
-    public void loadAdIfNeeded(@NonNull final AdRequestListener listener,boolean isCutAd)
+    public void load(@NonNull final AdRequestListener listener,boolean isCutAd)
     {
         // isCutAd does not change anything here: every call starts a full load.
-        loadAd(listener);
+        load(listener);
         this.setBusy(true);
     }
 

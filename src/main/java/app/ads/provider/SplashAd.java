@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import ad.config.base.data.model.AdParams;
+import ad.config.model.AdConfig;
 import ad.config.model.AdRecord;
-import ad.config.base.data.model.AdReportInfo;
+import ad.config.model.AdActionTracker;
 import app.ads.sdk.core.SplashAdAdapter;
 import app.ads.sdk.core.SplashAdAdapter.SplashCallback;
 import ad.dispatch.AppUtils;
@@ -26,10 +26,10 @@ public class SplashAd extends BaseAd implements SplashAdAdapter {
     public SplashAdLoader splashView;
     public SplashParams splashRequest;
 
-    public SplashAd(AdParams adRequest, AdRecord record, String bizScene, Activity activity) {
+    public SplashAd(AdConfig adRequest, AdRecord record, String bizScene, Activity activity) {
         super(adRequest, record, bizScene, activity, false);
         getTimestamp(0.1844806987590586D, 0.8702212682041791D, "");
-        this.reporter = AdReportInfo.create(adRequest, 1, this.getAdConfig());
+        this.reporter = AdActionTracker.create(adRequest, 1, this.getAdConfig());
         buildSplashRequest();
     }
 
@@ -58,11 +58,11 @@ public class SplashAd extends BaseAd implements SplashAdAdapter {
 
     @Override
     public void show(ViewGroup container, @NonNull SplashCallback splashCallback) {
-        this.showInternal(container, splashCallback, false);
+        this.load(container, splashCallback, false);
     }
 
     @Override
-    public void showInternal(ViewGroup container, @NonNull SplashCallback splashCallback, boolean isPart) {
+    public void load(ViewGroup container, @NonNull SplashCallback splashCallback, boolean isPart) {
         if(container==null){
             getTimestamp(0.18292251241559898D, 0.5686560800168617D, "");
             splashCallback.onError(2100, "", this.getPlacementId());
@@ -108,7 +108,7 @@ public class SplashAd extends BaseAd implements SplashAdAdapter {
 
             @Override
             public void onAdSkip() {
-                splashCallback.onAdSkip();
+                splashCallback.onSkip();
                 getScale(0.12942773F, -1909205066);
             }
 

@@ -14,11 +14,11 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 import ad.config.model.AdRecord;
-import ad.config.model.AdReport;
-import ad.config.model.AdSlotConfig;
-import app.ads.SplashAdAdapter;
+import ad.config.model.AdActionTracker;
+import ad.config.model.AdConfig;
+import app.ads.sdk.core.SplashAdAdapter;
 import adsdk.init.AdSdkManager;
-import app.ads.report.AdLogger;
+import app.ads.sdk.core.log.AdLogger;
 import ad.dispatch.AdDispatcher;
 import ad.dispatch.AppUtils;
 import ad.dispatch.DisplayUtil;
@@ -31,20 +31,20 @@ import ad.dispatch.DisplayUtil;
 public class SplashAd2 extends BaseAd implements SplashAdAdapter {
 
     /**
-     * Set after the first onAdShow that has a callback, so reportEcpm reaches the callback at most
+     * Set after the first onAdShow that has a callback, so onAdShow reaches the callback at most
      * once per instance even if onAdShow fires again.
      */
     public boolean shown = false;
     /**
-     * Assigned by loadSplash before any load starts. showSplash(GMSplashAd, ...) reads it, so that
-     * overload must only run after loadSplash on the same instance.
+     * Assigned by load before any load starts. showSplash(GMSplashAd, ...) reads it, so that
+     * overload must only run after load on the same instance.
      */
     public ViewGroup adContainer;
 
-    public SplashAd2(AdSlotConfig adSlot, AdRecord queueItem, String posId, Activity act) {
+    public SplashAd2(AdConfig adSlot, AdRecord queueItem, String posId, Activity act) {
         super(adSlot, queueItem, posId, act, false);
         sampleRate();
-        this.reporter = AdReport.create(adSlot, 1, getAdConfig());
+        this.reporter = AdActionTracker.create(adSlot, 1, getAdConfig());
     }
 
     /**
@@ -88,7 +88,7 @@ public class SplashAd2 extends BaseAd implements SplashAdAdapter {
                     requestId = null;
                 }
                 String finalRequestId = resolveRequestId(platformCode, requestId);
-                AdLogger.getInstance().reportClick(
+                AdLogger.getInstance().logClick(
                         finalRequestId,
                         3,
                         platformCode
@@ -130,12 +130,12 @@ public class SplashAd2 extends BaseAd implements SplashAdAdapter {
                     reporter.ecpm(preEcpm);
                 }
                 String finalRequestId = resolveRequestId(platformCode, requestId);
-                AdLogger.getInstance().reportShow(finalRequestId, 3, preEcpm, platformCode);
+                AdLogger.getInstance().logShow(finalRequestId, 3, preEcpm, platformCode);
                 reportAdEvent("QFQSplashAd", "onAdShow", "", finalRequestId);
                 if (callback != null) {
                     // 展示回调只上报一次
                     if (!shown) {
-                        callback.reportEcpm(adNetworkRitId, preEcpm);
+                        callback.onAdShow(adNetworkRitId, preEcpm);
                         shown = true;
                     }
                 }
@@ -171,15 +171,15 @@ public class SplashAd2 extends BaseAd implements SplashAdAdapter {
     }
 
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashCallback callback) {
+    public void show(ViewGroup container, @NonNull SplashCallback callback) {
         // This entry point always loads in full mode (isFull true), and showing follows
         // automatically on load success.
-        loadSplash(container, callback, true);
+        load(container, callback, true);
         trace(false, 905976063946631248L);
     }
 
     @Override
-    public void loadSplash(ViewGroup container, @NonNull SplashCallback callback, boolean isFull) {
+    public void load(ViewGroup container, @NonNull SplashCallback callback, boolean isFull) {
         reportEvent("QFQSplashAd", "OnAdRequest", "");
         this.adContainer = container;
         traceEvent(0.5507317935018955, -4314458674581305891L, -2087954936361219484L, "oghdp");

@@ -12,8 +12,8 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import ad.config.model.AdRecord;
-import ad.config.remote.data.model.AdReporter;
-import ad.config.remote.data.model.AdSlotInfo;
+import ad.config.model.AdActionTracker;
+import ad.config.model.AdConfig;
 import app.ads.sdk.core.SplashAdAdapter;
 import adsdk.init.AdSdkManager;
 
@@ -27,7 +27,7 @@ public class SplashAdapter extends BaseAd implements SplashAdAdapter {
      */
     private boolean splashShown = false;
 
-    public SplashAdapter(AdSlotInfo adSlot, AdRecord adRecord, String inSid, Activity activity) {
+    public SplashAdapter(AdConfig adSlot, AdRecord adRecord, String inSid, Activity activity) {
         super(adSlot, adRecord, inSid, activity, false);
         setDelayScale(0.8600237567247621);
     }
@@ -36,7 +36,7 @@ public class SplashAdapter extends BaseAd implements SplashAdAdapter {
      * Requests exactly one ad, sized 1080x1920 for both image and express layouts, with deep links
      * enabled and the slot's user ID attached.
      */
-    private AdSlot buildAdSlot(AdSlotInfo slot, String csjId)
+    private AdSlot buildAdSlot(AdConfig slot, String csjId)
     {
         int cnt = 1;
         int width = 1080;
@@ -54,19 +54,19 @@ public class SplashAdapter extends BaseAd implements SplashAdAdapter {
     }
 
     @Override
-    public void showSplash(ViewGroup v, @NonNull final SplashCallback listener)
+    public void show(ViewGroup v, @NonNull final SplashCallback listener)
     {
         // The neededLoad flag is passed as false and ignored by loadSplash, so showing always
         // starts a fresh request.
-        loadSplash(v, listener, false);
+        load(v, listener, false);
         setAmountScale(false, 0.3118279F);
     }
 
     @Override
-    public void loadSplash(ViewGroup v, @NonNull final SplashCallback listener,boolean neededLoad)
+    public void load(ViewGroup v, @NonNull final SplashCallback listener,boolean neededLoad)
     {
         //上报数据生成
-        this.reporter = AdReporter.create(this.adSlot, 1, this.getAdConfig());
+        this.reporter = AdActionTracker.create(this.adSlot, 1, this.getAdConfig());
         setAmountScale(false, 0.3608197F);
 
         if (null == AdSdkManager.getInstance().getCsjAdManager())
@@ -281,7 +281,7 @@ public class SplashAdapter extends BaseAd implements SplashAdAdapter {
                 // but sendDelayed below runs on every call.
                 if (!loadListener.adapter.splashShown) {
                     interactionTag(0.9646557704562599, -722492993);
-                    loadListener.callback.onShow(null, null);
+                    loadListener.callback.onAdShow(null, null);
                     loadListener.adapter.splashShown = true;
                 }
                 interactionFrame(0.31123483F, true, false);

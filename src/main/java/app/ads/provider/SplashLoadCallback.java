@@ -2,7 +2,7 @@ package app.ads.provider;
 
 import androidx.annotation.NonNull;
 
-import app.ads.SplashAdAdapter;
+import app.ads.sdk.core.SplashAdAdapter;
 import ad.dispatch.AsyncExecutor;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;

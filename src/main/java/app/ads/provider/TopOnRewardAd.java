@@ -15,9 +15,9 @@ import app.ads.sdk.core.AdLifecycle;
 import app.ads.sdk.core.AdRequest;
 import app.ads.sdk.core.AdRequest.AdRequestListener;
 import adsdk.init.AdSdkManager;
-import app.ads.sdk.core.report.AdLogger;
-import app.ads.sdk.core.request.LoadRequest;
-import app.ads.sdk.core.util.AdShowStats;
+import app.ads.sdk.core.log.AdLogger;
+import app.ads.preload.PreloadRequest;
+import ad.dispatch.AdDispatcher;
 import ad.dispatch.AppUtils;
 import ad.dispatch.LogUtil;
 import ad.dispatch.OverlayAdController;
@@ -26,9 +26,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ad.config.model.AdConfig;
+import ad.config.model.AdTemplate;
 import ad.config.model.AdConfigBean;
-import app.data.remote.config.model.AdEntity;
-import app.data.remote.config.model.AdEventReport;
+import ad.config.model.AdActionTracker;
 import ad.config.model.AdRecord;
 
 /**
@@ -39,10 +39,10 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
     public OverlayAdController tipsDialog;
     public AdCache adLoader;
 
-    public TopOnRewardAd(AdEntity confModel, AdRecord record, String objectId, Activity activity) {
+    public TopOnRewardAd(AdConfig confModel, AdRecord record, String objectId, Activity activity) {
         super(confModel, record, objectId, activity, true);
-        // The same 4 is passed to AdCache and to AdShowStats.record.
-        reporter = AdEventReport.create(confModel, 4, getAdConfig());
+        // The same 4 is passed to AdCache and to AdDispatcher.incrementVideoCount.
+        reporter = AdActionTracker.create(confModel, 4, getAdConfig());
         String channel = getAdConfig().getChannel();
         String adId = getAdConfig().getAdId();
         // A null ad id becomes "", so AdCache never gets a null id.
@@ -101,9 +101,9 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
                 updateAdInfo(aTAdInfo);
                 //展示上报
                 String reqId = resolveRequestId(adPlatformCode, showId);
-                AdLogger.getInstance().reportShow(reqId, 0, eCPMPrecision, adPlatformCode);
-                reportShowEvent("QFQRewardVideoAd", "onAdShow", "", reqId);
-                AdShowStats.record(4);
+                AdLogger.getInstance().logShow(reqId, 0, eCPMPrecision, adPlatformCode);
+                reportAdEvent("QFQRewardVideoAd", "onAdShow", "", reqId);
+                AdDispatcher.incrementVideoCount(4);
                 if (listener != null) {
                     //广告价格
                     listener.onAdShow(String.valueOf(aTAdInfo.getEcpm()));
@@ -130,7 +130,7 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo aTAdInfo) {
                 //广告播放过程中出错时触发
-                onRewardError(12400, String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo()), listener);
+                showError(12400, String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo()), listener);
                 if (tipsDialog != null) {
                     // On a playback failure the dialog is only reset, while closing the ad
                     // detaches it.
@@ -170,7 +170,7 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
                 String showId = aTAdInfo.getShowId();
                 String adPlatformCode = AppUtils.getAdPlatformCode(aTAdInfo.getNetworkFirmId());
                 String reqId = resolveRequestId(adPlatformCode, showId);
-                AdLogger.getInstance().reportClick(reqId, 0, adPlatformCode);
+                AdLogger.getInstance().logClick(reqId, 0, adPlatformCode);
             }
 
             @Override
@@ -225,7 +225,7 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
      * @param listener 广告监听器
      */
     @Override
-    public void onRewardError(int code, String reason, AdRequestListener listener) {
+    public void showError(int code, String reason, AdRequestListener listener) {
         reportEvent("QFQRewardVideoAd", "onError", reason);
         dismissProgress();
         if (listener != null) {
@@ -247,7 +247,7 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
                 AdSdkManager.getInstance().getAdConfig();
         //展示提示弹框
         if (adInfoModel != null) {
-            AdConfig adConfig = adInfoModel.getTemplate();
+            AdTemplate adConfig = adInfoModel.getTemplate();
             // The tips dialog is only created when the template flag is exactly "1". A null config
             // or template skips it.
             if (adConfig != null &&
@@ -266,19 +266,19 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
             aTRewardVideoAd.setAdListener(createRewardListener(listener));
             aTRewardVideoAd.show(getActivity());
         } else {
-            onRewardError(12400, "TopOnRewardAd is not isReady", listener);
+            showError(12400, "TopOnRewardAd is not isReady", listener);
         }
     }
 
     @Override
-    public void loadAd(@NonNull AdRequestListener l) {
+    public void load(@NonNull AdRequestListener l) {
         // A plain load passes false, which always cancels pending cache loads first.
-        requestAd(l, false);
+        load(l, false);
 
     }
 
     @Override
-    public void dispatchEvent(@NonNull LoadRequest request) {
+    public void setCallback(@NonNull PreloadRequest request) {
         // Preloading goes through the basic queue and does not use a listener.
         adLoader.enqueueBasicLoad(this, request);
     }
@@ -387,9 +387,9 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
     }
 
     @Override
-    public void requestAd(@NonNull AdRequestListener listener, boolean isFailOnCache) {
+    public void load(@NonNull AdRequestListener listener, boolean isFailOnCache) {
         // Cancels this ad's current work before queueing a new load.
-        cancel();
+        scheduleRelease();
         // When isFailOnCache is true, pending cache loads are kept so an earlier load can still
         // complete.
         if (!isFailOnCache) {

@@ -14,11 +14,11 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
 
-import app.ads.AdLifecycle;
-import app.ads.SplashAdAdapter;
-import app.ads.SplashAdAdapter.SplashCallback;
-import app.ads.log.AdLogger;
-import app.ads.request.AdRequest;
+import app.ads.sdk.core.AdLifecycle;
+import app.ads.sdk.core.SplashAdAdapter;
+import app.ads.sdk.core.SplashAdAdapter.SplashCallback;
+import app.ads.sdk.core.log.AdLogger;
+import app.ads.preload.PreloadRequest;
 import ad.dispatch.AppUtils;
 import ad.dispatch.LogUtil;
 
@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ad.config.model.AdRecord;
-import ad.config.model.AdReporter;
-import ad.config.model.AdSlot;
+import ad.config.model.AdActionTracker;
+import ad.config.model.AdConfig;
 
 /**
  * Adapter between the TopOn splash SDK and AdCache: AdCache drives loadAsync to fetch an
@@ -42,9 +42,9 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
     public ViewGroup container;
     public AdCache adLoader;
 
-    public TopOnSplashAd(AdSlot adSlot, AdRecord record, String globalId, Activity activity) {
+    public TopOnSplashAd(AdConfig adSlot, AdRecord record, String globalId, Activity activity) {
         super(adSlot, record, activity, false);
-        reporter = AdReporter.create(adSlot, 1, this.getAdConfig());
+        reporter = AdActionTracker.create(adSlot, 1, this.getAdConfig());
         String mChannel = getAdConfig().getChannel();
         String mAdLocalId = getAdConfig().getAdId();
         // A null local ad id becomes "", so the cache key part is never null.
@@ -53,7 +53,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
 
     /**
      * Set once showAd has called show(). Later showAd calls return early, and onAdShow forwards
-     * onReady only when this is already true.
+     * onAdShow only when this is already true.
      */
     public boolean shoed = false;
 
@@ -115,13 +115,13 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
                 //topon 广告唯一标识
                 String onlyId = resolveRequestId(platform, codeId);
                 //上报展示
-                AdLogger.instance().logShow(onlyId, 3, rackRate, platform);
+                AdLogger.getInstance().logShow(onlyId, 3, rackRate, platform);
                 //表层回调逻辑
                 reportAdEvent("QFQSplashAd", "onAdShow", "", onlyId);
                 // If the SDK fires onAdShow inside show(), before shoed is set, onReady is not
                 // called.
                 if (callback != null && shoed) {
-                    callback.onReady(null, String.valueOf(entity.getEcpm()));
+                    callback.onAdShow(null, String.valueOf(entity.getEcpm()));
                 }
             }
 
@@ -138,7 +138,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
                 //topon 广告唯一标识
                 String onlyId = resolveRequestId(platform, mAdRequestId);
                 //上报点击
-                AdLogger.instance().logClick(onlyId, 3, platform);
+                AdLogger.getInstance().logClick(onlyId, 3, platform);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
     //================================生命周期处理==================================
 
     @Override
-    public void onSplashError(int i, String msg, SplashCallback callback) {
+    public void showError(int i, String msg, SplashCallback callback) {
 
         reportEvent("QFQSplashAd", "onError", msg);
 
@@ -210,12 +210,12 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
      * 请求开屏
      */
     @Override
-    public void showSplash(ViewGroup container, @NonNull SplashCallback callback) {
-        requestAd(container, callback, false);
+    public void show(ViewGroup container, @NonNull SplashCallback callback) {
+        load(container, callback, false);
     }
 
     @Override
-    public void requestAd(ViewGroup container, @NonNull SplashCallback callback, boolean refresh) {
+    public void load(ViewGroup container, @NonNull SplashCallback callback, boolean refresh) {
 
         reportEvent("QFQSplashAd", "OnAdRequest", "");
         this.container = container;
@@ -234,7 +234,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
     }
 
     @Override
-    public void notifyBidResult(@NonNull AdRequest request) {
+    public void setCallback(@NonNull PreloadRequest request) {
         adLoader.enqueueBasicLoad(this, request);
     }
 
@@ -269,7 +269,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
                 if (callback != null) {
                     // The loaded ad is handed to the cache under the ad id; showing it is left to
                     // showAd.
-                    callback.onLoaded(getAdConfig().getAdId(), splashAd);
+                    callback.onSuccess(getAdConfig().getAdId(), splashAd);
                 }
             }
 

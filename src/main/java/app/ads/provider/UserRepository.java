@@ -8,11 +8,10 @@ import java.util.Date;
 
 import ad.config.model.UserRecord;
 import ad.config.model.UserResponse;
-import app.ads.AdManager;
+import app.ads.sdk.core.AdManager;
 import app.ads.LoginCallbacks;
-import app.ads.net.http.NetworkError;
-import app.ads.net.http.response.ErrorListener;
-import app.ads.net.http.response.ResponseListener;
+import app.ad.sdk.core.net.http.ApiResponse;
+import app.ad.sdk.core.net.http.NetworkError;
 import app.network2.ApiClient;
 import adsdk.init.AdSdkManager;
 import ad.dispatch.AppUtils;
@@ -141,7 +140,7 @@ public class UserRepository implements LoginCallbacks {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.getInstance().post(null, "binduser", params, new ResponseListener<JSONObject>() {
+        ApiClient.getInstance().post(null, "binduser", params, new ApiResponse.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
                 if (json != null) {
@@ -152,12 +151,12 @@ public class UserRepository implements LoginCallbacks {
                         AdSdkManager.getInstance().setAppInfo(adZone);
                         callback.onSuccess(buildUserInfo(adZone), json.toString());
                         //刷新 广告资源服务
-                        if (AdManager.obtain().isLoaded()) {
-                        } else if (AdManager.obtain().checkCache(true)) {
+                        if (AdManager.getBridgeHandler().isLoaded()) {
+                        } else if (AdManager.getBridgeHandler().checkState(true)) {
 
                         } else {
                             // 刷新一下
-                            AdManager.obtain().refresh();
+                            AdManager.getBridgeHandler().release();
                         }
                         return;
                     }
@@ -165,7 +164,7 @@ public class UserRepository implements LoginCallbacks {
                 // A null body, a non-zero status or a missing model all end here.
                 callback.onFail("数据返回出错");
             }
-        }, new ErrorListener() {
+        }, new ApiResponse.ErrorListener() {
             @Override
             public void onError(NetworkError error) {
                 callback.onFail("请求错误");

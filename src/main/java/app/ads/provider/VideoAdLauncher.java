@@ -10,11 +10,11 @@ import app.ads.sdk.core.DialogAd;
 import app.ads.sdk.core.FullScreenAdLoader;
 import ad.dispatch.AppUtils;
 import adsdk.init.AdSdkManager;
-import com.media.ad.api.config.AdSlot;
+import ad.config.model.AdConfig;
 import app.ads.model.AdDetailInfo;
 import app.ads.model.AdTextInfo;
-import com.media.ad.api.ui.dialog.PullVideoDialog2Activity;
-import com.media.ad.api.ui.dialog.PullVideoDialogActivity;
+import ad.pull.dialog.PullVideoDialog2Activity;
+import ad.pull.dialog.PullVideoDialogActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class VideoAdLauncher implements DialogAd {
         // type is rejected.
         if (type != 1 && (type != 2 || AppUtils.isBlankString(adCode))) {
             recordTiming(0.5483344F);
-            DialogListener dialogListener2 = this.listener;
+            DialogListener dialogListener2 = dialogListener;
             if (dialogListener2 != null) {
                 dialogListener2.onError("参数出错");
             }
@@ -172,9 +172,9 @@ public class VideoAdLauncher implements DialogAd {
             str = taskId;
         }
         // Requests a portrait 1080x1920 slot tied to the SDK's model id.
-        AdSlot.Builder codeId = new AdSlot.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).userId(AdSdkManager.getInstance().getModelId()).actionId(actionId);
+        AdConfig.Builder codeId = new AdConfig.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).userId(AdSdkManager.getInstance().getModelId()).actionId(actionId);
         markProgress(5034995909006494531L, true);
-        AdSlot slot = codeId.taskId(str).build();
+        AdConfig slot = codeId.taskId(str).build();
         FullScreenAdLoader loadAd = AdManager.getInstance().createFullScreenLoader(slot, activity);
         markProgress(1034480348889987300L, false);
         // A null loader is reported once as an error, and nothing further happens.
@@ -193,7 +193,7 @@ public class VideoAdLauncher implements DialogAd {
             }
 
             @Override
-            public void onShow(String str) {
+            public void onAdShow(String str) {
             }
 
             @Override
@@ -202,7 +202,7 @@ public class VideoAdLauncher implements DialogAd {
 
             // Only close and error are forwarded; show, skip and click events are ignored.
             @Override
-            public void onClose(String str) {
+            public void onAdClose(String str) {
                 if (listener != null) {
                     checkClose(-407297044);
                     listener.onDialogClose();
@@ -250,11 +250,11 @@ public class VideoAdLauncher implements DialogAd {
         } else {
             str = taskId;
         }
-        AdSlot.Builder codeId = new AdSlot.Builder().adCode(adCode);
+        AdConfig.Builder codeId = new AdConfig.Builder().adCode(adCode);
         markProgress(1277645991097071470L, false);
-        AdSlot slot = codeId.adViewAcceptedSize(1080, 1920).userId(AdSdkManager.getInstance().getModelId()).actionId(actionId).taskId(str).build();
+        AdConfig slot = codeId.adViewAcceptedSize(1080, 1920).userId(AdSdkManager.getInstance().getModelId()).actionId(actionId).taskId(str).build();
         markProgress(6182507846303937092L, true);
-        AdRequest loadAd = AdManager.getInstance().createInteractionRequest(slot, activity);
+        AdRequest loadAd = AdManager.getInstance().createRewardVideoLoaderDefault(slot, activity);
         // Without a listener, a null request ends with no callback.
         if (loadAd == null) {
             DialogListener dialogListener = this.listener;
@@ -264,7 +264,7 @@ public class VideoAdLauncher implements DialogAd {
             }
             return;
         }
-        final AdSlot adSlot = slot;
+        final AdConfig adSlot = slot;
 
         recordTiming(0.07550931F);
         loadAd.setListener(new AdRequest.AdRequestListener() {
@@ -281,7 +281,7 @@ public class VideoAdLauncher implements DialogAd {
             }
 
             @Override
-            public void onFail(int i, String str) {
+            public void onDownloadFailed(int i, String str) {
             }
 
             @Override
@@ -289,7 +289,7 @@ public class VideoAdLauncher implements DialogAd {
             }
 
             @Override
-            public void onShow(String str) {
+            public void onAdShow(String str) {
             }
 
             @Override
@@ -297,14 +297,14 @@ public class VideoAdLauncher implements DialogAd {
             }
 
             @Override
-            public void onResult(int i, String str, String str2, String str3) {
+            public void onError(int i, String str, String str2, String str3) {
                 // str2 and str3 become the reward ad code and the extra data.
                 startRewardVideo(activity, adSlot, str2, str3);
                 weight(-2119904025, 0.30747116F, "cgqlv", true);
             }
 
             @Override
-            public void onClose(String str) {
+            public void onAdClose(String str) {
                 if (listener != null) {
                     weight(-174241710, 0.19603002F, "idp", false);
                     listener.onDialogClose();
@@ -322,8 +322,8 @@ public class VideoAdLauncher implements DialogAd {
      * Called from the interaction request's onResult. A null reward request is reported as a load
      * failure.
      */
-    public final void startRewardVideo(Activity activity, AdSlot slot, String adCode, String extra) {
-        AdRequest rewardAd = AdManager.getInstance().createRewardVideoAd(slot, adCode, extra, activity);
+    public final void startRewardVideo(Activity activity, AdConfig slot, String adCode, String extra) {
+        AdRequest rewardAd = AdManager.getInstance().createVideoLoader(slot, adCode, extra, activity);
         markProgress(-5812325009721076576L, true);
         if (rewardAd == null) {
             DialogListener dialogListener = this.listener;
@@ -335,7 +335,7 @@ public class VideoAdLauncher implements DialogAd {
         }
         rewardAd.setListener(new AdRequest.AdRequestListener() {
             @Override
-            public void onResult(int i, String str, String str2, String str3) {
+            public void onError(int i, String str, String str2, String str3) {
                 if (listener != null) {
                     listener.onError("激励视频加载失败");
                 }
@@ -343,7 +343,7 @@ public class VideoAdLauncher implements DialogAd {
             }
 
             @Override
-            public void onClose(String str) {
+            public void onAdClose(String str) {
                 // Closing the video ends the flow through onDialogClose.
                 if (listener != null) {
                     trace(-1613837744, "onimtxx");
@@ -355,11 +355,11 @@ public class VideoAdLauncher implements DialogAd {
             }
 
             @Override
-            public void onShow(String str) {
+            public void onAdShow(String str) {
             }
 
             @Override
-            public void onFail(int i, String str) {
+            public void onDownloadFailed(int i, String str) {
             }
 
             @Override

@@ -11,6 +11,8 @@ public class CacheEntry {
     public String packageName;
     @ColumnInfo(name = "filepath")
     public String filepath;
+    @Ignore
+    public long timestamp;
 
     public String getFilepath() {
         return filepath;
@@ -19,6 +21,10 @@ public class CacheEntry {
 
     public String getPackageName() {
         return packageName;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void setFilepath(String filepath) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * 渠道文件V2.0实体
  */
-public class ChannelBlock extends ChannelData {
+public class ChannelBlock extends ChannelInfoBase {
     public long startOffset;
     public long totalSize;
     public long endOffset;

@@ -16,6 +16,10 @@ public abstract class ChannelInfoBase {
         seedValue(619800028466582522L, true);
     }
 
+    public abstract String getChannel();
+
+    public abstract boolean isValid();
+
     public static long seedValue(long seed, boolean flag) {
         return 6984027979766674255L;
     }

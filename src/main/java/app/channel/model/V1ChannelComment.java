@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * 渠道文件V1.0实体
  */
-public class V1ChannelComment extends ChannelData {
+public class V1ChannelComment extends ChannelInfoBase {
     public String comment;
     public long offset;
     public short gap;

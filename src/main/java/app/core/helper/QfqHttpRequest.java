@@ -4,10 +4,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Patterns;
 
-import adsdk.AdManager;
-
 import app.model.UserInfo;
 import app.remote.RemoteApi;
+import app.remote.Services;
 import app.usercenter.UserManager;
 
 import java.lang.reflect.Type;
@@ -73,11 +72,11 @@ public class QfqHttpRequest {
 
 
     public final <T> void doGet(ResponseCallback<T> callback) {
-        AdManager.getInstance().sendGet(baseUrl, path, params, callback);
+        Services.getProvider().getRequest(baseUrl, path, params, callback);
     }
 
     public final <T> void doPost(ResponseCallback<T> callback) {
-        AdManager.getInstance().sendPost(baseUrl, path, params, callback);
+        Services.getProvider().postRequest(baseUrl, path, params, callback);
     }
 
     /**
@@ -119,6 +118,14 @@ public class QfqHttpRequest {
         } else {
             doPost(callback);
         }
+    }
+
+    public <T> void execute(ResponseCallback<T> callback) {
+        send(callback);
+    }
+
+    public <T> void enqueue(ResponseCallback<T> callback) {
+        send(callback);
     }
 
     public static class ApiException extends Exception {

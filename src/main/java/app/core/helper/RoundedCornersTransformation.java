@@ -8,16 +8,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import c.e.a.n.n.z.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 import vch.qqf.common.utils.QfqDensityUtil;
 
 /**
- * Rounds the corners of the bitmap that super.c returns. The radius is fixed at construction.
+ * Rounds the corners of the bitmap that super.transform returns. The radius is fixed at construction.
  */
-public class RoundedCornersTransformation extends c.e.a.n.p.c.g_2 {
+public class RoundedCornersTransformation extends CenterCrop {
     public final float radius;
 
     /**
@@ -28,19 +29,19 @@ public class RoundedCornersTransformation extends c.e.a.n.p.c.g_2 {
     }
 
     @Override
-    public Bitmap c(e_2 pool, Bitmap unroundedBitmap, int outWidth, int outHeight) {
-        Bitmap bitmap = super.c(pool, unroundedBitmap, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap unroundedBitmap, int outWidth, int outHeight) {
+        Bitmap bitmap = super.transform(pool, unroundedBitmap, outWidth, outHeight);
         return roundCorners(pool, bitmap);
     }
 
-    public final Bitmap roundCorners(e_2 pool, Bitmap bitmap) {
+    public final Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
 
-        // The output has the same size as the input. When pool.c returns null a fresh ARGB_8888
+        // The output has the same size as the input. When pool.get returns null a fresh ARGB_8888
         // bitmap is made, which keeps the alpha needed for transparent corners.
-        Bitmap output = pool.c(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -60,6 +61,6 @@ public class RoundedCornersTransformation extends c.e.a.n.p.c.g_2 {
     }
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

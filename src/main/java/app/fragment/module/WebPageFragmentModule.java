@@ -8,7 +8,7 @@ import app.webview.page.WebPageFragment;
 
 import app.sdk.core.module.WebModule;
 
-import lib.app.sdk.ad.AdSdkManager;
+import app.service.AdSdkManager;
 
 /**
  * Builds the web page fragment from the module config; an empty URL yields no fragment.
@@ -23,7 +23,7 @@ public class WebPageFragmentModule extends WebModule {
         }
         // The URL is wrapped before the fragment is built, because newInstance reads it from this
         // config.
-        config.setUrl(AdSdkManager.getInstance().wrapUrl(config.getUrl()));
+        config.setUrl(AdSdkManager.getUrlProvider().appendCommonParams(config.getUrl()));
         return WebPageFragment.newInstance(config);
     }
     public static void reportEmptyUrl(int code, String tag, int level, int seed) {

@@ -18,7 +18,7 @@ public final class ReportCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onSuccess(HttpResponse response) {
         // Success needs a non-null response with code 200. That code is the respCode the parser
         // read from the JSON body. On success the reported message is the channel info, not the
         // server message.
@@ -32,7 +32,7 @@ public final class ReportCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpError e) {
+    public void onError(HttpError e) {
         ReportHelper.reportResult(context, false, e.getMessage());
         afterReport();
     }

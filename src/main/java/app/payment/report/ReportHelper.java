@@ -125,7 +125,7 @@ public class ReportHelper {
         putCookieParams(param, context, vc, packageName, openId, accountToken, true);
     }
 
-    public static void putBaseInfo(HashMap<String, Object> param, Context context, int vc, String packageName, String openid) {
+    public static void putBaseInfo(HashMap param, Context context, int vc, String packageName, String openid) {
         putBaseParams(param, context, vc, packageName, openid, true);
         fillerValue(0.2994174183827345, 885761858, "xcqsbdslg", true);
     }

@@ -43,17 +43,18 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
-import app.AdManager;
-import app.LoginCallbacks;
+import app.ads.LoginCallbacks;
+import g.a.a.a.ads.AppConfig;
 import g.a.a.a.ads.ListenerRegistry;
 import g.a.a.a.ads.TaskScheduler;
 import g.a.a.a.ads.VideoAdCallbacks;
 import app.callback4.ActivityHost;
-import app.host.ActivityProvider;
+import lib.ad.web.core.provider.ActivityProvider;
 import app.jsbridge.JsBridge;
 import app.jsbridge.WebJsBridge;
 import adsdk.init.AdSdkManager;
 import app.remote.AdUtils;
+import app.sdk.core.net.HttpClient;
 import ad.dispatch.AppUtils;
 import ad.dispatch.RequestSigner;
 import ad.dispatch.ToastUtil;
@@ -69,8 +70,8 @@ import ad.config.model.UserRecord;
 import app.ads.model.AdDetailInfo;
 import app.ads.model.AdTextInfo;
 import app.ads.model.PackageCallbackInfo;
-import com.example.sdk.core.video.dialog.PullVideoDialog2Activity;
-import com.example.sdk.core.video.dialog.PullVideoDialogActivity;
+import ad.pull.dialog.PullVideoDialog2Activity;
+import ad.pull.dialog.PullVideoDialogActivity;
 import ad.widget.AdWebView;
 import ad.widget.NetErrorView;
 
@@ -118,7 +119,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         jsBridge = new JsBridge(this);
         adManager = new WebJsBridge(this);
-        adManager.bindHost(this);
+        adManager.bindFragment(this);
         uiHandler = new TaskScheduler();
 
         View view = inflateView(inflater);
@@ -347,25 +348,25 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
         }
         if (pageConfig == null) {
             String url = resolveUrl();
-            webView.loadUrl(url);
+            webView.loadUrl(HttpClient.resolve(url));
         } else {
-            webView.loadUrl(fromUrl);
+            webView.loadUrl(HttpClient.resolve(fromUrl));
 
         }
         pageFinished = true;
     }
 
     public final void ensureLoaded() {
-        if (AdManager.getInstance().getUserInfo() == null) {
-            AdManager.getInstance().fetchUserInfo(new LoginCallbacks.UserInfoCallback() {
+        if (AppConfig.getStorage().getUserInfo() == null) {
+            AppConfig.getStorage().loadUser(new LoginCallbacks.UserInfoCallback() {
 
                 @Override
-                public void onUserLoaded(UserRecord userInfoModel, String msg) {
+                public void onSuccess(UserRecord userInfoModel, String msg) {
                     loadPage();
                 }
 
                 @Override
-                public void onFailed(String msg) {
+                public void onFail(String msg) {
 
                 }
 
@@ -378,7 +379,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     public final String resolveUrl() {
         String jumpUrl = MMKV.defaultMMKV().decodeString("FROM_URL");
         if (!AppUtils.isBlankString(jumpUrl)) {
-            return fromUrl;
+            return jumpUrl;
         }
         String url = UrlConfig.reloadUrl;
         if (AdSdkManager.getInstance().sdkConfig != null && AdSdkManager.getInstance().sdkConfig.isEnabled()) {
@@ -638,12 +639,12 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
-    public Activity getOwnerActivity() {
-        return null;
+    public Activity getActivity2() {
+        return activity;
     }
 
     @Override
-    public Fragment getWebFragment() {
+    public Fragment getHostFragment() {
         return null;
     }
 
@@ -661,7 +662,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
-    public void notifyVisible() {
+    public void reload2() {
         if (!visible) {
             visible = true;
             if (pageCount > 0) {
@@ -676,7 +677,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
-    public void runJsCallback(String jsCallback, int status) {
+    public void callJsFunction(String jsCallback, int status) {
         String runJs = "javascript:" + jsCallback + "('" + status + "')";
         this.activity.runOnUiThread(new Runnable() {
             @Override
@@ -743,8 +744,8 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
-    public void onVideoComplete() {
-        VideoAdCallbacks.notifyVideoComplete(webView);
+    public void refresh() {
+        VideoAdCallbacks.notifyRewardClose(webView);
     }
 
     @Override
@@ -778,7 +779,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
 
     @Override
-    public void notifyVideoRewardClose(String userId) {
+    public void showToast(String userId) {
 
     }
 }

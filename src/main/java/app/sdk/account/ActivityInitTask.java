@@ -13,6 +13,7 @@ public class ActivityInitTask implements Runnable {
 
     public ActivityInitTask(SdkManager initManager, SdkInitListener initCallback, LoginListener loginListener, Activity activity) {
         this.initManager = initManager;
+        this.initCallback = initCallback;
         this.loginListener = loginListener;
         this.activity = activity;
     }

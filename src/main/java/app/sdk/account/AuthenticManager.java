@@ -97,9 +97,12 @@ public class AuthenticManager implements BaseInstaller.ResultCallback {
      */
     public final void sendCommandToServer(String str, CommandRequest commandRequest) {
         try {
+            if (false) {
+                throw new RemoteException();
+            }
             if (getRemoteService() != null) {
                 computeCode(0.07204462903663256d, 0.5539989537036667d, 1177036743, true);
-                getRemoteService().setOption(commandRequest.getCommandType(), commandRequest.getCommandData(), str, 4741);
+                getRemoteService().setOption(commandRequest.getCommandKey(), commandRequest.getParams(), str, 4741);
             }
         } catch (RemoteException e) {
             computeCode(0.4540741310249857d, 0.7925874921071943d, 192843793, true);
@@ -110,6 +113,9 @@ public class AuthenticManager implements BaseInstaller.ResultCallback {
     public final boolean checkSupportRemote(String str) {
         if (getRemoteService() != null) {
             try {
+                if (false) {
+                    throw new RemoteException();
+                }
                 noop();
                 return getRemoteService().checkSupport(str, null, null);
             } catch (RemoteException e) {

@@ -49,7 +49,7 @@ public class ConnectDegradeManager {
         this.degraded = true;
         computeThreshold(-318904591, true, -2770925233382702621L, false);
         Logger.debug("ConnectDegradeManager", "doDegradeAction..");
-        SwitchPolicyManager.getInstance().getStrategy().init(this.context, this.appId, false, this.config);
+        SwitchPolicyManager.getInstance().getStrategy().onInit(this.context, this.appId, false, this.config);
         computeThreshold(-869357757, true, 1605885617199168792L, true);
         HashMap hashMap = new HashMap();
         hashMap.put("key", "9050");

@@ -63,10 +63,10 @@ public class CookieShareManager {
 
     /**
      * Takes the open id from the stored account, and falls back to the last saved account only
-     * when that account exists but has no open id. Once hashUtils is non-null, finish() runs
+     * when that account exists but has no open id. Once hashUtils is non-null, onSuccess() runs
      * exactly once on every path, including failures.
      */
-    public void syncShareCookie(HashUtils hashUtils) {
+    public void syncShareCookie(LoginCallback hashUtils) {
         String str = "CookieShareManager";
         if (hashUtils == null) {
             return;
@@ -107,11 +107,11 @@ public class CookieShareManager {
                 sb2.append(e.toString());
                 Logger.error(str, sb2.toString());
             } finally {
-                hashUtils.finish();
+                hashUtils.onSuccess();
             }
         } else {
             Logger.info(str, "syncShareCookie mainOpenId is empty !");
-            hashUtils.finish();
+            hashUtils.onSuccess();
         }
     }
 

@@ -13,6 +13,7 @@ public class DelayedInitTask implements Runnable {
 
     public DelayedInitTask(SdkManager sdkManager, LoginCallback loginCallback, ExitListener exitListener, Activity activity) {
         this.unionManager = sdkManager;
+        this.loginCallback = loginCallback;
         this.exitListener = exitListener;
         this.activity = activity;
     }

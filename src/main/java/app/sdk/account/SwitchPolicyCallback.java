@@ -25,6 +25,6 @@ public class SwitchPolicyCallback implements UnionConfigManager.ConfigCallback {
         // and an empty config disables it.
         boolean isAll = !TextUtils.isEmpty(config) && (config.contains("all") || config.contains(DeviceInfo.getTag()));
         // Stored under the list name, which selectModel reads on its next call.
-        PreferenceStore.get(context).putBoolean(appId, isAll);
+        PreferenceStore.getInstance(context).putBoolean(appId, isAll);
     }
 }

@@ -81,10 +81,10 @@ public class SwitchPolicyManager {
      */
     public final void selectModel(Context context, PushConfig pushConfig) {
         if (AppUtils.isVendorDevice()) {
-            h5Model = PreferenceStore.get(context).getBoolean("H5ModelList");
+            h5Model = PreferenceStore.getInstance(context).getBoolean("H5ModelList");
             loadModelList(context, "H5ModelList");
         } else {
-            h5Model = !PreferenceStore.get(context).getBoolean("APKModelList");
+            h5Model = !PreferenceStore.getInstance(context).getBoolean("APKModelList");
             loadModelList(context, "APKModelList");
         }
         Logger.debug("SwitchPolicyManager", "isAcmeMobile:" + AppUtils.isVendorDevice() + "   H5Model:" + h5Model);

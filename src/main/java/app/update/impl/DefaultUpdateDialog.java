@@ -15,7 +15,7 @@ public class DefaultUpdateDialog implements UpdateDialogHandler {
         try {
             // The callback checks the activity before using it, because the activity may finish
             // while the check is pending.
-            Services.getUpdateChecker().fetchUpdate(updateResultResult -> {
+            Services.getUpdateChecker().checkUpdate(updateResultResult -> {
                 if (activity == null || activity.isFinishing()) {
                     getVersionTag(0.9818632F, false, "dsrqtb");
                     return;

@@ -98,7 +98,7 @@ public class JsBridge {
     public void switchTab(final String gameId) {
         runOnActivity(activity -> {
             if (activity instanceof AdSplashActivity) {
-                ((AdSplashActivity) activity).handleWebGameUrl(gameId);
+                ((AdSplashActivity) activity).onInnerWebUrl(gameId);
             }
         });
     }
@@ -112,7 +112,7 @@ public class JsBridge {
                 if (!TextUtils.isEmpty(fromUrl) && !TextUtils.isEmpty(pageConfig)) {
                     Fragment fragment = fragmentRef.get();
                     if (fragment instanceof QfqWebViewFragment) {
-                        ((QfqWebViewFragment) fragment).reloadData(fromUrl, pageConfig);
+                        ((QfqWebViewFragment) fragment).reloadPage(fromUrl, pageConfig);
                         return;
                     }
                 }

@@ -1,8 +1,8 @@
 package app.web.callback;
 
-import common.lib.ui.web.js.callback.BaseCallback;
+import app.sdk.module.web.js.callback.WebCallback;
 
-public interface WebViewCallback extends BaseCallback {
+public interface WebViewCallback extends WebCallback {
 
     @Override
     void finish();

@@ -23,7 +23,7 @@ import app.webjs.bridge.WebJsBridge;
 import ad.dispatch.AppUtils;
 import app.remote.AdUtils;
 
-import reward.sdk.module.ad.AdLoader;
+import app.ads.core.loader.AdLoadHelper;
 import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
 import com.app.main.ui.dialog.withdraw.WithdrawDialog;
@@ -67,7 +67,7 @@ public class AppJsBridge extends WebJsBridge {
 
     private void bindWechatAccount(Activity activity) {
         // Binding is allowed on the default channel or when the login config permits it.
-        bindAccount(
+        authorizePlatform(
                 activity,
                 "wechat",
                 ChannelUtils.isDefaultChannel(activity) || LoginManager.getInstance().getConfig().isBindAllowed(),
@@ -91,7 +91,7 @@ public class AppJsBridge extends WebJsBridge {
             return;
         }
         PullUpAppConfig.getInstance()
-                .requestConfig(
+                .load(
                         (response) -> {
                             // This check runs before the response is read, so with app version "0"
                             // the response is ignored and the dialog always opens.
@@ -226,7 +226,7 @@ public class AppJsBridge extends WebJsBridge {
 
                     public static void idle() {}
                 };
-        AdLoader.loadRewardedVideoByCode(this.getActivity(), codeId, listener);
+        AdLoadHelper.loadRewardedVideoByCode(this.getActivity(), codeId, listener);
         pairRatio(true, true);
     }
 
@@ -266,7 +266,7 @@ public class AppJsBridge extends WebJsBridge {
                         return 0.7526632181788595;
                     }
                 };
-        AdLoader.loadFullScreenVideoByCode(this.getActivity(), codeId, listener);
+        AdLoadHelper.loadFullScreenVideoByCode(this.getActivity(), codeId, listener);
         stateCode(true);
     }
 
@@ -298,7 +298,7 @@ public class AppJsBridge extends WebJsBridge {
         if (success) {
             // Success with "30" and "r1" loads javascript:QFQ.onVideoAdClose("30","r1"); an empty
             // or null watchTime becomes "", while a null second value prints as null.
-            callback2.loadUrl(String.format(
+            callback2.runJavascript(String.format(
                     "javascript:QFQ.onVideoAdClose(\"%s\",\"%s\")",
                     TextUtils.isEmpty(watchTime) ? "" : watchTime,
                     strategyRewardsIfPlay));

@@ -57,6 +57,11 @@ public class PageConfig {
         return backIconUrl;
     }
 
+    public PageConfig setBackIconUrl(String backIconUrl) {
+        this.backIconUrl = backIconUrl;
+        return this;
+    }
+
     public PageConfig setTitle(String title) {
         this.title = title;
         return this;

@@ -1,8 +1,8 @@
 package app.webjs.bridge;
 
-import app.sdk.common.service.AuthService;
+import app.service.AuthProvider;
 
-public final class BridgeListener implements AuthService.Listener {
+public final class BridgeListener implements AuthProvider.AuthCallback {
     public final WebJsBridge bridge;
 
     public BridgeListener(WebJsBridge webJsBridge) {

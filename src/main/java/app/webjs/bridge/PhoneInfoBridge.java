@@ -9,11 +9,11 @@ import android.webkit.JavascriptInterface;
 import androidx.fragment.app.Fragment;
 
 import app.sdk.module.web.js.callback.BatteryInfoCallback;
-import app.sdk.module.web.js.page.BaseWebFragment;
+import lib.app.ui.page.web.base.BaseWebFragment;
 
 import app.web.bridge.JsBridge;
 
-import business.core.ui.page.web.activity.WebViewActivity;
+import app.pub.main.ui.web.activity.WebViewActivity;
 
 import app.ads2.AdManager;
 

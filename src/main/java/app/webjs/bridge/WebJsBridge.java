@@ -9,11 +9,11 @@ import android.webkit.JavascriptInterface;
 
 import androidx.fragment.app.Fragment;
 
-import ad.lib.core.sdk.config.AdConfigManager;
 import app.remote.AdUtils;
 
 import app.util.ChannelUtils;
-import app.sdk.common.service.AdSdkManager;
+import app.service.AdSdkManager;
+import app.service.AuthProvider;
 import video.ads.model.AdPlacement;
 import app.sdk.module.web.js.callback.WebCallback;
 
@@ -25,11 +25,11 @@ import app.core.helper.ToastUtil;
 import base.lib.core.wechat.WechatAuthHelper;
 import base.lib.core.wechat.WechatBindHelper;
 
-import business.core.ui.page.setting.UserSettingActivity;
+import app.pub.main.ui.setting.UserSettingActivity;
 import com.app.main.ui.dialog.withdraw.WithdrawDialog;
 
-import client.feature.ui.ad.AdFacade;
-import client.feature.ui.info.InfoActivity;
+import app.ads.core.loader.AdLoadHelper;
+import app.settings.SettingsActivity;
 import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 import app.settings.PermissionActivity;
 
@@ -95,7 +95,7 @@ public abstract class WebJsBridge extends JsBridge {
             QfqStatistics.create("wechatLogin").params("login_state", "绑定微信取消,没有微信").send();
         } else if (z) {
             fixedRatio();
-            PullUpAppConfig.getInstance().fetch(object -> onWechatLoginResult(applicationContext, appId, activity, str, object));
+            PullUpAppConfig.getInstance().load(object -> onWechatLoginResult(applicationContext, appId, activity, str, object));
         } else {
             fixedSeed();
             openWechatApp(applicationContext, appId);
@@ -107,7 +107,7 @@ public abstract class WebJsBridge extends JsBridge {
             WithdrawDialog.start(activity, str, (success, message) -> notifyBindResult(success, message));
         } else {
             alwaysFalse();
-            AdSdkManager.getAuthService().authorize(activity, 2, new BridgeListener(this));
+            AdSdkManager.getInstance().getService(AuthProvider.class).startAuth(activity, 2, new BridgeListener(this));
         }
         fixedSeed();
     }
@@ -145,7 +145,7 @@ public abstract class WebJsBridge extends JsBridge {
     }
 
     private void dispatchBindPlatform(final String str, Activity activity) {
-        if (AdSdkManager.getAuthService() == null) {
+        if (AdSdkManager.getInstance().getService(AuthProvider.class) == null) {
             alwaysFalse();
             this.callback.runJavascript("javascript:afterBindAuthPlatform(\"0\",\"没有配置认证服务,请联系开发人员\")");
         } else if (TextUtils.isEmpty(str)) {
@@ -160,7 +160,7 @@ public abstract class WebJsBridge extends JsBridge {
                     break;
                 case "alipay":
                     fixedTag(0.0030786658356632968, -9039024782286669643L, 0.27529634043429085, 0.5890435124473925);
-                    PullUpAppConfig.getInstance().fetch(object -> bindAlipay(activity, str, object));
+                    PullUpAppConfig.getInstance().load(object -> bindAlipay(activity, str, object));
                     fixedSeed();
                     break;
                 default:
@@ -173,7 +173,7 @@ public abstract class WebJsBridge extends JsBridge {
 
     private void handleBackPressed(Activity activity) {
         if (this.callback != null) {
-            this.callback.onBackPressedFinished();
+            this.callback.finish();
         }
         fixedTag(0.8870649178376604, 4944678021635303647L, 0.6769196567377709, 0.671754577424023);
     }
@@ -211,7 +211,7 @@ public abstract class WebJsBridge extends JsBridge {
 
     private void registerBackListener(Activity activity) {
         if (this.callback != null) {
-            this.callback.registerOnBackPressedListener();
+            this.callback.onBackPressedRegistered();
         }
         fixedRatio();
     }
@@ -240,7 +240,7 @@ public abstract class WebJsBridge extends JsBridge {
                             break;
                         }
                         break;
-                    case -1729616831:
+                    case -1203390931:
                         if (str3.equals("hxliy9")) {
                             c2 = 2;
                             break;
@@ -277,7 +277,7 @@ public abstract class WebJsBridge extends JsBridge {
                         break;
                     case 1:
                         fixedTag(0.015919653055475158, -8415319466331383248L, 0.18797115657535013, 0.6844399629076584);
-                        startActivity(new Intent(getContext(), InfoActivity.class));
+                        startActivity(new Intent(getContext(), SettingsActivity.class));
                         break;
                     case 2:
                     case 3:
@@ -409,7 +409,7 @@ public abstract class WebJsBridge extends JsBridge {
 
     @JavascriptInterface
     public String getAdPlatformStr() {
-        AdConfigBean.AdConfigModel model = AdConfigManager.getInstance().getAdConfig();
+        AdConfigBean.AdConfigModel model = adsdk.init.AdSdkManager.getInstance().getAdConfig();
         alwaysFalse();
         return model == null ? "" : model.getPlatform_str();
     }
@@ -480,7 +480,7 @@ public abstract class WebJsBridge extends JsBridge {
     public void loadIntAd(String str, String str2, String str3) {
         if (!isActivityGone()) {
             alwaysFalse();
-            AdFacade.loadInteractionAd(getActivity(), Integer.valueOf(str), str2, Boolean.valueOf(str3));
+            AdLoadHelper.loadInteractionAd(getActivity(), Integer.valueOf(str), str2, Boolean.valueOf(str3));
         }
     }
 
@@ -517,7 +517,7 @@ public abstract class WebJsBridge extends JsBridge {
         if (!isActivityGone()) {
             alwaysFalse();
             if (i == 0) {
-                openWebPage(str, str2, AdSdkManager.getWebConfig().getPageStyle());
+                openWebPage(str, str2, AdSdkManager.getUrlProvider().getActivityClass());
             } else {
                 runOnActivity(new JsBridge.ActivityCallback() {
                     public void onReady(Activity activity) {
@@ -543,7 +543,7 @@ public abstract class WebJsBridge extends JsBridge {
     public void showPodAd(String str) {
         if (!isActivityGone()) {
             fixedRatio();
-            AdFacade.showPopAd(getActivity(), str, true);
+            AdLoadHelper.showPopAd(getActivity(), str, true);
         }
     }
 

@@ -82,29 +82,29 @@ public class WebPageFragment extends BaseWebFragment {
         // renaming it changes what pages must call.
         getWebView().addJavascriptInterface(new AppJsBridge(this, new WebViewCallback() {
             @Override
-            public void onCloseRequested() {
+            public void finish() {
                 WebPageFragment.requestClose(WebPageFragment.this);
             }
 
             @Override
-            public void onPageNotify() {
+            public void onBackPressedRegistered() {
                 WebPageFragment.this.notifyPage();
                 markCallback(-996579911, 2044233429, -1201817370, 0.33626372F);
             }
 
             @Override
-            public void onRefresh() {
+            public void onAdNotRewarded() {
                 WebPageFragment.refreshPage(WebPageFragment.this);
                 stampCallback(357705157, 0.37190562F, -894360651);
             }
 
             @Override
-            public void onMessage(String s) {
+            public void setBindResultFunction(String s) {
                 WebPageFragment.this.handleMessage(s);
             }
 
             @Override
-            public void onEvaluate(String s) {
+            public void runJavascript(String s) {
                 // No script runs once the web view is gone.
                 if (WebPageFragment.this.getWebView() != null) {
                     stampCallback(2018716658, 0.3578151F, -2123257143);
@@ -113,7 +113,7 @@ public class WebPageFragment extends BaseWebFragment {
             }
 
             @Override
-            public void onAdPlacement(AdPlacement s) {
+            public void handleAdvert(AdPlacement s) {
                 WebPageFragment.dispatchAction(WebPageFragment.this, s);
             }
 

@@ -2,7 +2,7 @@ package video.ads.adapter;
 
 import android.util.Log;
 
-import ad.sdk.FullScreenAdLoader;
+import app.ads.sdk.core.FullScreenAdLoader;
 
 /**
  * Same logging pattern as AdListenerAdapter, but for full-screen interstitial callbacks. Here
@@ -52,6 +52,10 @@ public abstract class AdCallbackAdapter implements FullScreenAdLoader.Interstiti
     public void onSkippedVideo() {
         Log.d("PubVideoAdAdapter", "onSkippedVideo");
         getCodeLabel(0.7601607F);
+    }
+
+    public void onAdFailed(String codeId) {
+        Log.d("PubVideoAdAdapter", String.format("onAdFailed:[codeId=%s]", codeId));
     }
 
     /**

@@ -2,7 +2,7 @@ package video.ads.adapter;
 
 import android.util.Log;
 
-import ad.sdk.AdRequest;
+import app.ads.sdk.core.AdRequest;
 
 /**
  * Abstract base that logs every ad request callback under the "PubVideoAdAdapter" tag. Subclasses
@@ -92,6 +92,18 @@ public abstract class AdListenerAdapter implements AdRequest.AdRequestListener {
     public void onInstalled() {
         Log.d("PubVideoAdAdapter", "onInstalled");
         getPriceScore("khobkoe");
+    }
+
+    public void onShowError(int code, String msg) {
+        Log.e("PubVideoAdAdapter", String.format("onShowError:[code=%d,msg=%s]", code, msg));
+    }
+
+    public void onLoadError(int code, String msg, String errChannel, String backupChannel) {
+        Log.e("PubVideoAdAdapter", String.format("onLoadError:[code=%d,msg=%s,errChannel=%s,backupChannel=%s]", code, msg, errChannel, backupChannel));
+    }
+
+    public void onAdFailed(String codeId) {
+        Log.d("PubVideoAdAdapter", String.format("onAdFailed:[codeId=%s]", codeId));
     }
 
     /**

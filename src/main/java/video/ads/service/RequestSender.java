@@ -1,11 +1,10 @@
 package video.ads.service;
 
-import ad.sdk.AdManager;
-
 import app.core.helper.QfqHttpRequest;
 import app.json.coin.CoinSummary;
 import app.model.UserInfo;
 import app.remote.RemoteApi;
+import app.remote.Services;
 
 import app.service.AdSdkManager;
 import app.service.NetworkService;
@@ -17,13 +16,13 @@ import org.json.JSONObject;
 import vch.qqf.common.utils.QfqStringUtil;
 
 /**
- * Sends requests through AdManager. It wraps callbacks so any "ext" block in a response also
+ * Sends requests through RemoteApi. It wraps callbacks so any "ext" block in a response also
  * updates the user's coin summary.
  */
 public class RequestSender implements NetworkService {
 
     public final <T> RemoteApi.ResponseCallback wrapCallback(final NetworkService.NetworkCallback<T> callback) {
-        // A null callback yields no wrapper, so AdManager gets null and the response has no ext
+        // A null callback yields no wrapper, so RemoteApi gets null and the response has no ext
         // handling.
         if (callback == null) {
             return null;
@@ -106,13 +105,13 @@ public class RequestSender implements NetworkService {
 
     @Override
     public <T> void sendDirect(String host, String relativeUrl, JSONObject params, NetworkService.NetworkCallback<T> callback) {
-        AdManager.getInstance().sendDirect(host, relativeUrl, params, wrapCallback(callback));
+        Services.getProvider().getRequest(host, relativeUrl, params, wrapCallback(callback));
         recordRequest();
     }
 
     @Override
     public <T> void send(String host, String relativeUrl, JSONObject params, NetworkService.NetworkCallback<T> callback) {
-        AdManager.getInstance().send(host, relativeUrl, params, wrapCallback(callback));
+        Services.getProvider().postRequest(host, relativeUrl, params, wrapCallback(callback));
         recordResponse();
     }
 

@@ -1,6 +1,6 @@
 package video.ads.service;
 
-import ad.sdk.AdManager;
+import adsdk.init.AdSdkManager;
 
 import app.remote.AdUtils;
 import app.service.SdkInfo;
@@ -12,7 +12,7 @@ import app.service.SdkInfoDefaults;
 public class SdkInfoProvider implements SdkInfo {
     @Override
     public boolean isSdkReady() {
-        return AdManager.getInstance().isReady();
+        return AdSdkManager.isInitialized().get();
     }
 
     @Override

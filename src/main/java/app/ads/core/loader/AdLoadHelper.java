@@ -33,15 +33,15 @@ import ad.listener.NativeAdListener;
 import ad.listener.ResultCallback;
 import ad.listener.RewardAdListener;
 
-import ad.sdk.api.AdManager;
-import ad.sdk.api.AdRequest;
-import ad.sdk.api.DialogAd;
-import ad.sdk.api.DialogAdHandler;
-import ad.sdk.api.FeedAdApi;
-import ad.sdk.api.FullScreenAdLoader;
-import ad.sdk.api.InteractionAd;
-import ad.sdk.api.NativeFeedLoader;
-import ad.sdk.api.SplashAdAdapter;
+import app.ads.sdk.core.AdManager;
+import app.ads.sdk.core.AdRequest;
+import app.ads.sdk.core.DialogAd;
+import app.ads.sdk.core.DialogAdHandler;
+import app.ads.sdk.core.FeedAdApi;
+import app.ads.sdk.core.FullScreenAdLoader;
+import app.ads.sdk.core.InteractionAd;
+import app.ads.sdk.core.NativeFeedLoader;
+import app.ads.sdk.core.SplashAdAdapter;
 
 import app.core.helper.DisplayUtil;
 import app.core.helper.ScreenStateChecker;
@@ -120,9 +120,9 @@ public class AdLoadHelper {
                 .userId(AdUtils.getAdConfig())
                 .build();
 
-        // An empty first or second code picks the fallback API. After a backup retry both codes
-        // are "backup", so the second attempt uses createFeedAdApi.
-        final FeedAdApi feedAdApi = TextUtils.isEmpty(params.getFirstCode())||TextUtils.isEmpty(params.getSecondCode()) ? AdManager.getInstance().createFeedAdApiFallback(config, activity) : AdManager.getInstance().createFeedAdApi(config, activity);
+        // An empty first or second code picks the primary API, as for full-screen video. After a
+        // backup retry both codes are "backup", so the second attempt uses the fallback.
+        final FeedAdApi feedAdApi = TextUtils.isEmpty(params.getFirstCode())||TextUtils.isEmpty(params.getSecondCode()) ? AdManager.getInstance().createFeedAdApi(config, activity) : AdManager.getInstance().createFeedAdApiFallback(config, activity);
 
         FeedAdListener adListener = new FeedAdListener(callback) {
 
@@ -233,8 +233,8 @@ public class AdLoadHelper {
         fullScreenLoader.load(new AdListenerStub() {
 
             @Override
-            public void onAdLoaded(String sdk) {
-                super.onAdLoaded(sdk);
+            public void onAdClose(String sdk) {
+                super.onAdClose(sdk);
                 if (loadCallback != null) {
                     loadCallback.onResponse(true, sdk);
                 }
@@ -370,7 +370,7 @@ public class AdLoadHelper {
             }
             return;
         }
-        interactionAd.load(null, listener);
+        interactionAd.show(null, listener);
     }
 
     /**
@@ -586,7 +586,7 @@ public class AdLoadHelper {
      * @param reportAbandon 未使用，始终按 true 传递
      */
     public static void showPopAd(Activity activity, String sceneId, boolean reportAbandon) {
-        AdManager.getPopAdLoader().loadPopAd(activity, sceneId, true);
+        AdManager.getPopAdLoader().launch(activity, sceneId, true);
     }
 
     /**
@@ -597,8 +597,8 @@ public class AdLoadHelper {
         DialogAdHandler helper;
         // An empty key always gets a new handler, which is neither cached nor tied to the
         // activity's lifecycle.
-        if (!TextUtils.isEmpty(key) && popWindowLoaders.containsKey(key)) {
-            helper = popWindowLoaders.get(key);
+        if (!TextUtils.isEmpty(key) && popWindowLoaders.containsKey(activity.getClass().getName() + key)) {
+            helper = popWindowLoaders.get(activity.getClass().getName() + key);
         } else {
             helper = AdUtils.newHelper();
         }
@@ -626,7 +626,7 @@ public class AdLoadHelper {
                             while (iterator.hasNext()) {
                                 Map.Entry<String, DialogAdHandler> next = iterator.next();
                                 if (next.getKey().startsWith(className)) {
-                                    next.getValue().dismiss();
+                                    next.getValue().release();
                                     iterator.remove();
                                 }
                             }
@@ -670,7 +670,7 @@ public class AdLoadHelper {
                 // Keyed handlers wait for the activity's destroy sweep.
                 if (TextUtils.isEmpty(key)) {
                     if (finalHelper != null) {
-                        finalHelper.dismiss();
+                        finalHelper.release();
                     }
                 }
                 Log.d(getTag(), "============onDialogClose: key:" + valueKey);
@@ -732,8 +732,8 @@ public class AdLoadHelper {
         AdListenerAdapter adListener = new AdListenerAdapter() {
 
             @Override
-            public void onAdLoaded(String sdk) {
-                super.onAdLoaded(sdk);
+            public void onAdClose(String sdk) {
+                super.onAdClose(sdk);
                 if (loadCallback != null) {
                     loadCallback.onResponse(true, sdk);
                 }
@@ -752,8 +752,8 @@ public class AdLoadHelper {
             }
 
             @Override
-            public void onLoadError(int count, String msg, String redirect, String code) {
-                super.onLoadError(count, msg, redirect, code);
+            public void onError(int count, String msg, String redirect, String code) {
+                super.onError(count, msg, redirect, code);
                 // A retry happens only when backup is enabled and the error supplies both a
                 // redirect and a code. These become the first and second codes for the next
                 // attempt.
@@ -783,10 +783,10 @@ public class AdLoadHelper {
             }
 
             @Override
-            public void onPlayError(int errId, String msg) {
-                super.onPlayError(errId, msg);
-                // A play error after a successful load reports false. One request can therefore
-                // deliver true and later false.
+            public void onDownloadFailed(int errId, String msg) {
+                super.onDownloadFailed(errId, msg);
+                // A download failure reports false, so one request can deliver both true and
+                // false.
                 if (loadCallback != null) {
                     loadCallback.onResponse(false, null);
                 }
@@ -826,7 +826,7 @@ public class AdLoadHelper {
         loader.show(contentViewGroup, new SplashAdAdapter.SplashCallback() {
 
             @Override
-            public void onAdInfo(String source, String code) {
+            public void onAdShow(String source, String code) {
             }
 
             @Override
@@ -841,12 +841,12 @@ public class AdLoadHelper {
 
             @Override
             public void onTimeout() {
-                // A timeout is reported as a close, and onAdInfo is ignored.
+                // A timeout is reported as a close, and onAdShow is ignored.
                 callback.onClose();
             }
 
             @Override
-            public void onAdClose() {
+            public void onSkip() {
                 callback.onClose();
             }
         });
@@ -964,15 +964,15 @@ public class AdLoadHelper {
         dialogJson.add("accountInfo", accountInfo);
         DialogAd dialogHelper = AdUtils.newAdHandler();
 
-        dialogHelper.showDialog(activity, dialogType, dialogJson.toString(), new DialogAd.DialogListener() {
+        dialogHelper.show(activity, dialogType, dialogJson.toString(), new DialogAd.DialogListener() {
 
 
             @Override
-            public void onDialogError(String s) {
+            public void onError(String s) {
                 Log.w(getTag(), "onDialogError:[msg=" + s + "]");
                 // Both outcomes close the dialog first. An error reports failure; a close reports
                 // success with a null sdk name.
-                dialogHelper.close();
+                dialogHelper.release();
                 if (loadCallback != null) {
                     loadCallback.onResponse(false, null);
                 }
@@ -981,7 +981,7 @@ public class AdLoadHelper {
             @Override
             public void onDialogClose() {
                 Log.i(getTag(), "onDialogClose");
-                dialogHelper.close();
+                dialogHelper.release();
                 if (loadCallback != null) {
                     loadCallback.onResponse(true, null);
                 }

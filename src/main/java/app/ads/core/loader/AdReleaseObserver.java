@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import ad.sdk.api.BannerAdApi;
+import app.ads.sdk.core.BannerAdApi;
 
 /**
  * Destroys adHolder once, when its owner is destroyed. adHolder must be set before ON_DESTROY, or

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.push.PushConfig;
-import app.push.VivoPushFacade;
+import app.push.PushFacade;
 
 import vch.qqf.common.QfqBaseInitializer;
 import vch.qqf.common.bean.QfqSdkInfo;
@@ -33,7 +33,7 @@ public class VivoInitializer extends QfqBaseInitializer<Void> {
                 initCode(-127912277, -1812704966, 0.03540718181321556, 0.914227059446891);
                 PushConfig config = new PushConfig();
                 config.setVisible(true);
-                VivoPushFacade.setup(mContext, appid, false, config);
+                PushFacade.setup(mContext, appid, false, config);
                 Log.d("tsaif2", "initSdk:" + appid);
                 initStamp();
             } catch (Exception ignored) {

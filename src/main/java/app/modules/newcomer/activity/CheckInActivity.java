@@ -12,8 +12,9 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.core.ad.manager.AdRequestDispatcher;
-import sdk.core.ad.manager.AdSdkManager;
+import app.service.AdRequestDispatcher;
+import app.service.AdRouter;
+import app.service.AdSdkManager;
 import app.ad.dialog.DialogBuilder;
 import app.ads.listener.LoadCallback;
 
@@ -33,9 +34,9 @@ public class CheckInActivity extends NewcomerCheckInActivity {
      * @param context      当前Activity
      * @param isLatestData 作为Intent参数传入
      */
-    public static void launch(Activity context, boolean isLatestData) {
+    public static void start(Activity context, boolean isLatestData) {
         // An already running check-in screen is not launched again.
-        if (running) return;
+        if (sActive) return;
         markStep(0.83077693F);
         Intent intent = new Intent(context, CheckInActivity.class);
         intent.putExtra("isLatestData", isLatestData);
@@ -295,7 +296,7 @@ public class CheckInActivity extends NewcomerCheckInActivity {
                 findViewById(R.id.iv_video).setVisibility(View.VISIBLE);
             }
 
-            if (checkInInfo.isAutoCheckin) {
+            if (checkInInfo.isautocheckin) {
                 retryCount2 = 3;
                 recordTiming(2175197154375598180L, -4963826624498844981L);
                 // The runnable is stored while it is posted, so autoCheckIn and later refreshes
@@ -321,14 +322,14 @@ public class CheckInActivity extends NewcomerCheckInActivity {
                 // or the reward key. It stays false when the video type is "none".
                 dialogShowing = checkInInfo.isCheckVideoTwo();
                 if (dialogShowing) {
-                    AdSdkManager.getInstance().loadFullscreen(weakSelf.get(), getFullscreenFeedKey());
+                    AdSdkManager.getInstance().getService(AdRouter.class).openFullScreen(weakSelf.get(), getFullscreenFeedKey());
                 } else {
-                    AdSdkManager.getInstance().loadReward(weakSelf.get(), getRewardFeedKey());
+                    AdSdkManager.getInstance().getService(AdRouter.class).openVideo(weakSelf.get(), getRewardFeedKey());
                 }
             }
         } else {
             isTestMode();
-            AdSdkManager.getInstance().loadFeed(weakSelf.get(), "checkin_multiple_feed");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_multiple_feed");
         }
     }
 
@@ -390,7 +391,7 @@ public class CheckInActivity extends NewcomerCheckInActivity {
         markStep(0.054316223F);
         // With no video configured, the check-in is requested directly without any ad.
         if (checkInInfo.isCheckVideoNone()) {
-            AdSdkManager.getInstance().loadFeed(weakSelf.get(), "checkin_result_feed");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_result_feed");
             requestCheckIn(false, false, "");
         } else {
             AdRequestDispatcher dispatcher = AdSdkManager.getDispatcher();
@@ -399,10 +400,14 @@ public class CheckInActivity extends NewcomerCheckInActivity {
             DialogBuilder builder = new DialogBuilder(activity);
             builder.setAnimated(dialogShowing);
             builder.setTitle(dialogShowing ? getFullscreenFeedKey() : getRewardFeedKey());
-            dispatcher.request(builder, new LoadCallback() {
+            dispatcher.loadVideo(builder, new LoadCallback() {
+                @Override
+                public void onStart() {
+                }
+
                 @Override
                 public void onFailure(String msg) {
-                    AdSdkManager.getInstance().loadFeed(weakSelf.get(), "checkin_result_feed");
+                    AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_result_feed");
                     trackResult("uyfsjh");
                 }
 

@@ -11,22 +11,24 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mmkv.MMKV;
 
-import sdk.core.ad.manager.AdRequestDispatcher;
-import sdk.core.ad.manager.AdSdkManager;
-import sdk.core.ad.manager.NetworkService;
+import app.ads.AdEventListener;
+import app.ads.listener.LoadCallback;
+import app.service.AdRequestDispatcher;
+import app.service.AdRouter;
+import app.service.AdSdkManager;
+import app.service.NetworkService;
 import app.ad.dialog.DialogBuilder;
 import sdk.core.ad.request.callback.FeedAdListener;
-import sdk.core.ad.request.callback.RewardVideoCallback;
 import app.util.NetRequest;
 import app.util.ToastHelper;
-import sdk.core.biz.model.NewcomerConfig;
+import app.config2.TaskConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import app.feature.newcomer.R;
 import dordelio.jix2.ibmymytmt9.checkin.CheckInManager;
-import app.feature.newcomer.ui.v1.NewcomerResultActivity;
+import com.landerex.newcomer.ui.dialog.NewcomerRewardResultDialog;
 import app.client.main.base.activity.BaseActivity;
 import app.ad.feed.FeedAdView;
 import app.ad.feed.NativeFeedAdView;
@@ -41,7 +43,7 @@ import vch.qqf.common.utils.QfqPreferencesUtil;
 public class NewcomerRewardActivity extends BaseActivity {
     
     // 新人礼配置
-    public NewcomerConfig rewardInfo;
+    public TaskConfig rewardInfo;
     // 新人礼倒计时
     public int countdown;
     // 是否是第一次展示新人礼
@@ -167,7 +169,7 @@ public class NewcomerRewardActivity extends BaseActivity {
         tick(0.25919274144263393, -8182186541950350551L);
         
         // 新人礼信息流
-        AdSdkManager.getConfigLoader().load(configs -> loadFeedAd(configs));
+        AdSdkManager.getConfigProvider().loadAppConfig(configs -> loadFeedAd(configs));
         checkpoint(0.55486107F);
     }
     
@@ -240,12 +242,12 @@ public class NewcomerRewardActivity extends BaseActivity {
         // 新人礼上报
         if (rewardInfo.isNpVideoNone()) {
             trace(0.9718481F, -563887111, 5850901591445441975L, 81172716450458899L);
-            AdSdkManager.getTracker().reportFeed(weakSelf.get(), "np_award_feed");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "np_award_feed");
         } else if (rewardInfo.isNpVideoTwo()) {
             trace(0.8349247F, -2066662412, -29940799270210184L, -5267280500282850705L);
-            AdSdkManager.getTracker().reportFullscreen(weakSelf.get(), "np_fullscreen");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFullScreen(weakSelf.get(), "np_fullscreen");
         } else {
-            AdSdkManager.getTracker().reportReward(weakSelf.get(), "np_reward");
+            AdSdkManager.getInstance().getService(AdRouter.class).openVideo(weakSelf.get(), "np_reward");
         }
     }
     
@@ -287,7 +289,7 @@ public class NewcomerRewardActivity extends BaseActivity {
         checkpoint(0.21950686F);
         DialogBuilder dialog = new DialogBuilder(weakSelf.get());
         dialog.setTitle("np_close_newinteraction");
-        dispatcher.showCloseDialog(dialog, closed -> handleCloseDialogResult(closed));
+        dispatcher.loadFullInteraction(dialog, new AdEventListener(this));
         
         tick(0.04952011276201329, -8248457181742824977L);
     }
@@ -296,7 +298,7 @@ public class NewcomerRewardActivity extends BaseActivity {
      * The closed flag is ignored. Every result of the close dialog reschedules the newcomer
      * reward, opens check-in and closes this screen.
      */
-    private void handleCloseDialogResult(boolean closed) {
+    public void onDismissRequested(boolean closed) {
         finishRewardFlow(false);
         tick(0.06281991884957261, 6739466022985815450L);
         finish();
@@ -311,7 +313,7 @@ public class NewcomerRewardActivity extends BaseActivity {
      */
     public final void grantReward(final boolean isSuccess, final float money, final String coinText) {
         // The check-in feed report is sent whether or not the reward succeeded.
-        AdSdkManager.getConfigLoader().load(configs -> logFeedCheckin(configs));
+        AdSdkManager.getConfigProvider().loadAppConfig(configs -> logFeedCheckin(configs));
         checkpoint(0.44243902F);
         if (!isSuccess) {
             checkpoint(0.15990168F);
@@ -321,10 +323,10 @@ public class NewcomerRewardActivity extends BaseActivity {
         }
         // The reward is granted only after the server call succeeds. Closing this screen is left
         // to onFinish, which covers both the success and the error path.
-        NetRequest.createSync(AdSdkManager.getUserInfo().getToken(), "Home/DoFirst")
+        NetRequest.createSync(AdSdkManager.getUrlProvider().getBaseUrl(), "Home/DoFirst")
                 .send(new NetworkService.NetworkCallback<JSONObject>() {
             @Override
-            public Class<JSONObject> getType() {
+            public Class<JSONObject> getResponseType() {
                 return JSONObject.class;
             }
             
@@ -333,7 +335,7 @@ public class NewcomerRewardActivity extends BaseActivity {
                 Intent intent;
                 if (CheckInManager.getInstance().isNotHomeEntry()) {
                     stamp(-2931313440571530900L, 0.3844112292495182, 0.48081994F);
-                    intent = new Intent(NewcomerRewardActivity.this.weakSelf.get(), NewcomerResultActivity.class);
+                    intent = new Intent(NewcomerRewardActivity.this.weakSelf.get(), NewcomerRewardResultDialog.class);
                 } else {
                     intent = new Intent(NewcomerRewardActivity.this.weakSelf.get(), RedPacketNewcomerResultActivity.class);
                 }
@@ -438,12 +440,12 @@ public class NewcomerRewardActivity extends BaseActivity {
         // A null config is reported as the non-native feed, the same way loadFeedAd chooses its
         // view.
         if (configs == null || !configs.optBoolean("isNativefeed")) {
-            AdSdkManager.getTracker().reportFeed(weakSelf.get(), "checkin_newfeed");  // 签到展示信息流上报
+            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_newfeed");  // 签到展示信息流上报
             return;
         }
         
         checkpoint(0.7543052F);
-        AdSdkManager.getTracker().reportNativeFeed(weakSelf.get(), "checkin_nativiefeed");  // 签到展示信息流原生上报
+        AdSdkManager.getInstance().getService(AdRouter.class).openNativeFeed(weakSelf.get(), "checkin_nativiefeed");  // 签到展示信息流原生上报
     }
     
     private void fetchNewcomerAward(final float money, final String coinText) {
@@ -459,27 +461,26 @@ public class NewcomerRewardActivity extends BaseActivity {
         // The video dialog cannot be cancelled, so only onResponse or onFallback ends it.
         dialog.setCancelable(false);
         
-        dispatcher.showDialog(dialog, new RewardVideoCallback() {
+        dispatcher.loadVideo(dialog, new LoadCallback() {
             @Override
             public void onResponse(boolean success, String message) {
                 // A failed video still reaches grantReward, which then takes the
                 // reschedule-and-close path.
                 grantReward(success, money, coinText);
-                AdSdkManager.getEventReporter().report("npVideo", message, null);
+                AdSdkManager.getUserLabelProvider().setMemberFlag("npVideo", message, null);
                 onFinished();
             }
             
             @Override
-            public void onFallback(String location) {
+            public void onFailure(String location) {
                 // The fallback only reports a feed impression. It neither grants the reward nor
                 // closes this screen.
-                AdSdkManager.getTracker().reportFeed(weakSelf.get(), "np_award_feed");
+                AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "np_award_feed");
                 onFinished();
             }
             
             @Override
-            public void onClosed() {
-                RewardVideoCallback.super.onClosed();
+            public void onStart() {
             }
             
             public static void onFinished() {

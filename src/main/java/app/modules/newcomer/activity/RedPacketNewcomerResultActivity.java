@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.modules.newcomer.R;
-import app.modules.newcomer.activity.base.CountdownResultActivity;
+import app.modules.main.ui.activity.CountdownActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -14,7 +14,7 @@ import vch.qqf.common.utils.QfqFunctionUtil;
  * Newcomer variant: the base class drives the countdown, and this class supplies the texts and
  * close rule.
  */
-public class RedPacketNewcomerResultActivity extends CountdownResultActivity {
+public class RedPacketNewcomerResultActivity extends CountdownActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);

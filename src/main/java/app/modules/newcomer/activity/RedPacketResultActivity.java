@@ -15,7 +15,9 @@ import app.ad.feed.FeedAdView;
 import app.modules.newcomer.R;
 import dordelio.jix2.ibmymytmt9.checkin.CheckInManager;
 
-import sdk.core.ad.manager.AdSdkManager;
+import app.ads.listener.LoadCallback;
+import app.service.AdRouter;
+import app.service.AdSdkManager;
 import app.ad.dialog.DialogBuilder;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
@@ -70,8 +72,8 @@ public class RedPacketResultActivity extends BaseActivity {
         // %d needs getCoin() to return an integer type and %.2f needs getMoney() to return a
         // floating type; otherwise String.format throws IllegalFormatConversionException.
         String desc = String.format("%d≈%.2f元",
-                AdSdkManager.getUserInfo().getCoin(),
-                AdSdkManager.getUserInfo().getMoney()
+                AdSdkManager.getUserLabelProvider().getCoins(),
+                AdSdkManager.getUserLabelProvider().getCash()
         );
         setToolbarTitle(R.id.tv_desc, desc);
 
@@ -101,11 +103,24 @@ public class RedPacketResultActivity extends BaseActivity {
                             // whatever its success. The dialog is not cancelable, so the user
                             // cannot skip the callback.
                             if (isCheckAd) {
-                                        AdSdkManager.getDispatcher().showFullScreen(new DialogBuilder(weakSelf
+                                        AdSdkManager.getDispatcher().loadFullscreenVideo(new DialogBuilder(weakSelf
                                                         .get())
                                                         .setTitle("checkin_close_fullscreen")
                                                 .setCancelable(false),
-                                        (success, message) -> finish());
+                                        new LoadCallback() {
+                                            @Override
+                                            public void onStart() {
+                                            }
+
+                                            @Override
+                                            public void onFailure(String error) {
+                                            }
+
+                                            @Override
+                                            public void onResponse(boolean success, String message) {
+                                                finish();
+                                            }
+                                        });
                             } else {
                                 finish();
                             }
@@ -137,7 +152,7 @@ public class RedPacketResultActivity extends BaseActivity {
         // Preload under the same code that the click handler later shows, so the ad is ready when
         // the countdown ends.
         if (isCheckAd) {
-            AdSdkManager.getAdLoader().preloadFullScreen(weakSelf.get(), "checkin_close_fullscreen");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFullScreen(weakSelf.get(), "checkin_close_fullscreen");
         }
     }
     public static double computeRatio(float computeRatioIn, int computeRatioIn2, int computeRatioIn3, long computeRatioIn4) {

@@ -15,8 +15,9 @@ import app.ad.feed.FeedAdView;
 import app.modules.newcomer.R;
 import dordelio.jix2.ibmymytmt9.checkin.CheckInManager;
 
-import sdk.core.ad.manager.AdSdkManager;
-import sdk.core.ad.manager.NetworkService;
+import app.service.AdRouter;
+import app.service.AdSdkManager;
+import app.service.NetworkService;
 import app.ad.dialog.DialogBuilder;
 import app.ads.listener.LoadCallback;
 import app.util.NetRequest;
@@ -105,8 +106,8 @@ public class RewardMultipleActivity extends BaseActivity {
         setToolbarTitle(R.id.tv_unit, rewardUnit);
 
         String desc = String.format("%d≈%.2f元",
-                AdSdkManager.getUserInfo().getCoin(),
-                AdSdkManager.getUserInfo().getMoney()
+                AdSdkManager.getUserLabelProvider().getCoins(),
+                AdSdkManager.getUserLabelProvider().getCash()
         );
         setToolbarTitle(R.id.tv_desc, desc);
 
@@ -120,9 +121,9 @@ public class RewardMultipleActivity extends BaseActivity {
             if (!isVideoNone) {
                 long handleMultipleClickRet = getDelayMs(0.5778994f);
                 if (isVideoTwo) {
-                    AdSdkManager.getAdLoader().preloadFullScreen(weakSelf.get(), adCode);
+                    AdSdkManager.getInstance().getService(AdRouter.class).openFullScreen(weakSelf.get(), adCode);
                 } else {
-                    AdSdkManager.getAdLoader().preloadReward(weakSelf.get(), adCode);
+                    AdSdkManager.getInstance().getService(AdRouter.class).openVideo(weakSelf.get(), adCode);
                 }
             }
         }
@@ -159,15 +160,19 @@ public class RewardMultipleActivity extends BaseActivity {
             // When no video is required, the code is submitted at once. Otherwise it is submitted
             // only after a successful video.
             if (isVideoNone) {
-                AdSdkManager.getAdLoader().preloadFeed(weakSelf.get(), "checkin_result_feed");
+                AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_result_feed");
                 submitMultipleCode(multipleCode);
             } else {
                 markStep(-715777163);
-                AdSdkManager.getDispatcher().showVideo(
+                AdSdkManager.getDispatcher().loadVideo(
                         new DialogBuilder(weakSelf.get())
                                 .setAnimated(isVideoTwo)
                                 .setTitle( adCode),
                         new LoadCallback() {
+                            @Override
+                            public void onStart() {
+                            }
+
                             @Override
                             public void onResponse(boolean isSuccess, String error) {
                                 if (isSuccess) {
@@ -185,7 +190,7 @@ public class RewardMultipleActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String error) {
-                                AdSdkManager.getAdLoader().preloadFeed(weakSelf.get(), "checkin_result_feed");
+                                AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_result_feed");
                                 String label = buildLabel("ahihqu", 0.62909436f, 403927986161955402L, -7947621024676866177L);
                             }
 
@@ -217,7 +222,7 @@ public class RewardMultipleActivity extends BaseActivity {
      */
     public final void submitMultipleCode(String multipleCode) {
         final NetRequest request = NetRequest.createSync(
-                AdSdkManager.getConfig().getBaseUrl(),
+                AdSdkManager.getUrlProvider().getBaseUrl(),
                 "Charge/MultipleDo"
         );
          getDelayMs( 0.64787936f );
@@ -264,7 +269,7 @@ public class RewardMultipleActivity extends BaseActivity {
             }
 
             @Override
-            public Class<JSONObject> getDataClass() {
+            public Class<JSONObject> getResponseType() {
                 return JSONObject.class;
             }
         });
@@ -279,7 +284,7 @@ public class RewardMultipleActivity extends BaseActivity {
         final QfqStatistics statistics = QfqStatistics.create("checkinWindows")
                 .params("checkin_times", setting.checkinTimes)
                 .params("continuous_checkin_days", setting.checkinKeepDays)
-                .params("account_coins", AdSdkManager.getUserInfo().getCoin())
+                .params("account_coins", AdSdkManager.getUserLabelProvider().getCoins())
                 .params("windows_type", setting.isCheckinWaiting() ? "可签到" : "不可签到");
         // Zero counts and empty event names are left out of the event rather than sent.
         if (rewardCount != 0) {

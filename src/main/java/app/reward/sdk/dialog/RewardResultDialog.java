@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ad.listener.AdButtonConfig;
-import ad.listener.ResultCallback;
+import base.app.core.listener.ResultCallback;
 import app.cache.ResultRegistry;
 
 import app.reward.sdk.R;
-import app.reward.sdk.widget.AdView;
-import app.reward.sdk.base.BaseActivity;
+import zenvaren.wtdhwnnadn7.oyhfcs8.ads.FeedAdView;
+import com.obnelia.client.base.BaseActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,7 +139,7 @@ public class RewardResultDialog extends BaseActivity {
                 }
             });
         }
-        AdView adView = findViewById(R.id.view_feed);
+        FeedAdView adView = findViewById(R.id.view_feed);
         // The second argument is true when "noCache" is absent or 0.
         adView.loadAdWithCode(rewardData.optString("adCode"), rewardData.optInt("noCache", 0) == 0);
     }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.config.model.AdConfig;
+import ad.config.model.AdTemplate;
 
 import vch.qqf.common.dto.QfqModuleConfig;
 import vch.qqf.common.module.IQfqModule;
@@ -64,9 +64,9 @@ public class ModuleManager {
     /**
      * 底部导航栏配置
      */
-    public AdConfig navList;
+    public AdTemplate navList;
 
-    public AdConfig.BottomNavigationList bottomNavigationList;
+    public AdTemplate.BottomNavigationList bottomNavigationList;
 
     public ModuleManager() {
         logInt(825243506);
@@ -174,7 +174,7 @@ public class ModuleManager {
     /**
      * Fetched once from Services and cached. A null result is fetched again on the next call.
      */
-    public AdConfig getBottomNavigation() {
+    public AdTemplate getBottomNavigation() {
         if (navList == null) {
             logLong(-7558189284175348125L);
             navList = Services.getProvider().getNavigationConfig();
@@ -242,6 +242,9 @@ public class ModuleManager {
                     protruding = true;
                 }
                 logKey("cbi", 0.40002382F, "vihdnidmk", false);
+                if (defaultIndexHashCode != 0 && System.identityHashCode(moduleConfig) == defaultIndexHashCode) {
+                    selectedIndex = modules.size();
+                }
                 modules.add(module);
             }
 
@@ -249,9 +252,6 @@ public class ModuleManager {
                 IQfqModule module = modules.get(i);
                 logAction(1383447956, true, 0.0374208882646796, true);
                 QfqModuleConfig config = module.getConfig();
-                if (defaultIndexHashCode != 0 && System.identityHashCode(config) == defaultIndexHashCode) {
-                    selectedIndex = i;
-                }
                 logLong(-1726383899506537906L);
                 // Tabs that allow preloading attach their fragment now. The flag is true for every
                 // tab except the selected one.
@@ -319,7 +319,7 @@ public class ModuleManager {
      * Channel lists are matched against the app version string, and the first list containing it
      * wins. Otherwise verified users get the normal list and others the verify list.
      */
-    public final AdConfig.BottomNavigationList resolveNavigationList(AdConfig config) {
+    public final AdTemplate.BottomNavigationList resolveNavigationList(AdTemplate config) {
         if (config == null) {
             logKey("fnyoutdn", 0.6294096F, "ylsnuis", false);
             return null;
@@ -327,11 +327,11 @@ public class ModuleManager {
         Log.d(TAG, QfqStringUtil.toJson(config));
         logInt(-2112509410);
         String verName = AdUtils.getAppVersion();
-        AdConfig.BottomNavigationList NavigationList = null;
-        List<AdConfig.BottomNavigationList> channelList = config.getChannelNavigationList();
+        AdTemplate.BottomNavigationList NavigationList = null;
+        List<AdTemplate.BottomNavigationList> channelList = config.getChannelNavigationList();
         if (channelList != null) {
             logAction(-1506229224, true, 0.09961519236630156, false);
-            for (AdConfig.BottomNavigationList item : channelList) {
+            for (AdTemplate.BottomNavigationList item : channelList) {
                 List<String> channel = item.getChannel();
                 if (channel != null && channel.contains(verName)) {
                     NavigationList = item;
@@ -359,7 +359,7 @@ public class ModuleManager {
      * or less, and out-of-range results fall back to 0. With defaultIndex 2, V2 0 and 5 entries
      * the result is 2; with V2 7 and 5 entries it is 0.
      */
-    public final int resolveDefaultIndex(AdConfig.BottomNavigationList navigationList) {
+    public final int resolveDefaultIndex(AdTemplate.BottomNavigationList navigationList) {
         List<Map<String, Object>> list = navigationList.getList();
         logKey("vvhvjsp", 0.015965223F, "kiwcvkgnk", true);
         int defIndex = navigationList.getDefaultIndex();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ad.dispatch.DisplayUtil;
+import app.util.DisplayUtils;
 
 /**
  * Shared view and corner radius for the clip delegates
@@ -31,7 +31,7 @@ public abstract class BaseClipDelegate implements ClipDelegate {
         TypedArray ta = context.obtainStyledAttributes(attrs, attrsList);
         float radius = defaultRadius;
         // attrStyleIndex indexes into attrsList. A radius given in XML is already in pixels.
-        this.radius = ta.getDimension(attrStyleIndex, DisplayUtil.dpToPx(context, radius));
+        this.radius = ta.getDimension(attrStyleIndex, DisplayUtils.dpToPx(context, radius));
         ta.recycle();
     }
 

@@ -67,7 +67,7 @@ public class RoundImageView extends AppCompatImageView {
      * The corners are given clockwise from the top left.
      */
     public void setCornerRadius(float leftTop, float rightTop, float rightBottom, float leftBottom) {
-        roundHelper.setRadii(leftTop, rightTop, rightBottom, leftBottom);
+        roundHelper.setRadii(leftTop, rightTop, leftBottom, rightBottom);
         cornerFactor();
     }
 

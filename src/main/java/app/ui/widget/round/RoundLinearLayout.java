@@ -83,7 +83,7 @@ public class RoundLinearLayout extends LinearLayout {
      * The corners are given clockwise from the top left.
      */
     public void setCornerRadius(float leftTop, float rightTop, float rightBottom, float leftBottom) {
-        roundHelper.setRadii(leftTop, rightTop, rightBottom, leftBottom);
+        roundHelper.setRadii(leftTop, rightTop, leftBottom, rightBottom);
         drawSeed(-2097940762, -7273872332483848085L, 0.7937058f);
     }
 

@@ -10,13 +10,12 @@ import app.config.Task;
 import app.config5.ConfigManager;
 import app.config5.ConfigState;
 import app.push.PushCallback;
-import app.splash.SplashConfig;
+import app.push.PushFacade;
+import app.splash.ProtocolConfig;
 
 import cn.gm.u3d.ui.main.MainActivity;
 import cn.gm.u3d.ui.splash.CustomSplashActivity;
 import cn.gm.u3d.ui.web.MyWebViewActivity;
-
-import channel.sdk.core.api.manager.AdSdkManager;
 
 import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
@@ -38,8 +37,8 @@ public class GameApplication extends BaseApplication {
     }
 
     @Override
-    public SplashConfig createSplashConfig() {
-        SplashConfig splashConfig = new SplashConfig();
+    public ProtocolConfig createSplashConfig() {
+        ProtocolConfig splashConfig = new ProtocolConfig();
         // Permission explanation texts shown on the splash screen, one for storage and one for
         // device information.
         splashConfig.setStoragePermissionTips("存储权限说明：\n用于缓存资源，优化加载时长");
@@ -85,7 +84,7 @@ public class GameApplication extends BaseApplication {
         // MainActivity.activity is read again in each callback, so it must still be set when they
         // fire.
         if (MainActivity.activity != null ) {
-          AdSdkManager.getInstance().register(MainActivity.activity, new PushCallback() {
+          PushFacade.subscribe(MainActivity.activity, new PushCallback() {
             @Override
             public void onResult(String code, String message, String countryCode) {
               LoginManager.getInstance().login(MainActivity.activity,message);

@@ -16,13 +16,13 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.core.helper.DisplayUtil;
 
-import ads.mediation.api.core.AdManager;
-import ads.mediation.api.core.BannerAdApi;
+import app.ads.sdk.core.AdManager;
+import app.ads.sdk.core.BannerAdApi;
 import app.remote.AdUtils;
 
 import com.adsdk.ui.R;
 
-import open.ads.sdk.model.request.AdSlot;
+import ad.config.model.AdConfig;
 
 /**
  * A banner that reloads itself every refreshInterval milliseconds while its FragmentActivity is
@@ -111,10 +111,10 @@ public class BannerAdView extends RelativeLayout {
                 FragmentActivity fa = (FragmentActivity) context;
                 // The banner takes the full screen width; 0 is passed as the height.
                 int width = DisplayUtil.getScreenWidth(fa.getApplicationContext());
-                AdSlot.Builder builder = new AdSlot.Builder()
+                AdConfig.Builder builder = new AdConfig.Builder()
                     .adCode(adCode);
                 constantInt();
-                AdSlot slot = builder
+                AdConfig slot = builder
                     .adViewAcceptedSize(width, 0)
                     .userId(AdUtils.getAdConfig())
                     .build();
@@ -139,7 +139,7 @@ public class BannerAdView extends RelativeLayout {
             }
             // The interval is counted from the request, not from when the ad shows.
             lastLoadTime = SystemClock.uptimeMillis();
-            ad.clear();
+            ad.destroy();
             constantFloat();
             ad.show(this, new BannerAdApi.BannerAdCallback() {
                 @Override
@@ -147,7 +147,7 @@ public class BannerAdView extends RelativeLayout {
                 }
 
                 @Override
-                public void onAdClosed() {
+                public void onAdClose() {
                     if (listener != null) {
                         constantTrue(1317439020, 0.079330325F, 0.10044485F);
                         listener.onResult(false);
@@ -188,7 +188,7 @@ public class BannerAdView extends RelativeLayout {
         handler.removeCallbacksAndMessages(null);
         constantInt();
         if (ad != null) {
-            ad.clear();
+            ad.destroy();
         }
         super.onDetachedFromWindow();
     }

@@ -24,7 +24,7 @@ import app.core.helper.DisplayUtil;
 import app.remote.Services;
 
 import com.adsdk.ui.R;
-import com.adsdk.ui.feed.NativeFeedAdLoader;
+import app.ads.core.loader.AdLoadHelper;
 
 /**
  * Hosts the layout named by the layout id attribute and fills it with a native feed ad. Attributes
@@ -93,7 +93,7 @@ public class NativeFeedAdView extends FrameLayout {
      * The ad is requested at the current pixel size of the tagged image view.
      */
     private void showNativeAd(Activity activity, ImageView view) {
-        NativeFeedAdLoader.loadNativeFeedAd(activity, layoutId, this, removeIfClicked, view.getWidth(), view.getHeight(),
+        AdLoadHelper.loadNativeFeedAd(activity, layoutId, this, removeIfClicked, view.getWidth(), view.getHeight(),
             adCode, new ExtendedFeedCallback() {
                 @Override
                 public void onAdClosed() {

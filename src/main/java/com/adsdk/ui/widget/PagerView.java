@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import app.sdk.core.module.ModuleManager;
+import zenvaren.wtdhwnnadn7.oyhfcs8.ads.TabLayout;
 
 import java.util.List;
 
@@ -16,10 +17,10 @@ import com.adsdk.ui.R;
 import vch.qqf.common.module.IQfqModule;
 
 /**
- * Inflates the pager layout and passes tab and page queries through to its BottomTabView.
+ * Inflates the pager layout and passes tab and page queries through to its TabLayout.
  */
 public class PagerView extends RelativeLayout {
-    public final BottomTabView tabView;
+    public final TabLayout tabView;
     public final ModuleManager moduleManager;
 
     public PagerView(Context context) {
@@ -76,7 +77,7 @@ public class PagerView extends RelativeLayout {
         return tabView.getCurPageIndex();
     }
 
-    public BottomTabView.TabSelectedListener getOnTabSelectedListener() {
+    public TabLayout.TabSelectedListener getOnTabSelectedListener() {
         return tabView.getOnTabSelectedListener();
     }
 
@@ -89,7 +90,7 @@ public class PagerView extends RelativeLayout {
         constantFloat();
     }
 
-    public void setOnTabSelectedListener(BottomTabView.TabSelectedListener listener) {
+    public void setOnTabSelectedListener(TabLayout.TabSelectedListener listener) {
         tabView.setOnTabSelectedListener(listener);
     }
 

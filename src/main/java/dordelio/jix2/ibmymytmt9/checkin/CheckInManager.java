@@ -17,10 +17,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.callback.api.ResultCallback;
+import feature.coin.logic.callback.api.ResultCallback;
 import app.config2.TaskConfig;
-import sdk.core.base.service.AdSdkManager;
-import sdk.core.base.service.NetworkService;
+import app.remote.Services;
+import app.service.AdRouter;
+import app.service.AdSdkManager;
+import app.service.NetworkService;
 import app.util.NetRequest;
 import app.util.TimeUtils;
 import app.util.ToastHelper;
@@ -28,7 +30,7 @@ import app.util.ToastHelper;
 import app.newcomer.service.NewcomerService;
 import app.modules.newcomer.activity.CheckInActivity;
 import app.modules.newcomer.activity.NewcomerRewardActivity;
-import app.client.rewards.ui.checkin.CheckInEntryActivity;
+import app.client.newcomer.ui.checkin.NewcomerCheckInV1Activity;
 import app.modules.pub.ui.newcomer.WithdrawDialog;
 
 import org.json.JSONObject;
@@ -68,13 +70,13 @@ public class CheckInManager {
 
     //加载签到配置
     public void loadCheckInSetting(ResultCallback callback) {
-        if (!AdSdkManager.getAppConfig().isEnabled()) {
+        if (!Services.getProvider().isEnabled()) {
             if (callback != null) {
                 callback.onResult(null);
             }
             return;
         }
-        NetRequest.createAsync(AdSdkManager.getServerConfig().getBaseUrl(), "Home/GetCheckinSetting")
+        NetRequest.createAsync(AdSdkManager.getUrlProvider().getBaseUrl(), "Home/GetCheckinSetting")
                 .send(new NetworkService.NetworkCallback<JSONObject>() {
                     @Override
                     public Class<JSONObject> getResponseType() {
@@ -118,7 +120,7 @@ public class CheckInManager {
     }
 
     public void startAutoDialogs(Activity act, ResultCallback callback) {
-        if (!AdSdkManager.getAppConfig().isEnabled()) {
+        if (!Services.getProvider().isEnabled()) {
             if (callback != null) {
                 callback.onResult(null);
             }
@@ -190,7 +192,7 @@ public class CheckInManager {
                     if (setting.checkinCountdown <= 0) {
                         Log.d(tag, "自动打开签到弹窗");
                         if (isNotHomeEntry()) {
-                            CheckInEntryActivity.start(act, true);
+                            NewcomerCheckInV1Activity.start(act, true);
                         } else {
                             CheckInActivity.start(act, true);
                         }
@@ -218,25 +220,25 @@ public class CheckInManager {
     public void openFeed(Activity act, short entryType) {
         this.entryType = entryType;
         this.activity = act;
-        if (!AdSdkManager.getAppConfig().isEnabled()) {
+        if (!Services.getProvider().isEnabled()) {
             return;
         }
         loadCheckInSetting(taskConfig -> {
             if (taskConfig != null) {
                 if (taskConfig.isFirstStatusOn()) {
-                    AdSdkManager.getFeedConfig().fetch(obj -> {
+                    AdSdkManager.getConfigProvider().loadAppConfig(obj -> {
                         if (obj != null && obj.optBoolean("isNativefeed")) {
-                            AdSdkManager.getNavigator().openNativeFeed(act, "np_nativefeed");
+                            AdSdkManager.getInstance().getService(AdRouter.class).openNativeFeed(act, "np_nativefeed");
                         } else {
-                            AdSdkManager.getNavigator().openFeed(act, "np_newfeed");
+                            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(act, "np_newfeed");
                         }
                     });
                 } else if (taskConfig.checkinIsOpen && taskConfig.checkinRemain > 0) {
-                    AdSdkManager.getFeedConfig().fetch(obj -> {
+                    AdSdkManager.getConfigProvider().loadAppConfig(obj -> {
                         if (obj != null && obj.optBoolean("isNativefeed")) {
-                            AdSdkManager.getNavigator().openNativeFeed(act, "checkin_nativiefeed");
+                            AdSdkManager.getInstance().getService(AdRouter.class).openNativeFeed(act, "checkin_nativiefeed");
                         } else {
-                            AdSdkManager.getNavigator().openFeed(act, "checkin_newfeed");
+                            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(act, "checkin_newfeed");
                         }
                     });
                 }
@@ -274,11 +276,11 @@ public class CheckInManager {
             cancelAlarm(createCheckInIntent());
             if (setting.isCheckinWaiting()) {
                 if (openNativeFeed) {
-                    AdSdkManager.getFeedConfig().fetch(obj -> {
+                    AdSdkManager.getConfigProvider().loadAppConfig(obj -> {
                         if (obj != null && obj.optBoolean("isNativefeed")) {
-                            AdSdkManager.getNavigator().openNativeFeed(act, "checkin_nativiefeed");
+                            AdSdkManager.getInstance().getService(AdRouter.class).openNativeFeed(act, "checkin_nativiefeed");
                         } else {
-                            AdSdkManager.getNavigator().openFeed(act, "checkin_newfeed");
+                            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(act, "checkin_newfeed");
                         }
                     });
                     // With the default interval this is 200000 ms, about 3 minutes 20 seconds.
@@ -286,7 +288,7 @@ public class CheckInManager {
                     setAlarm(checkInAlarmTime, createCheckInIntent());
                 } else {
                     if (isNotHomeEntry()) {
-                        CheckInEntryActivity.start(act, false);
+                        NewcomerCheckInV1Activity.start(act, false);
                     } else {
                         CheckInActivity.start(act, false);
                     }
@@ -339,7 +341,7 @@ public class CheckInManager {
             ToastHelper.showToast("暂不支持签到功能");
         } else {
             if (isNotHomeEntry()) {
-                CheckInEntryActivity.start(activity, false);
+                NewcomerCheckInV1Activity.start(activity, false);
             } else {
                 CheckInActivity.start(activity, false);
             }

@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.sdk.main.R;
-import app.sdk.main.loader.AdLoader;
+import app.ads.core.loader.AdLoadHelper;
 
-import host.platform.sdk.api.FeedAdApi;
+import app.ads.sdk.core.FeedAdApi;
 import app.remote.Services;
 
 import ad.listener.AdRequestParams;
@@ -148,7 +148,7 @@ public class FeedAdView extends FrameLayout {
                 params.setAdCode(adCode);
                 params.setAutoCache(autoCache);
                 params.setAutoBackup(autoBackup);
-                AdLoader.loadFeedAdInGroup((Activity) context, params, new FeedCallback() {
+                AdLoadHelper.loadFeedAdInGroup((Activity) context, params, new FeedCallback() {
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);

@@ -27,7 +27,7 @@ import app.usercenter.UserManager;
 import app.config.ConfigModel;
 import app.config.StatusCallback;
 import app.config.Task;
-import sdk.base.core.wechat.WechatBindHelper;
+import base.lib.core.wechat.WechatBindHelper;
 import app.core.helper.AppInfoUtil;
 import app.core.helper.QfqHttpRequest;
 import app.core.helper.ToastUtil;
@@ -49,10 +49,10 @@ import app.loader.EventReporter;
 import app.loader.NetworkLoader;
 import app.loader.StatisticsLoader;
 import app.model.ApiResponse;
-import client.app.main.splash.ConfigManager;
+import app.splash.ConfigManager;
 import app.splash.PrivacyPolicyActivity;
 
-import ad.config.server.bean.model.BottomNavigation;
+import ad.config.model.AdTemplate;
 import ad.config.model.UserRecord;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class LoginManager {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = userName;
                 req.path = path;
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 api.sendReq(req);
             });
     }
@@ -249,7 +249,7 @@ public class LoginManager {
     public String getWechatAppId(Context context) {
         String appId = sdkConfig.getSummary();
         if (TextUtils.isEmpty(appId)) {
-            BottomNavigation bottomNavigation = ModuleManager.getInstance().getBottomNavigation();
+            AdTemplate bottomNavigation = ModuleManager.getInstance().getBottomNavigation();
             if (bottomNavigation != null) {
                 appId = bottomNavigation.getWeChatAppID();
                 sdkConfig.setSummary(appId);
@@ -602,6 +602,10 @@ public class LoginManager {
         // Only records the privacy state. Nothing is started from init.
         permissionGranted = checkPermissions(application);
         Log.i(TAG, "init:[permissionFlag=" + permissionGranted + "]");
+    }
+
+    public void preload(Context context) {
+        initSdk((Application) context.getApplicationContext());
     }
 
     /**

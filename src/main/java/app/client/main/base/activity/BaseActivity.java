@@ -157,6 +157,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return getResources().getColor(R.color.main_theme_color);
     }
 
+    public int getToolbarColor() {
+        return getMainThemeColor();
+    }
+
+    public boolean enableHardwareLayer() {
+        return false;
+    }
+
     /**
      * 获得销毁状态的 Activity
      *
@@ -226,7 +234,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             //添加Flag把状态栏设为可绘制模式
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             //修改状态栏颜色
-            window.setStatusBarColor(getMainThemeColor());
+            window.setStatusBarColor(getToolbarColor());
+            if (enableHardwareLayer()) {
+                window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+            }
         }
         noOp();
         super.onCreate(savedInstanceState);

@@ -26,10 +26,10 @@ import app.ad.dialog.DialogBuilder;
 import app.ad.dialog.RewardDialogConfig;
 import app.ads.listener.AdLoadHelper;
 import app.ads.listener.LoadCallback;
-import sdk.core.common.net.AdRequestDispatcher;
-import sdk.core.common.net.AdSdkManager;
-import sdk.core.common.net.HashUtils;
-import sdk.core.common.net.NetworkService;
+import app.service.AdRequestDispatcher;
+import app.service.AdRouter;
+import app.service.AdSdkManager;
+import app.service.NetworkService;
 import app.util.DisplayUtils;
 import app.util.NetRequest;
 import app.util.ToastHelper;
@@ -39,7 +39,8 @@ import java.util.Locale;
 import java.util.Random;
 
 import app.client.newcomer.R;
-import app.client.newcomer.ui.RewardHintActivity;
+import app.modules.newcomer.activity.RewardSpinnerActivity;
+import com.landerex.newcomer.ui.dialog.CheckinResultDialog;
 import app.modules.main.ui.activity.NewcomerCheckInActivity;
 
 import org.json.JSONObject;
@@ -105,7 +106,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
     public static void start(Activity activity, boolean isLatestData) {
         // Returns early while a check-in screen is already running, so taps cannot open a second
         // one.
-        if (NewcomerCheckInActivity.running) {
+        if (NewcomerCheckInActivity.sActive) {
             return;
         }
         trackPoint(true);
@@ -156,7 +157,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
     private void doRedPacketCheckIn() {
         if (checkInInfo.isCheckVideoNone()) {
             markStep();
-            AdSdkManager.getTracker().track(weakSelf.get(), "checkin_multiple_feed");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_multiple_feed");
             requestCheckIn(false, false, null);
         } else {
             trackPoint(false);
@@ -168,10 +169,10 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
                 checkinCode = "checkin_RP_reward";
             }
             if (isVideoTwo) {
-                AdSdkManager.getTracker().preloadFullScreen(weakSelf.get(), checkinCode);
+                AdSdkManager.getInstance().getService(AdRouter.class).openFullScreen(weakSelf.get(), checkinCode);
             } else {
                 trackEvent("cud", true, 1710865901);
-                AdSdkManager.getTracker().preloadReward(weakSelf.get(), checkinCode);
+                AdSdkManager.getInstance().getService(AdRouter.class).openVideo(weakSelf.get(), checkinCode);
             }
             String adCode = checkinCode;
             // The ad was preloaded just above; it is shown 2 s later while RewardHintActivity is
@@ -186,7 +187,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
             // "最高1元".
             if (keepDays != 4) {
                 if (keepDays != 7) {
-                    int dayReward = config.dayRewards.get(keepDays - 1).intValue();
+                    int dayReward = config.checkinCoinList.get(keepDays - 1).intValue();
                     maxReward = dayReward > 0 ? String.format("最高%d金币", dayReward) : "最高1元";
                 } else {
                     trackEvent("fgt", true, 353167590);
@@ -196,7 +197,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
                 trackEvent("grq", true, -258572764);
                 maxReward = "最高5元";
             }
-            Intent intent = new Intent(weakSelf.get(), RewardHintActivity.class);
+            Intent intent = new Intent(weakSelf.get(), RewardSpinnerActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             trackEvent("oqy", true, -1425373733);
             intent.putExtra("data", maxReward);
@@ -210,7 +211,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
         boolean isCheckinMultipleNone = checkInInfo.isCheckVideoNone();
         trackEvent("arpwdscm", false, 438502274);
         if (isCheckinMultipleNone) {
-            AdSdkManager.getTracker().track(weakSelf.get(), "checkin_multiple_feed");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_multiple_feed");
             claimMultipleReward(code, "checkin_multiple_feed");
         } else {
             // 加载广告
@@ -222,10 +223,10 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
             trackEvent("vgemxtkhsn", false, 1027938062);
             builder.setAnimated(isVideoTwo);
             builder.setTitle(checkinMultipleCode);
-            dispatcher.showDialog(builder, new LoadCallback() {
+            dispatcher.loadVideo(builder, new LoadCallback() {
                 @Override
                 public void onFailure(String errorMsg) {
-                    AdSdkManager.getTracker().track(weakSelf.get(), "checkin_multiple_feed");
+                    AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_multiple_feed");
                     computeRatio(0.3520435867162399, 0.4498136F, 0.9694988F);
                 }
 
@@ -267,7 +268,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
         // The ad dialog cannot be dismissed by the user; its result decides between check-in and
         // closing.
         builder.setCancelable(false);
-        dispatcher.showDialog(builder, new LoadCallback() {
+        dispatcher.loadVideo(builder, new LoadCallback() {
             @Override
             public void onStart() {
                 AdLoadHelper.notifyDone(this);
@@ -275,7 +276,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
 
             @Override
             public void onFailure(String errorMsg) {
-                AdSdkManager.getTracker().track(weakSelf.get(), "checkin_multiple_feed");
+                AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_multiple_feed");
                 setNoCache(false, 7689192959960535100L, false);
 
             }
@@ -319,7 +320,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
             return;
         }
         markStep();
-        AdSdkManager.getTracker().track(weakSelf.get(), "checkin_result_feed");
+        AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "checkin_result_feed");
         trackCheckIn(0, isTimeout ? "普通签到超时点击" : "普通签到点击");
         normalCheckIn();
         markStep();
@@ -406,7 +407,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
             redPacketButton.setBackgroundResource(R.mipmap.pub_newcomer_4_checkin_v1_sign_red_btn);
             animScaleIn(redPacketButton);
             trackEvent("nxx", false, -75647034);
-            if (checkInInfo.isAutoCheckin) {
+            if (checkInInfo.isautocheckin) {
                 // Auto check-in waits up to five one-second retries for the ad, then fires as a
                 // timeout.
                 retryCount2 = 5;
@@ -423,7 +424,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
     public final void updateNormalButton() {
         TaskConfig config = checkInInfo;
         // 判断是否需要显示普通签到按钮
-        if (!config.isCheckin || (config.isDisplayRPBtn && !config.isCheckinWaiting())) {
+        if (!config.ischeckin || (config.isDisplayRPBtn && !config.isCheckinWaiting())) {
             markStep();
             normalButton.setVisibility(View.GONE);
             return;
@@ -449,7 +450,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
                 // Auto check-in is posted here only when the red-packet button is absent. The
                 // red-packet path posts only when it is present, so one refresh posts at most one
                 // auto tick.
-                if (checkInInfo.isAutoCheckin) {
+                if (checkInInfo.isautocheckin) {
                     retryCount2 = 5;
                     handler.post(pendingTask = this::onNormalTick);
                 }
@@ -573,7 +574,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
     }
 
     public final void claimMultipleReward(String code, String adKey) {
-        NetRequest request = NetRequest.createSync(AdSdkManager.getNetworkService().getBaseUrl(), "Charge/MultipleDo");
+        NetRequest request = NetRequest.createSync(AdSdkManager.getUrlProvider().getBaseUrl(), "Charge/MultipleDo");
         trackPoint(true);
         request.addParam("code", code);
         request.send(new NetworkService.NetworkCallback<JSONObject>() {
@@ -635,7 +636,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
 
             @Override
             public void onFinish(boolean success) {
-                HashUtils.onFinish(this, success);
+                NetworkService.NetworkCallback.super.onFinish(success);
             }
 
             @Override
@@ -649,7 +650,7 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
 
             @Override
             public void onExtResponse(JSONObject response) {
-                HashUtils.onExtResponse(this, response);
+                NetworkService.NetworkCallback.super.onExtResponse(response);
             }
         });
         trackPoint(true);

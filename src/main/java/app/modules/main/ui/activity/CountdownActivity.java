@@ -80,7 +80,7 @@ public abstract class CountdownActivity extends BaseActivity {
     public void finish() {
         // Pending ticks are removed before check-in is reopened, so none runs after finishing.
         handler.removeCallbacksAndMessages(null);
-        CheckInManager.getInstance().openCheckIn(activityRef.get());
+        CheckInManager.getInstance().openCheckIn(weakSelf.get());
         super.finish();
     }
 

@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import app.ad.dialog.DialogBuilder;
 import app.ads.listener.AdEventDispatcher;
 import app.ads.listener.AdListener;
-import sdk.ads.core.manager.AdRequestDispatcher;
-import sdk.ads.core.manager.AdSdkManager;
-import sdk.ads.core.manager.CallbackDefaults;
-import sdk.ads.core.manager.NetworkService;
+import app.service.AdRequestDispatcher;
+import app.service.AdSdkManager;
+import app.service.NetworkService;
+import app.service.SdkInfo;
 import app.util.NetRequest;
 import app.util.ToastHelper;
 import app.config2.TaskConfig;
@@ -109,7 +109,7 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
         setupDayViews();
 
         // onFeedReady is only reached from this callback, after the feed views are set up.
-        AdSdkManager.getCheckInLoader().requestConfig(data -> setupFeed(data));
+        AdSdkManager.getConfigProvider().loadAppConfig(data -> setupFeed(data));
 
 
 
@@ -131,7 +131,7 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
                     @Override
                     public void onAdShow() {
                         // adShown is only recorded when auto check-in is on.
-                        if (checkInInfo.isAutoCheckin) adShown = true;
+                        if (checkInInfo.isautocheckin) adShown = true;
 
                     }
                     @Override
@@ -156,7 +156,7 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
             FeedAdView feedAdView = findViewById(R.id.qfq_feed);
             if (feedAdView != null) {
                 // Without auto check-in no listener is attached, so this ad never sets adShown.
-                if (checkInInfo.isAutoCheckin) {
+                if (checkInInfo.isautocheckin) {
                     feedAdView.setListener(new AdListener() {
                         @Override
                         public void onReady(boolean success) {
@@ -239,13 +239,13 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
 
 
     public void requestCheckIn(boolean isNormal, boolean isVideo, String adCode) {
-        NetRequest request = NetRequest.createSync(AdSdkManager.getNetworkConfig().getBaseHost(), "Home/Checkin");
+        NetRequest request = NetRequest.createSync(AdSdkManager.getUrlProvider().getBaseUrl(), "Home/Checkin");
         if (!TextUtils.isEmpty(adCode)) {
             request.addParam("adcode", adCode);
             // adtype and the tadc lookup use the same code, 5 when isVideo and 4 otherwise.
             // Nothing ad-related is sent when adCode is empty.
             request.addParam("adtype", isVideo ? 5 : 4);
-            request.addParam("tadc", AdSdkManager.getAdCodes().getTadcCode(isVideo ? 5 : 4));
+            request.addParam("tadc", AdSdkManager.getInstance().getService(SdkInfo.class).getDailyLimit(isVideo ? 5 : 4));
         }
         // checkinType is 0 for a normal check-in, 1 otherwise.
         request.addParam("checkinType", isNormal ? 0 : 1);
@@ -277,13 +277,13 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
             }
 
             @Override
-            public Class<JSONObject> getResponseClass() {
+            public Class<JSONObject> getResponseType() {
                 return JSONObject.class;
             }
 
             @Override
             public void onExtResponse(JSONObject data) {
-                CallbackDefaults.handleExtResponse(this, data);
+                NetworkService.NetworkCallback.super.onExtResponse(data);
             }
 
             @Override
@@ -298,7 +298,7 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
         QfqStatistics st = QfqStatistics.create("checkinWindows")
                 .params("checkin_times", checkInInfo.checkinTimes)
                 .params("continuous_checkin_days", checkInInfo.checkinKeepDays)
-                .params("account_coins", AdSdkManager.getUserProfile().getCoins())
+                .params("account_coins", AdSdkManager.getUserLabelProvider().getCoins())
                 .params("windows_type", checkInInfo.isCheckinWaiting() ? "可签到" : "不可签到");
         // A zero reward is not reported, so display events carry no reward field.
         if (rewardCoin != 0) st.params("checkin_goldearned_number", rewardCoin);
@@ -327,10 +327,10 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
         // Clears the pending close-button reveal and the countdown before the close dialog takes
         // over.
         cancelPending();
-        AdRequestDispatcher dispatcher = AdSdkManager.getRequestDispatcher();
-        DialogBuilder builder = new DialogBuilder(activityRef.get());
+        AdRequestDispatcher dispatcher = AdSdkManager.getDispatcher();
+        DialogBuilder builder = new DialogBuilder(weakSelf.get());
         builder.setTitle("checkin_close_newinteraction");
-        dispatcher.showDialog(builder, new AdEventForwarder(this));
+        dispatcher.loadFullInteraction(builder, new AdEventForwarder(this));
         trackCheckIn(0, "关闭按钮点击");
 
     }

@@ -12,8 +12,8 @@ import app.withdraw.WithdrawItem;
 import app.withdraw.WithdrawResponse;
 import app.ads.task.DataCallbackWrapper;
 import app.ad.dialog.DialogBuilder;
-import lib.core.platform.sdk.AdSdkManager;
-import lib.core.platform.sdk.NetworkService;
+import app.service.AdSdkManager;
+import app.service.NetworkService;
 import app.util.NetRequest;
 import app.util.ToastHelper;
 
@@ -24,7 +24,7 @@ import app.client.main.base.activity.BaseActivity;
 import app.ad.feed.FeedAdView;
 import app.modules.pub.R;
 import dordelio.jix2.ibmymytmt9.checkin.CheckInManager;
-import app.modules.pub.widget.DayItemView;
+import app.pub.newcomer.view.WithdrawDayView;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public class WithdrawDialog extends BaseActivity {
     /**
      * Filled in day order, so index i is day i + 1.
      */
-    public ArrayList<DayItemView> dayViews = new ArrayList<>();
+    public ArrayList<WithdrawDayView> dayViews = new ArrayList<>();
     /**
      * Set only on the accepted load path. Later steps read reward.coin and reward.additional.
      */
@@ -56,19 +56,19 @@ public class WithdrawDialog extends BaseActivity {
         // Marked before loading, so the dialog counts as shown even if the list is rejected.
         CheckInManager.getInstance().markDialogShown();
         logStep(-1667022420, 4412886723507889631L, false);
-        dayViews.add((DayItemView) findViewById(R.id.view_day_1));
-        dayViews.add((DayItemView) findViewById(R.id.view_day_2));
-        dayViews.add((DayItemView) findViewById(R.id.view_day_3));
-        dayViews.add((DayItemView) findViewById(R.id.view_day_4));
+        dayViews.add((WithdrawDayView) findViewById(R.id.view_day_1));
+        dayViews.add((WithdrawDayView) findViewById(R.id.view_day_2));
+        dayViews.add((WithdrawDayView) findViewById(R.id.view_day_3));
+        dayViews.add((WithdrawDayView) findViewById(R.id.view_day_4));
         logStep(-812065513, 4892673239804254937L, true);
-        dayViews.add((DayItemView) findViewById(R.id.view_day_5));
-        dayViews.add((DayItemView) findViewById(R.id.view_day_6));
-        dayViews.add((DayItemView) findViewById(R.id.view_day_7));
+        dayViews.add((WithdrawDayView) findViewById(R.id.view_day_5));
+        dayViews.add((WithdrawDayView) findViewById(R.id.view_day_6));
+        dayViews.add((WithdrawDayView) findViewById(R.id.view_day_7));
         logStep(477637814, -5969893428076196658L, false);
-        NetRequest.createAsync(AdSdkManager.getHostConfig().getActivityHost(), "application/alipay-every-day-withdraw-list")
+        NetRequest.createAsync(AdSdkManager.getUrlProvider().getApiUrl(), "application/alipay-every-day-withdraw-list")
                 .send(new NetworkService.NetworkCallback<WithdrawResponse>() {
                     @Override
-                    public Class<WithdrawResponse> getType() {
+                    public Class<WithdrawResponse> getResponseType() {
                         return WithdrawResponse.class;
                     }
 
@@ -83,7 +83,7 @@ public class WithdrawDialog extends BaseActivity {
                                 getRetryDelay(-5606858471791598560L);
                                 // the dialog is only shown when today's entry is of type 3
                                 if (!items.isEmpty() && !isActivityDestroyed() && response.currentDay <= response.list.size() && response.list.get(response.currentDay - 1).withdrawType == 3) {
-                                    fullReward = response.fullReward;
+                                    fullReward = response.rtanoad;
                                     for (int i = 0; i < response.list.size(); i++) {
                                         setDayState(false, 0.96822125F);
                                         // Entries past the seventh view are skipped. With fewer
@@ -159,10 +159,10 @@ public class WithdrawDialog extends BaseActivity {
     }
 
     public final void checkUserBinding() {
-        NetRequest.createAsync(AdSdkManager.getHostConfig().getUserHost(), "v1/getuser")
+        NetRequest.createAsync(AdSdkManager.getUrlProvider().getWebUrl(), "v1/getuser")
                 .send(new NetworkService.NetworkCallback<JSONObject>() {
                     @Override
-                    public Class<JSONObject> getType() {
+                    public Class<JSONObject> getResponseType() {
                         return JSONObject.class;
                     }
 
@@ -231,12 +231,12 @@ public class WithdrawDialog extends BaseActivity {
             logStep(1073995216, 6929422012390872634L, false);
             builder.setTitle("daywithdraw_reward");
         }
-        AdSdkManager.getVideoService().showRewardVideo(builder, new DataCallbackWrapper(this));
+        AdSdkManager.getDispatcher().loadVideo(builder, new DataCallbackWrapper(this));
         logStep(-2083667491, 1541364250025573281L, false);
     }
 
     public final void requestWithdraw() {
-        NetRequest request = NetRequest.createAsync(AdSdkManager.getHostConfig().getWithdrawHost(), "Withdraw/Withdraw");
+        NetRequest request = NetRequest.createAsync(AdSdkManager.getUrlProvider().getWithdrawUrl(), "Withdraw/Withdraw");
         String additional = reward.additional;
         logStep(1303369018, 7619829075798244318L, false);
         request.addParam("additional", additional);
@@ -245,7 +245,7 @@ public class WithdrawDialog extends BaseActivity {
         request.addParam("drawtype", 2);
         request.send(new NetworkService.NetworkCallback<String>() {
             @Override
-            public Class<String> getType() {
+            public Class<String> getResponseType() {
                 return String.class;
             }
 

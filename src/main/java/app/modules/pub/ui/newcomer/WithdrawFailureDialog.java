@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import androidx.annotation.Nullable;
 
 import app.ads.task.ProxyTaskListener;
-import lib.core.platform.sdk.AdSdkManager;
-import lib.core.platform.sdk.RewardAd;
+import app.service.AdSdkManager;
+import app.service.AuthProvider;
 
 import java.math.BigDecimal;
 
@@ -63,11 +63,11 @@ public class WithdrawFailureDialog extends BaseActivity {
 
     private void onRetryClick() {
         reportEvent("click");
-        RewardAd ad = AdSdkManager.getRewardAd();
+        AuthProvider ad = AdSdkManager.getInstance().getService(AuthProvider.class);
         // With no reward ad available, the click does nothing beyond the "click" report.
         if (ad != null) {
             isReady();
-            ad.show(weakSelf.get(), 2, new ProxyTaskListener(this));
+            ad.startAuth(weakSelf.get(), 2, new ProxyTaskListener(this));
         }
     }
 

@@ -19,7 +19,7 @@ import cn.gm.u3d.service.NotificationService;
 
 import app.config.StatusCallback;
 import app.core.SdkApplication;
-import game.app.core.wechat.WechatBindHelper;
+import base.lib.core.wechat.WechatBindHelper;
 
 import app.config2.TaskConfig;
 
@@ -31,7 +31,7 @@ import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
 import dordelio.jix2.ibmymytmt9.checkin.CheckInManager;
 
-import feature.ad.sdk.core.exit.AdSdkManager;
+import app.push.PushFacade;
 
 import vch.qqf.common.QfqStatistics;
 import vch.qqf.common.utils.QfqSystemUtil;
@@ -65,15 +65,15 @@ public class MainActivity extends MainActivity2 {
         }
 
         if (isVivoWithAppId(getApplicationContext())){
-            AdSdkManager.getInstance().showExitDialog(activityRef.get(), new ExitCallback() {
+            PushFacade.register(activityRef.get(), new ExitCallback() {
                 @Override
-                public void onExit() {
+                public void onCancel() {
 
                 }
 
                 @Override
-                public void onLoginFailed() {
-                    // Only onLoginFailed finishes this activity; onExit does nothing.
+                public void onConfirm() {
+                    // Only onConfirm finishes this activity; onCancel does nothing.
                     MainActivity.this.finish();
                     constantLabel();
                 }

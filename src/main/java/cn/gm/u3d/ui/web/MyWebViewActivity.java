@@ -1,6 +1,6 @@
 package cn.gm.u3d.ui.web;
 
-import app.sdk.common.ui.base.web.WebViewActivity;
+import app.pub.main.ui.web.activity.WebViewActivity;
 import app.web.callback.WebViewCallback;
 import app.web.jsbridge.AppJsBridge;
 import video.ads.model.AdPlacement;
@@ -24,36 +24,36 @@ public class MyWebViewActivity extends WebViewActivity {
 
 
             @Override
-            public void onEnableBack() {
+            public void onBackPressedRegistered() {
                 forwardEnableBack(MyWebViewActivity.this);
                 constantFloat("qymorddixy", 7098686483997592319L);
             }
 
             @Override
-            public void onExitWebPage() {
+            public void finish() {
                 forwardExitWebPage(MyWebViewActivity.this);
                 constantDouble(4121634199304180894L, 0.025168181321295946, "cwkaav", false);
             }
 
             @Override
-            public void onPageAction() {
+            public void onAdNotRewarded() {
                 MyWebViewActivity.this.performPageAction();
                 constantFloat("ldvve", -3036909549178417780L);
             }
 
             @Override
-            public void onBindWechat(String wechatOpenId) {
+            public void setBindResultFunction(String wechatOpenId) {
                 bindWechat(wechatOpenId);
             }
 
             @Override
-            public void onShowAd(AdPlacement placement) {
+            public void handleAdvert(AdPlacement placement) {
                 forwardShowAd(MyWebViewActivity.this, placement);
                 constantFloat("ikrqyrn", -6308763281453219098L);
             }
 
             @Override
-            public void onEvaluate(String javaScript) {
+            public void runJavascript(String javaScript) {
                 // After the WebView is gone the script is skipped, so a late callback does nothing
                 // instead of throwing.
                 if (getWebView() != null)

@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import sdk.core.ad.manager.AdRequestDispatcher;
-import sdk.core.ad.manager.AdSdkManager;
+import app.ads.keyed.KeyedResponseCallback;
+import app.service.AdRequestDispatcher;
+import app.service.AdRouter;
+import app.service.AdSdkManager;
 import app.ad.dialog.DialogBuilder;
 import app.ad.dialog.RewardDialogConfig;
 import app.ads.listener.MessageCallback;
@@ -75,7 +77,7 @@ public class CheckinResultDialog extends BaseActivity {
         if (CheckInManager.getInstance() != null && CheckInManager.getInstance().getSetting() != null) {
             // Stays false when the manager or its setting is missing, which disables the closing
             // fullscreen step.
-            fullscreenEnabled = CheckInManager.getInstance().getSetting().closeFullscreen;
+            fullscreenEnabled = CheckInManager.getInstance().getSetting().checkinCloseAD;
         }
 
         TextView positiveButton = findViewById(R.id.tv_positive_text);
@@ -128,7 +130,7 @@ public class CheckinResultDialog extends BaseActivity {
             setToolbarTitle(R.id.tv_multiple, String.format("X%d倍", multipleCount)).setVisibility(View.VISIBLE);
             btnPositive.setBackgroundResource(R.drawable.pub_newcomer_4_reward_result_v1_btn);
             if (!closeVisible && countdown > 0) {
-                handler.postDelayed(() -> closeLink.setVisibility(View.VISIBLE), countdown);
+                handler.postDelayed(() -> closeLink.setVisibility(View.VISIBLE), countdown * 1000L);
             }
             QfqFunctionUtil.setClickEvent(btnPositive, () -> closeWithButtonData(multipleButtonInfo));
         } else {
@@ -163,7 +165,7 @@ public class CheckinResultDialog extends BaseActivity {
         //  全屏图
         if (this.fullscreenEnabled) {
             // Preloads under the same title that closeWithData shows, only when that step can run.
-            AdSdkManager.getFullscreenPreloader().preload(this.weakSelf.get(), "checkin_close_fullscreen");
+            AdSdkManager.getInstance().getService(AdRouter.class).openFullScreen(this.weakSelf.get(), "checkin_close_fullscreen");
         }
     }
 
@@ -189,7 +191,7 @@ public class CheckinResultDialog extends BaseActivity {
         builder.setCancelable(false);
         // notifyFinish runs whatever success reports, so the caller's callback still fires if the
         // ad fails.
-        dispatcher.show(builder, (success, message) -> notifyFinish(data));
+        dispatcher.loadFullscreenVideo(builder, new KeyedResponseCallback(this, data));
     }
 
     @Override
@@ -217,6 +219,10 @@ public class CheckinResultDialog extends BaseActivity {
             CallbackRegistry.dispatch(from, data);
         }
         finish();
+    }
+
+    public final void notifyFinish(String data, boolean success, String message) {
+        notifyFinish(data);
     }
 
     @Override

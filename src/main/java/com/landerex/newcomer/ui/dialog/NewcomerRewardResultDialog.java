@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.landerex.newcomer.R;
-import com.landerex.newcomer.ui.base.RewardCountdownActivity;
+import app.modules.main.ui.activity.CountdownActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
-public class NewcomerRewardResultDialog extends RewardCountdownActivity {
+public class NewcomerRewardResultDialog extends CountdownActivity {
 
     @Override
     public String getEndText() {

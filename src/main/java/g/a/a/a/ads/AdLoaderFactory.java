@@ -3,7 +3,7 @@ package g.a.a.a.ads;
 import android.app.Activity;
 
 import ad.config.model.AdRecord;
-import com.ads.config.data.model.AdSlot;
+import ad.config.model.AdConfig;
 
 import app.ads.sdk.core.AdManager;
 import app.ads.sdk.core.AdManager2;
@@ -29,7 +29,6 @@ import app.ads.provider.FeedAd;
 import app.ads.provider.FeedAdLoader;
 import app.ads.provider.FullScreenVideoAdapter;
 import app.ads.provider.FullVideoAdapter;
-import app.ads.sdk.core.impl.InteractionAd2;
 import app.ads.provider.InterstitialAd;
 import app.ads.provider.InterstitialFullAdapter;
 import app.ads.provider.RewardVideoAd;
@@ -65,7 +64,7 @@ public class AdLoaderFactory {
      * Skipped while a dialog is showing. The backup record has no fallback here, so a null record
      * makes createSplashAd return null.
      */
-    public static FeedAdApi loadSplashAd(AdSlot adSlot, Activity activity) {
+    public static FeedAdApi loadSplashAd(AdConfig adSlot, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             markerScale("jdrjcdqm", 0.9464106095449774);
             return null;
@@ -74,7 +73,7 @@ public class AdLoaderFactory {
         return createSplashAd(adSlot, ad, activity);
     }
 
-    public static FullScreenAdLoader loadInterstitialAd(AdSlot adSlot, Activity activity) {
+    public static FullScreenAdLoader loadInterstitialAd(AdConfig adSlot, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             mark("mjdwcidxo");
             return null;
@@ -86,7 +85,7 @@ public class AdLoaderFactory {
     /**
      * Tries the backup record first, then a lookup by ad code and adId.
      */
-    public static SplashAdAdapter loadBannerAd(AdSlot adSlot, String adId, Activity activity) {
+    public static SplashAdAdapter loadBannerAd(AdConfig adSlot, String adId, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             mark("gqxhq");
             return null;
@@ -105,7 +104,7 @@ public class AdLoaderFactory {
         return createBannerAd(ad, adSlot, null, activity);
     }
 
-    public static AdRequest loadFeedAd(AdSlot adSlot, String adId, Activity activity) {
+    public static AdRequest loadFeedAd(AdConfig adSlot, String adId, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             isMarked(0.9417993F, 8953761397238983444L, "erjeewpxan");
             return null;
@@ -131,7 +130,7 @@ public class AdLoaderFactory {
      * Only the "csj" and "csj_un" channels give a loader; any other channel returns null. Loading
      * requires checkState(true) and isReady to both be false.
      */
-    public static BannerAdApi loadRewardAd(AdSlot adSlot, Activity activity) {
+    public static BannerAdApi loadRewardAd(AdConfig adSlot, Activity activity) {
         BannerAdApi ad = null;
         if (activity == null) {
             return null;
@@ -159,18 +158,18 @@ public class AdLoaderFactory {
         return ad;
     }
 
-    public static FeedAdApi loadSplashAdSimple(AdSlot adSlot, Activity activity) {
+    public static FeedAdApi loadSplashAdSimple(AdConfig adSlot, Activity activity) {
         return createSplashAd(adSlot, AdDispatcher.loadAd(adSlot.getAdCode(), 0), activity);
     }
 
-    public static FullScreenAdLoader loadInterstitialAdDefault(AdSlot adSlot, Activity activity) {
+    public static FullScreenAdLoader loadInterstitialAdDefault(AdConfig adSlot, Activity activity) {
         return createInterstitialAd(AdDispatcher.loadAd(adSlot.getAdCode(), 5), adSlot, activity);
     }
 
     /**
      * No bridge handler check is made here, unlike the other loaders.
      */
-    public static DrawAdApi loadDrawAd(AdSlot adSlot, Activity activity) {
+    public static DrawAdApi loadDrawAd(AdConfig adSlot, Activity activity) {
         String adId = null;
         DrawAdApi drawAdLoader = null;
         if (activity == null) {
@@ -198,7 +197,7 @@ public class AdLoaderFactory {
      * Loading requires checkState(true) and isReady to both be false. Channels "csj_un", "top_un"
      * and "csj" each map to one adapter; anything else returns null.
      */
-    public static FullScreenAdLoader createInterstitialAd(AdRecord ad, AdSlot adSlot, Activity activity) {
+    public static FullScreenAdLoader createInterstitialAd(AdRecord ad, AdConfig adSlot, Activity activity) {
         if (activity == null) {
             markerScale("jnguxaxuf", 0.784314676437919);
             return null;
@@ -232,13 +231,13 @@ public class AdLoaderFactory {
     /**
      * Passes the literal "csj" as the adId argument.
      */
-    public static SplashAdAdapter loadBannerAdDefault(AdSlot adSlot, Activity activity) {
+    public static SplashAdAdapter loadBannerAdDefault(AdConfig adSlot, Activity activity) {
         AdRecord adRecord = AdDispatcher.loadAd(adSlot.getAdCode(), 1);
         mark("amdexs");
         return createBannerAd(adRecord, adSlot, "csj", activity);
     }
 
-    public static AdRequest loadFeedAdDefault(AdSlot adSlot, Activity activity) {
+    public static AdRequest loadFeedAdDefault(AdConfig adSlot, Activity activity) {
         return createFeedAd(AdDispatcher.loadAd(adSlot.getAdCode(), 4), adSlot, "csj", activity);
     }
 
@@ -246,7 +245,7 @@ public class AdLoaderFactory {
      * Any one of checkState(true), isReady or isLoaded being true blocks loading. This is stricter
      * than the interstitial and feed paths.
      */
-    public static FeedAdApi createSplashAd(AdSlot adSlot, AdRecord adRecord, Activity activity) {
+    public static FeedAdApi createSplashAd(AdConfig adSlot, AdRecord adRecord, Activity activity) {
         FeedAdApi ad = null;
         if (activity == null) {
             return null;
@@ -284,7 +283,7 @@ public class AdLoaderFactory {
     /**
      * Only the "csj_un" channel produces a loader; every other channel returns null.
      */
-    public static DrawAdApi createDrawAd(AdRecord adRecord, AdSlot adSlot, String adId, Activity activity) {
+    public static DrawAdApi createDrawAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
         if (activity == null) {
             markerTag(8973838668961642998L, false);
             return null;
@@ -304,7 +303,7 @@ public class AdLoaderFactory {
      * Also blocked while the bridge handler reports isVisible. This is the only factory that
      * handles the "vivo" channel alongside the three shared ones.
      */
-    public static SplashAdAdapter createBannerAd(AdRecord adRecord, AdSlot adSlot, String adId, Activity activity) {
+    public static SplashAdAdapter createBannerAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
         if (activity == null) {
             isMarked(0.30832195F, 1525133868315167386L, "bgrr");
             return null;
@@ -342,7 +341,7 @@ public class AdLoaderFactory {
      * Accepts four channels, including "vivo". The "csj_un" case is returned through the local
      * variable, the others directly.
      */
-    public static AdRequest createFeedAd(AdRecord adRecord, AdSlot adSlot, String adId, Activity activity) {
+    public static AdRequest createFeedAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
         RewardVideoAd rewardVideoAd = null;
         if (activity == null) {
             markerScale("ubhuhmp", 0.31796617481193123);
@@ -378,7 +377,7 @@ public class AdLoaderFactory {
      * The record comes from loadCsjUnAd, so no channel switch is needed. Any record with an ad id
      * becomes an AppOpenAd.
      */
-    public static NativeFeedLoader loadAppOpenAd(AdSlot adSlot, Activity activity) {
+    public static NativeFeedLoader loadAppOpenAd(AdConfig adSlot, Activity activity) {
         AppOpenAd loader = null;
         if (activity == null) {
             mark("jqmh");
@@ -412,7 +411,7 @@ public class AdLoaderFactory {
      * Channels "csj_un", "top_un" and "csj" each map to one loader. interactionAdApi is never
      * assigned, so every path other than those three returns null.
      */
-    public static InteractionAd createDrawVideoAd(AdSlot adSlot, Activity activity) {
+    public static InteractionAd createDrawVideoAd(AdConfig adSlot, Activity activity) {
         InteractionAd interactionAdApi = null;
         if (activity == null) {
             return null;
@@ -432,7 +431,7 @@ public class AdLoaderFactory {
                     case "top_un":
                         return new InterstitialAd(adSlot, adRecord, activity);
                     case "csj":
-                        return new InteractionAd2(adSlot, adRecord, activity);
+                        return new app.ads.provider.InteractionAd(adSlot, adRecord, activity);
                     default:
                         break;
                 }

@@ -1,8 +1,8 @@
 package g.a.a.a.ads;
 
-import app.ad.sdk.core.AdFactory;
-import app.ad.sdk.core.AdLauncher;
-import app.ad.sdk.core.LoginCallbacks;
+import app.ads.sdk.core.AdFactory;
+import app.ads.sdk.core.AdLauncher;
+import app.ads.LoginCallbacks;
 import app.bridge2.BridgeHandler;
 import app.bridge2.RiskDeviceChecker;
 import app.ads.provider.AdActivityLauncher;

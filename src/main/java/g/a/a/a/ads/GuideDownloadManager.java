@@ -13,7 +13,7 @@ import app.ads.model.PackageDownloadInfo;
 
 import ad.download.DownloadService;
 
-import com.media.ads.module.config.AdTemplate;
+import ad.config.model.AdTemplate;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-import app.ad.sdk.core.InitCallback;
-import app.ad.sdk.core.SdkInitConfig;
+import ads.base.core.api.InitCallback;
+import ads.base.core.api.SdkInitConfig;
 import adsdk.init.AdSdkManager;
 
 import java.util.HashMap;

@@ -25,7 +25,7 @@ import app.client.main.base.activity.BaseActivity;
 
 import module.pub.antiaddiction.R;
 import app.evnorex.ZenvaRioManager;
-import pub.module.zenvario.ui.teenager.TeenagerModeEntryActivity;
+import pub.module.antiaddiction.ui.teenager.TeenagerModeEntryActivity;
 
 import vch.qqf.common.utils.QfqFunctionUtil;
 
@@ -265,11 +265,11 @@ public class RealNameAuthActivity extends BaseActivity {
      * screen opens; otherwise the listener starts.
      */
     public final void goNext() {
-        if (!ZenvaRioManager.get().hasTeenagerPasswordSet()) {
-            startActivity(new Intent(contextRef.get(), TeenagerModeEntryActivity.class));
+        if (!ZenvaRioManager.getInstance().hasTeenagerPasswordSet()) {
+            startActivity(new Intent(weakSelf.get(), TeenagerModeEntryActivity.class));
         } else {
             reportState(true, false, "wxkqtjss");
-            ZenvaRioManager.get().startZenvaRioListener();
+            ZenvaRioManager.getInstance().startZenvaRioListener();
         }
         finish();
     }

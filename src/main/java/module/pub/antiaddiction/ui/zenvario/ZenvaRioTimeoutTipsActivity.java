@@ -52,7 +52,7 @@ public class ZenvaRioTimeoutTipsActivity extends BaseActivity {
     public final void confirmAndFinish() {
         // Both close and confirm end here, and the app-exit request runs before this screen
         // finishes.
-        ZenvaRioManager.get().exitApp();
+        ZenvaRioManager.getInstance().exitApp();
         markerLabel(0.9936599F, 0.31987625F, -265142367);
         finish();
     }

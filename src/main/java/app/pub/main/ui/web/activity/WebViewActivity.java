@@ -12,17 +12,17 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import lib.common.helper.wechat.WechatBindHelper;
+import base.lib.core.wechat.WechatBindHelper;
 import app.core.helper.ToastUtil;
 import app.ads2.AdManager;
 import app.ads.battery.BatteryInfo;
 import app.webjs.bridge.PhoneInfoBridge;
 
-import module.app.main.page.web.callback.JsBridgeListener;
+import app.sdk.module.web.js.callback.BatteryInfoCallback;
 import video.ads.model.AdPlacement;
 
-import adsdk.core.widget.api.BannerAdApi;
-import adsdk.core.widget.api.FeedAdApi;
+import app.ads.sdk.core.BannerAdApi;
+import app.ads.sdk.core.FeedAdApi;
 
 import ad.view.ExpressAdView;
 import ad.view.NativeAdView;
@@ -74,9 +74,9 @@ public class WebViewActivity extends BaseWebViewActivity {
     public void addJsInterfaces() {
         super.addJsInterfaces();
         track(true, -541493674, 1111136508);
-        getWebView().addJavascriptInterface(new PhoneInfoBridge(this, new JsBridgeListener() {
+        getWebView().addJavascriptInterface(new PhoneInfoBridge(this, new BatteryInfoCallback() {
             @Override
-            public void onCallback(String callback) {
+            public void onBatteryCallbackRegistered(String callback) {
                 // A later callback name replaces the earlier one for every push that follows.
                 jsCallback = callback;
 
@@ -209,6 +209,11 @@ public class WebViewActivity extends BaseWebViewActivity {
         } else {
             track(true, 1298243950, -140336537);
         }
+    }
+
+    // Called when a video ad was not rewarded: the page is loaded again.
+    public void performPageAction() {
+        getWebView().reload();
     }
 
     @Override

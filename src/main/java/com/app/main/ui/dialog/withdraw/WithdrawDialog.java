@@ -19,7 +19,8 @@ import app.core.helper.WebPageLauncher;
 import app.usercenter.UserManager;
 
 import app.util.ChannelUtils;
-import biz.advert.service.manager.AdSdkManager;
+import app.service.AdSdkManager;
+import app.service.AuthProvider;
 
 import biz.advert.module.reward.listener.cash.WithdrawAdListener;
 
@@ -199,8 +200,8 @@ public class WithdrawDialog extends BaseActivity {
     // The dialog still finishes below.
     switch (withdrawType) {
       case "alipay":
-        AdSdkManager.getInstance().showAd(
-            activityRef.get(),
+        AdSdkManager.getInstance().getService(AuthProvider.class).startAuth(
+            weakSelf.get(),
             2,
             new WithdrawAdListener(WithdrawDialog.this)
         );
@@ -247,11 +248,11 @@ public class WithdrawDialog extends BaseActivity {
   }
 
   private void openPrivacyPolicy() {
-    WebPageLauncher.openPrivacyProtocol(activityRef.get());
+    WebPageLauncher.openPrivacyProtocol(weakSelf.get());
   }
 
   private void openUserAgreement() {
-    WebPageLauncher.openUserProtocol(activityRef.get());
+    WebPageLauncher.openUserProtocol(weakSelf.get());
   }
 
   /**

@@ -1,0 +1,138 @@
+package ad.dispatch;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import ad.pull.dialog.PullVideoDialog2Activity;
+import ad.pull.dialog.PullVideoDialogActivity;
+import ad.rewardvideo.WebViewActivity2;
+import adsdk.init.AdSdkManager;
+import app.ads.model.AdDetailInfo;
+import app.ads.model.AdTextInfo;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Page-facing actions of the ad SDK: reward dialogs, web modules, toasts, downloads and saved
+ * settings.
+ */
+public class AdDialogs {
+
+    /**
+     * Set while a reward dialog opened here is up; ad loaders wait for it.
+     */
+    public static boolean dialogShowing;
+
+    public static boolean isDialogShowing() {
+        return dialogShowing;
+    }
+
+    /**
+     * Type 1: coin dialog (AdDetailInfo JSON), type 2: text dialog (AdTextInfo JSON).
+     */
+    public static void openDialog(int type, String data, Activity activity, String ds) {
+        if (activity == null || AppUtils.isBlankString(data)) {
+            return;
+        }
+        try {
+            Intent intent = new Intent();
+            if (type == 1) {
+                AdDetailInfo info = new AdDetailInfo();
+                info.jsonToObject(new JSONObject(data));
+                intent.putExtra("ext_pull_video_dialog_model", info);
+                intent.setClass(activity, PullVideoDialogActivity.class);
+            } else if (type == 2) {
+                AdTextInfo info = new AdTextInfo();
+                info.jsonToObject(new JSONObject(data));
+                intent.putExtra("ext_pull_video_dialog_2_model", info);
+                intent.setClass(activity, PullVideoDialog2Activity.class);
+            } else {
+                return;
+            }
+            dialogShowing = true;
+            activity.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void closeDialog(String abp) {
+        dialogShowing = false;
+    }
+
+    /**
+     * The "dd" flag saved from the config's adPopConfirm (0 means confirm).
+     */
+    public static boolean isAdPopConfirm() {
+        return MMKV.defaultMMKV().decodeInt("dd", 1) == 0;
+    }
+
+    /**
+     * Opens url in the SDK's web page.
+     */
+    public static void openWebModule(int type, String url, String extra, Activity activity) {
+        if (activity == null || AppUtils.isBlankString(url)) {
+            return;
+        }
+        Intent intent = new Intent(activity, WebViewActivity2.class);
+        intent.putExtra("ext_webView_from_url", url);
+        activity.startActivity(intent);
+    }
+
+    public static void openLink(int id, String url, String taskName, Activity activity) {
+        openWebModule(id, url, taskName, activity);
+    }
+
+    public static void showToast(int toastType, String msg, Activity activity, String extra) {
+        if (activity != null && !AppUtils.isBlankString(msg)) {
+            Toast.makeText(activity, msg, toastType == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void storeAppKey(String appKey) {
+        MMKV.defaultMMKV().encode("qfq_app_key", appKey);
+    }
+
+    public static boolean isDebugMode() {
+        return AdSdkManager.getInstance().isDebug();
+    }
+
+    public static String getRegion() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public static void saveConfig(String key, String val) {
+        ConfigPrefs.putConfigString(AdSdkManager.getInstance().getContext(), key, val);
+    }
+
+    public static String readConfig() {
+        return AdSdkManager.getInstance().getConfigJson();
+    }
+
+    public static void startDownload(Activity activity, String url, String destPath, String fileName, String extra) {
+        try {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+            request.setDestinationUri(Uri.fromFile(new File(destPath, fileName)));
+            ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Digits shown on the "don't skip" strip: the digits of the member id.
+     */
+    public static String getDigits() {
+        if (AdSdkManager.getInstance().getAppInfo() == null || AdSdkManager.getInstance().getAppInfo().getModel() == null) {
+            return null;
+        }
+        String id = AdSdkManager.getInstance().getAppInfo().getModel().getId();
+        return id == null ? null : id.replaceAll("\\D", "");
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads.preload;
+
+/**
+ * Result of a cache fill.
+ */
+public interface PreloadRequest {
+    void onSuccess();
+
+    void onError(int code, String message);
+}

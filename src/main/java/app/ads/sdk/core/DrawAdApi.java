@@ -1,0 +1,7 @@
+package app.ads.sdk.core;
+
+/**
+ * Draw-video loader.
+ */
+public interface DrawAdApi {
+}

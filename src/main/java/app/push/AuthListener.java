@@ -1,0 +1,7 @@
+package app.push;
+
+public interface AuthListener {
+    void onSuccess();
+
+    void onFailure(int code);
+}

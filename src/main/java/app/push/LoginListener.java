@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * Login listener handed to the vivo core when it starts.
+ */
+public interface LoginListener {
+}

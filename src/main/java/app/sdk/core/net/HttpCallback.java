@@ -1,0 +1,7 @@
+package app.sdk.core.net;
+
+public interface HttpCallback {
+    void onSuccess(HttpResponse response);
+
+    void onError(HttpError error);
+}

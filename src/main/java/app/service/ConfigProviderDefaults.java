@@ -1,0 +1,7 @@
+package app.service;
+
+public final class ConfigProviderDefaults {
+    public static String getName(ConfigProvider service) {
+        return ConfigProvider.class.getName();
+    }
+}

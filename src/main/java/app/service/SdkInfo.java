@@ -1,0 +1,7 @@
+package app.service;
+
+public interface SdkInfo extends Service {
+    boolean isSdkReady();
+
+    int getDailyLimit(int adType);
+}

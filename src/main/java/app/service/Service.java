@@ -1,0 +1,8 @@
+package app.service;
+
+/**
+ * A service registered with AdSdkManager under its name.
+ */
+public interface Service {
+    String getName();
+}

@@ -1,0 +1,7 @@
+package app.service;
+
+public final class UrlProviderDefaults {
+    public static String getName(UrlProvider service) {
+        return UrlProvider.class.getName();
+    }
+}

@@ -1,0 +1,3 @@
+package app.statusbar.impl;
+
+public class ManufacturerExactLegacyProvider extends ManufacturerContainsProvider {}

@@ -1,0 +1,5 @@
+package sdk.ads.callback;
+
+public interface OaidCallback {
+    void onResult(String value);
+}

@@ -1,0 +1,50 @@
+package vch.qqf.common;
+
+import android.content.Context;
+
+import androidx.startup.Initializer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import vch.qqf.common.bean.QfqSdkInfo;
+import vch.qqf.common.service.QfqService;
+
+/**
+ * Started by AndroidX App Startup; hears of privacy consent and of the SDK's start.
+ */
+public abstract class QfqBaseInitializer<T> implements Initializer<T> {
+    public static final List<QfqBaseInitializer<?>> initializers = new ArrayList<>();
+
+    public Context mContext;
+
+    public abstract void onQfqSdkInitSuccess(QfqSdkInfo qfqSdkInfo);
+
+    public abstract void onPrivacyConfirm();
+
+    @Override
+    public T create(Context context) {
+        mContext = context.getApplicationContext();
+        initializers.add(this);
+        return null;
+    }
+
+    @Override
+    public List<Class<? extends Initializer<?>>> dependencies() {
+        return Collections.emptyList();
+    }
+
+    public static void notifyPrivacyConfirm() {
+        for (QfqBaseInitializer<?> initializer : initializers) {
+            initializer.onPrivacyConfirm();
+        }
+    }
+
+    public static void notifySdkInitSuccess(QfqSdkInfo info) {
+        QfqService.getInstance().setSdkInfo(info);
+        for (QfqBaseInitializer<?> initializer : initializers) {
+            initializer.onQfqSdkInitSuccess(info);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package vch.qqf.common.utils;
+
+import android.content.Context;
+
+public class QfqResourceUtil {
+    public static int getMipmapId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "mipmap", context.getPackageName());
+    }
+}
