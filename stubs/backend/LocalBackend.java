@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Start with LocalBackend.start(port) (0 picks a free port) or main(port); it sets the system
  * property app.backend.url, which app.sdk.core.net.HttpClient reads to send *.example requests here.
- * Coins are kept per device (the "ak"/"deviceId" parameter) for as long as the server runs.
+ * Coins are kept per device (the "deviceId" or "ak" parameter) for as long as the server runs.
  */
 public class LocalBackend {
     public static final String PROPERTY = "app.backend.url";
@@ -65,7 +65,7 @@ public class LocalBackend {
         try {
             JSONObject request = readParams(exchange);
             String accept = exchange.getRequestHeaders().getFirst("Accept");
-            if (path.startsWith("/web/") || (accept != null && accept.contains("text/html"))) {
+            if (path.startsWith("/web/") || (accept != null && accept.contains("application/xhtml+xml"))) {
                 type = "text/html; charset=utf-8";
                 out = page(path, request).getBytes(StandardCharsets.UTF_8);
             } else {
@@ -107,35 +107,34 @@ public class LocalBackend {
         String user = req.optString("deviceId", req.optString("ak", "guest"));
         switch (name) {
             case "jbhuowa":
-                return ok(sdkConfig(req, base));
+                return ok(sdkConfig(req, base), user, 0);
             case "getuser":
             case "getuserinfo":
             case "binduser":
-                return ok(new JSONObject().put("userId", user).put("id", req.optString("id", user)).put("newMember", !coins.containsKey(user))
+                return ok(new JSONObject().put("userId", user).put("id", req.optString("id", user)).put("newMember", coins.getOrDefault(user, 0) == 0)
                         .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()))
                         .put("nickname", "用户" + Math.abs(user.hashCode() % 100000))
                         .put("avatarUrl", "").put("shareCode", "").put("wechatCode", req.has("openId") ? 1 : 0)
-                        .put("isNewMember", !coins.containsKey(user))).put("ext", coinInfo(user, 0));
+                        .put("isNewMember", coins.getOrDefault(user, 0) == 0), user, 0);
             case "checkin":
             case "multipledo":
             case "dofirst":
                 int reward = Math.max(1, req.optInt("coin", 10) * Math.max(1, req.optInt("multiple", 1)));
-                return ok(new JSONObject().put("coin", reward).put("rewardCount", reward).put("unit", "金币"))
-                        .put("ext", coinInfo(user, reward));
+                return ok(new JSONObject().put("coin", reward).put("rewardCount", reward).put("unit", "金币"), user, reward);
             case "getcheckinsetting":
-                return ok(new JSONObject().put("checkinTimes", coins.containsKey(user) ? 1 : 0).put("checkinKeepDays", 1)
-                        .put("isautocheckin", false).put("ischeckin", coins.containsKey(user)).put("dayRewards", new JSONArray()));
+                return ok(new JSONObject().put("checkinTimes", coins.getOrDefault(user, 0) > 0 ? 1 : 0).put("checkinKeepDays", 1)
+                        .put("isautocheckin", false).put("ischeckin", coins.getOrDefault(user, 0) > 0).put("dayRewards", new JSONArray()), user, 0);
             case "abtest":
-                return ok(new JSONObject().put("testid", req.optInt("testid")).put("group", "A").put("parameters", ""));
+                return ok(new JSONObject().put("testid", req.optInt("testid")).put("group", "A").put("parameters", ""), user, 0);
             case "getappjsonconfig":
             case "pullupappconfigconfig2":
                 return ok(new JSONObject().put("appId", req.optString("appId", req.optString("ak"))).put("userLabelAnchor", "npVideo")
-                        .put("tabClickInterval", 0).put("expiredAt", System.currentTimeMillis() + 3600_000L));
+                        .put("tabClickInterval", 0).put("expiredAt", System.currentTimeMillis() + 3600_000L), user, 0);
             case "appupdate":
                 return ok(new JSONObject().put("must", 0).put("version", req.optString("version")).put("content", "")
-                        .put("apk", "").put("ignore", 1));
+                        .put("apk", "").put("ignore", 1), user, 0);
             case "appoffnoticeweb":
-                return ok(new JSONObject());
+                return ok(new JSONObject(), user, 0);
             case "game-login":
             case "game-echo":
                 return new JSONObject().put("code", 0).put("msg", "ok").put("data", new JSONObject().put("accountType", 0)
@@ -145,7 +144,7 @@ public class LocalBackend {
             case "reportchannelinfo":
                 return new JSONObject().put("respCode", 200).put("respMsg", "ok");
             default:
-                return ok(req);
+                return ok(req, user, 0);
         }
     }
 
@@ -163,13 +162,17 @@ public class LocalBackend {
                 .put("position", new JSONArray()).put("priority", new JSONArray()).put("platform", new JSONArray());
     }
 
-    public static JSONObject coinInfo(String user, int add) throws JSONException {
+    /**
+     * The answer envelope: status, the model and the "ext" block every answer carries (server
+     * time, the user's token and coin balance after adding add).
+     */
+    public static JSONObject ok(Object model, String user, int add) throws JSONException {
         int total = coins.merge(user, add, Integer::sum);
-        return new JSONObject().put("coin", total).put("coins", total).put("cash", total / 10000.0).put("todayCoins", add);
-    }
-
-    public static JSONObject ok(Object model) throws JSONException {
-        return new JSONObject().put("status", 0).put("msg", "ok").put("model", model);
+        long now = System.currentTimeMillis();
+        JSONObject ext = new JSONObject().put("systime", String.valueOf(now)).put("ts", String.valueOf(now / 1000))
+                .put("token", "tk-" + user).put("ltype", 0).put("coin", total).put("coins", total)
+                .put("cash", total / 10000.0).put("bonusCash", total / 10000.0).put("todayCoins", add);
+        return new JSONObject().put("status", 0).put("msg", "ok").put("model", model).put("ext", ext);
     }
 
     public static String page(String path, JSONObject req) {

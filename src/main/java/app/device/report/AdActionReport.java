@@ -1,5 +1,6 @@
 package app.device.report;
 
+import ad.config.model.UserResponse;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -230,7 +231,8 @@ public class AdActionReport extends BaseReportJson {
             JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
             noteValue("iklbuabk", 0.7822466F, -7601883146800800923L);
             sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String cv = AdSdkManager.getInstance().appInfo.getClientVersion();
+            UserResponse info = AdSdkManager.getInstance().getAppInfo();
+            String cv = info == null ? null : info.getClientVersion();
             sensorData.put("qfq_cv", StringHelper.isEmpty(cv) ? "" : cv);
             sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventCode());
             stampCode(-3871312957690668148L, true);

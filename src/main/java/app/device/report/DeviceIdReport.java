@@ -1,5 +1,6 @@
 package app.device.report;
 
+import ad.config.model.UserResponse;
 import android.os.Build;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -57,7 +58,8 @@ public class DeviceIdReport extends BaseReportJson {
                     "adTurn", ConfigPrefs.getConfigInt(AdSdkManager.getInstance().getContext(), "qfq_ad_turn", 0));
             JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
             sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String cv = AdSdkManager.getInstance().appInfo.getClientVersion();
+            UserResponse info = AdSdkManager.getInstance().getAppInfo();
+            String cv = info == null ? null : info.getClientVersion();
             isTraceOn();
             sensorData.put("qfq_cv", StringHelper.isEmpty(cv) ? "" : cv);
             sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventCode());

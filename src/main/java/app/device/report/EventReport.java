@@ -1,5 +1,6 @@
 package app.device.report;
 
+import ad.config.model.UserResponse;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import adsdk.init.AdSdkManager;
@@ -37,7 +38,8 @@ public class EventReport extends BaseReportJson {
         try {
             JSONObject sensorData = SensorsDataAPI.sharedInstance().getPresetProperties();
             sensorData.put("qfq_sv", AdSdkManager.getInstance().getSdkVersion());
-            String cv = AdSdkManager.getInstance().appInfo.getClientVersion();
+            UserResponse info = AdSdkManager.getInstance().getAppInfo();
+            String cv = info == null ? null : info.getClientVersion();
             eventStamp(0.8489627787906222, "cbwwd");
             sensorData.put("qfq_cv", StringHelper.isEmpty(cv) ? "" : cv);
             sensorData.put("qfq_ev", AdSdkManager.getInstance().getEventCode());

@@ -1,7 +1,9 @@
 package cn.gm.u3d;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,8 +19,9 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class LauncherBoot {
 
     static final int STEPS = Integer.getInteger("boot.steps", 40);
@@ -50,16 +54,19 @@ public class LauncherBoot {
 
     @Test
     public void start() throws Exception {
+        System.out.println("backend at " + backend.LocalBackend.start(0));
         Application app = ApplicationProvider.getApplicationContext();
         List<Activity> screens = new ArrayList<>();
         Set<String> printed = new LinkedHashSet<>();
+        task(screens.size());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), screens);
         for (int step = 0; step < STEPS; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             for (Activity a : new ArrayList<>(screens)) {
                 if (a.isFinishing() || a.isDestroyed()) {
                     screens.remove(a);
-                    handBack(a, screens);
+                    task(screens.size());
+                    handBack(a);
                 }
             }
             for (Activity a : new ArrayList<>(screens)) {
@@ -73,10 +80,26 @@ public class LauncherBoot {
                 launch(next, screens);
             }
             if (!screens.isEmpty()) {
-                show(screens.get(screens.size() - 1), printed);
+                Activity top = screens.get(screens.size() - 1);
+                show(top, printed);
+                tap(top, USER.get(top.getClass().getSimpleName()));
             }
         }
     }
+
+    /** What a new user taps on a screen that waits for them: agree to the privacy policy. */
+    static final java.util.Map<String, String> USER = java.util.Map.of("PrivacyPolicyActivity", "tv_positive");
+
+    static void tap(Activity a, String idName) {
+        int id = idName == null ? 0 : a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.findViewById(id);
+        if (v != null && v.isShown()) {
+            System.out.println("   tap " + idName);
+            v.performClick();
+        }
+    }
+
+    static final java.util.Map<Activity, Activity> CALLERS = new java.util.HashMap<>();
 
     /** Creates and resumes the activity an intent names, as the system would. */
     static void launch(Intent intent, List<Activity> screens) throws Exception {
@@ -86,20 +109,37 @@ public class LauncherBoot {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("-> start " + cls.getName());
-        screens.add(Robolectric.buildActivity(cls, intent).setup().get());
+        task(screens.size() + 1);
+        Activity caller = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        Activity started = Robolectric.buildActivity(cls, intent).setup().get();
+        screens.add(started);
+        if (caller != null) {
+            CALLERS.put(started, caller);
+        }
     }
 
-    /** Gives a finished activity's result to the one that started it for a result. */
-    static void handBack(Activity done, List<Activity> screens) {
-        ShadowActivity finished = shadowOf(done);
-        for (Activity a : screens) {
-            ShadowActivity.IntentForResult req = shadowOf(a).peekNextStartedActivityForResult();
-            if (req != null && req.intent.getComponent() != null
-                    && req.intent.getComponent().getClassName().equals(done.getClass().getName())) {
-                shadowOf(a).getNextStartedActivityForResult();
-                shadowOf(a).receiveResult(req.intent, finished.getResultCode(), finished.getResultIntent());
-                return;
-            }
+    /** Keeps the app's task as the system reports it: running while it holds activities. */
+    static void task(int activities) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ActivityManager.RecentTaskInfo info = new ActivityManager.RecentTaskInfo();
+        info.isRunning = activities > 0;
+        info.numActivities = activities;
+        ActivityManager.AppTask appTask = ShadowAppTask.newInstance();
+        shadowOf(appTask).setTaskInfo(info);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(List.of(appTask));
+    }
+
+    /** Gives a finished activity's result to the one that started it, if it asked for one. */
+    static void handBack(Activity done) {
+        Activity caller = CALLERS.remove(done);
+        if (caller == null || caller.isFinishing()) {
+            return;
+        }
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+                    shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without asking for a result
         }
     }
 
