@@ -84,17 +84,17 @@ public class PlayTimer {
     public void pauseTimer() {
         if (this.handler != null && !this.paused) {
             this.paused = true;
-            this.sessionStart = System.currentTimeMillis();
-            scheduleTick();
+            cancelTick();
+            accumulateElapsed();
+            this.sessionStart = 0L;
         }
     }
 
     public void resumeTimer() {
         if (this.handler != null && this.paused) {
             this.paused = false;
-            cancelTick();
-            accumulateElapsed();
-            this.sessionStart = 0L;
+            this.sessionStart = System.currentTimeMillis();
+            scheduleTick();
         }
     }
 

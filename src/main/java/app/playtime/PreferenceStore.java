@@ -9,9 +9,13 @@ import android.content.SharedPreferences;
 public class PreferenceStore {
     public static PreferenceStore instance;
     public final SharedPreferences preferences;
+    // Fault mended: the model flags (boolean "APKModelList"/"H5ModelList") shared keys with the
+    // config strings of the same names, so reading the config threw ClassCastException.
+    public final SharedPreferences flags;
 
     public PreferenceStore(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("union_preferences", Context.MODE_PRIVATE);
+        flags = context.getApplicationContext().getSharedPreferences("union_model_flags", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceStore getInstance(Context context) {
@@ -22,11 +26,11 @@ public class PreferenceStore {
     }
 
     public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
+        return flags.getBoolean(key, false);
     }
 
     public void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        flags.edit().putBoolean(key, value).apply();
     }
 
     public String getString(String key, String defaultValue) {

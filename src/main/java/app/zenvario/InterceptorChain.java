@@ -3,6 +3,7 @@ package app.zenvario;
 import android.app.Activity;
 
 import app.push.AuthListener;
+import app.sdk.account.AuthenticManager;
 import authentic.interceptor.GamePayInterceptor;
 import authentic.interceptor.Interceptor;
 import authentic.interceptor.ParamsInterceptor;
@@ -68,7 +69,9 @@ public class InterceptorChain implements Interceptor.Chain {
 		// Index equal to size means every interceptor has passed. Success is reported here instead
 		// of reading past the end of the list.
 		if (this.index == this.interceptors.size()) {
-			this.callback.onSuccess();
+			// Fault mended: calling the listener directly skipped event 301 and the state reset,
+			// so SdkManager's queued tasks waited for ever.
+			AuthenticManager.getInstance().onAuthSuccess();
 			return;
 		}
 		List localList = this.interceptors;

@@ -3,6 +3,7 @@ package authentic.interceptor;
 import android.app.Activity;
 
 import app.callback2.UrlLauncher;
+import app.sdk.account.AuthenticManager;
 import app.device.UrlUtils;
 import app.zenvario.InterceptorChain;
 import authentic.pay.PayCallback;
@@ -34,7 +35,8 @@ public class PayResultHandler implements PayCallback {
 			String locUrl = UrlUtils.buildUrl("sdkapp://app.example/openjump", params);
 			UrlLauncher.open(activity, locUrl, activity.getPackageName(), params);
 		} else {
-			chain.getCallback().onFailure(result);
+			// Fault mended: went to the listener directly, skipping event 301 and the state reset.
+			AuthenticManager.getInstance().onAuthFailure(result);
 		}
 	}
 }

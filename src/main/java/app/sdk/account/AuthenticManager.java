@@ -60,7 +60,9 @@ public class AuthenticManager implements BaseInstaller.ResultCallback {
             computeCode(0.10799005513159321d, 0.9153087924862221d, 778981168, true);
             this.sdkInvoker = null;
         }
-        InterceptorChain.create(this.authListener, this.activity, this.appId, this.openId, this.token, this.extra).proceed();
+        // Fault mended: the values were passed one slot late (appId as key ... extra as token);
+        // create takes key, appId, openId, token.
+        InterceptorChain.create(this.authListener, this.activity, this.extra, this.appId, this.openId, this.token).proceed();
     }
 
     /**

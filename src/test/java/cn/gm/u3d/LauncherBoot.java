@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 public class LauncherBoot {
 
-    static final int STEPS = Integer.getInteger("boot.steps", 40);
+    static final int STEPS = Integer.getInteger("boot.steps", 60);
 
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(LauncherBoot.class);
@@ -61,6 +61,8 @@ public class LauncherBoot {
         task(screens.size());
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), screens);
         for (int step = 0; step < STEPS; step++) {
+            // The backend answers on worker threads in real time, then posts to the main looper.
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             for (Activity a : new ArrayList<>(screens)) {
                 if (a.isFinishing() || a.isDestroyed()) {
@@ -87,15 +89,29 @@ public class LauncherBoot {
         }
     }
 
-    /** What a new user taps on a screen that waits for them: agree to the privacy policy. */
-    static final java.util.Map<String, String> USER = java.util.Map.of("PrivacyPolicyActivity", "tv_positive");
+    /**
+     * What a new user does on a screen that waits for them: agree to the privacy policy, give a
+     * name and an adult's ID number, and pass the teenager-mode notice ("id=text" types, "id" taps).
+     */
+    static final java.util.Map<String, String[]> USER = java.util.Map.of(
+            "PrivacyPolicyActivity", new String[] {"tv_positive"},
+            "RealNameAuthActivity", new String[] {"et_name=张三", "et_id_card=11010519491231002X", "tv_confirm"},
+            "TeenagerModeEntryActivity", new String[] {"tv_know"});
 
-    static void tap(Activity a, String idName) {
-        int id = idName == null ? 0 : a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.findViewById(id);
-        if (v != null && v.isShown()) {
-            System.out.println("   tap " + idName);
-            v.performClick();
+    static void tap(Activity a, String[] steps) {
+        for (String step : steps == null ? new String[0] : steps) {
+            String[] idAndText = step.split("=", 2);
+            int id = a.getResources().getIdentifier(idAndText[0], "id", a.getPackageName());
+            View v = id == 0 ? null : a.findViewById(id);
+            if (v == null || !v.isShown()) {
+                return;
+            }
+            System.out.println("   user: " + step);
+            if (idAndText.length > 1) {
+                ((TextView) v).setText(idAndText[1]);
+            } else {
+                v.performClick();
+            }
         }
     }
 

@@ -605,7 +605,7 @@ public class LoginManager {
     }
 
     public void preload(Context context) {
-        initSdk((Application) context.getApplicationContext());
+        fetchUserInfo(context);
     }
 
     /**
