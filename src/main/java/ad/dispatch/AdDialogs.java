@@ -14,10 +14,10 @@ import org.json.JSONObject;
 
 import ad.pull.dialog.PullVideoDialog2Activity;
 import ad.pull.dialog.PullVideoDialogActivity;
-import ad.rewardvideo.WebViewActivity2;
 import adsdk.init.AdSdkManager;
 import app.ads.model.AdDetailInfo;
 import app.ads.model.AdTextInfo;
+import app.config.page.PageConfig;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -81,9 +81,8 @@ public class AdDialogs {
         if (activity == null || AppUtils.isBlankString(url)) {
             return;
         }
-        Intent intent = new Intent(activity, WebViewActivity2.class);
-        intent.putExtra("ext_webView_from_url", url);
-        activity.startActivity(intent);
+        // The app's page host (BaseApplication's UrlProvider) opens pages that name no activity.
+        app.service.AdSdkManager.getUrlProvider().openPage(activity, new PageConfig().setName(url));
     }
 
     public static void openLink(int id, String url, String taskName, Activity activity) {

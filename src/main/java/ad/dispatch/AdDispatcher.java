@@ -487,9 +487,12 @@ public class AdDispatcher {
             }
         }
         // The "backup" source marks records from this method. loadAd replaces it with "switchTo".
-        if (ad != null) {
-            ad.setSource("backup");
+        // Fault mended: a backup entry with no code for this type gave a record without an id,
+        // which stopped loadAd's switchTo and the factory's fallback lookups; now it gives null.
+        if (!AppUtils.hasAdId(ad)) {
+            return null;
         }
+        ad.setSource("backup");
         return ad;
     }
 

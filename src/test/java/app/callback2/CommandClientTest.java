@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Binder;
 import android.os.Looper;
 
 import app.install.SdkInvoker;
+
+import authentic.query.AuthQueryRequest;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -75,5 +78,21 @@ public class CommandClientTest {
         CommandClient.getInstance().onReceiveServerCommand(99999, "{}", true);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void commandsSentBeforeTheServiceBindsWaitForIt() {
+        SdkInvoker invoker = new SdkInvoker(activity, null);
+        CommandClient.getInstance().setService(invoker);
+        CommandClient.getInstance().sendCommand("pkg", new AuthQueryRequest());
+        assertEquals(List.of(), calls);
+        Binder binder = new Binder();
+        binder.attachInterface((IExecuteService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IExecuteService.class}, (proxy, m, a) -> {
+                    calls.add(m.getName() + (m.getName().equals("setOption") ? " " + a[0] : ""));
+                    return m.getReturnType() == boolean.class ? true : null;
+                }), "com.vivo.plugin.aidl.ExecuteServiceAIDL");
+        invoker.onServiceConnected(null, binder);
+        assertEquals(List.of("registerCallback", "checkSupport", "setOption 50201"), calls);
     }
 }

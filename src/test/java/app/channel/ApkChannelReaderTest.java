@@ -1,6 +1,7 @@
 package app.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -8,12 +9,16 @@ import androidx.test.core.app.ApplicationProvider;
 
 import app.playtime.AnalyticsManager;
 
+import backend.LocalBackend;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -65,5 +70,30 @@ public class ApkChannelReaderTest {
             out.write(file.array());
         }
         assertEquals("store_v2", channelOf(apk));
+    }
+
+    @Test
+    public void withoutAChannelInTheApkTheAttributionServerIsAsked() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        LocalBackend.start(0);
+        LocalBackend.server.createContext("/ops", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            LocalBackend.handle(exchange);
+        });
+        try {
+            File apk = folder.newFile("plain.apk");
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+                zip.putNextEntry(new ZipEntry("classes.dex"));
+                zip.closeEntry();
+            }
+            assertEquals("", channelOf(apk));
+            for (int i = 0; i < 100 && asked.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            String pkg = ApplicationProvider.getApplicationContext().getPackageName();
+            assertTrue(asked.toString(), asked.size() == 1 && asked.get(0).startsWith("/ops/getAttributionInfo") && asked.get(0).contains("packageName=" + pkg));
+        } finally {
+            LocalBackend.stop();
+        }
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ZenvaRioManagerTest {
     Application app;
     ZenvaRioManager manager;
+    ActivityController<Activity> game;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +49,7 @@ public class ZenvaRioManagerTest {
         app = ApplicationProvider.getApplicationContext();
         WebManager.instance = null;
         WebManager.getInstance().init(app, "123", false, new PushConfig());
-        Robolectric.buildActivity(Activity.class).setup();
+        game = Robolectric.buildActivity(Activity.class).setup();
         manager = new ZenvaRioManager();
         manager.context = app;
         manager.openId = "o1";
@@ -93,6 +95,16 @@ public class ZenvaRioManagerTest {
         assertEquals("距离游戏下线还有10分钟", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("1004", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("j_type"));
+    }
+
+    @Test
+    public void inTheBackgroundThePromptWaitsForTheGameToComeBack() throws Exception {
+        game.pause();
+        answer("{\"accountType\":1,\"timeAvailable\":0}");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        game.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("1004", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("j_type"));
     }
 

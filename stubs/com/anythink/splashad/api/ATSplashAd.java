@@ -58,7 +58,10 @@ public class ATSplashAd {
         });
         container.removeAllViews();
         container.addView(view, new ViewGroup.LayoutParams(-1, -1));
-        if (mListener != null) mListener.onAdShow(info);
+        // The SDK reports the show after show() has returned, once the view is on screen.
+        handler.post(() -> {
+            if (mListener != null) mListener.onAdShow(info);
+        });
         handler.postDelayed(() -> {
             if (mListener != null) mListener.onAdDismiss(info, new ATSplashAdExtraInfo());
         }, 5000);

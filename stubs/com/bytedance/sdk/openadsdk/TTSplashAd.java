@@ -43,7 +43,11 @@ public class TTSplashAd {
             @Override
             public void onViewAttachedToWindow(View view) {
                 v.removeOnAttachStateChangeListener(this);
-                if (listener != null) listener.onAdShow(v, 2);
+                // Shown on the next frame, as the SDK does: attaching to a shown container is
+                // immediate, before the caller has set its listener.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (listener != null) listener.onAdShow(v, 2);
+                });
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     if (listener != null) listener.onAdTimeOver();
                 }, 5000);

@@ -84,8 +84,11 @@ public class BaseSplashActivity extends FragmentActivity implements ReportListen
         handler.removeCallbacks(timeoutTask);
         progressView.setVisibility(View.INVISIBLE);
         onLoadComplete(completed);
-        if (completed) {
+        if (completed && shouldShowAd()) {
             checkZenvaRioInfo();
+        } else if (completed) {
+            onEmpty();
+            notifyResult(true);
         } else {
             statusView.setText(getNetworkMessage());
             statusView.setVisibility(View.VISIBLE);
@@ -93,11 +96,6 @@ public class BaseSplashActivity extends FragmentActivity implements ReportListen
     }
 
     public void checkZenvaRioInfo() {
-        if (!shouldShowAd()) {
-            onEmpty();
-            notifyResult(true);
-            return;
-        }
         String code = getIntent().getStringExtra("code");
         if (TextUtils.isEmpty(code)) {
             code = "splash";

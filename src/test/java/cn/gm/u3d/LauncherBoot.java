@@ -96,13 +96,15 @@ public class LauncherBoot {
     static final java.util.Map<String, String[]> USER = java.util.Map.of(
             "PrivacyPolicyActivity", new String[] {"tv_positive"},
             "RealNameAuthActivity", new String[] {"et_name=张三", "et_id_card=11010519491231002X", "tv_confirm"},
-            "TeenagerModeEntryActivity", new String[] {"tv_know"});
+            "TeenagerModeEntryActivity", new String[] {"tv_know"},
+            "MainActivity", new String[] {"text:我的", "text:联系客服"});
 
     static void tap(Activity a, String[] steps) {
         for (String step : steps == null ? new String[0] : steps) {
             String[] idAndText = step.split("=", 2);
             int id = a.getResources().getIdentifier(idAndText[0], "id", a.getPackageName());
-            View v = id == 0 ? null : a.findViewById(id);
+            View v = step.startsWith("text:") ? clickable(withText(a.getWindow().getDecorView(), step.substring(5)))
+                    : id == 0 ? null : a.findViewById(id);
             if (v == null || !v.isShown()) {
                 return;
             }
@@ -116,6 +118,26 @@ public class LauncherBoot {
     }
 
     static final java.util.Map<Activity, Activity> CALLERS = new java.util.HashMap<>();
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static View clickable(View v) {
+        while (v != null && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
 
     /** Creates and resumes the activity an intent names, as the system would. */
     static void launch(Intent intent, List<Activity> screens) throws Exception {

@@ -6,19 +6,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import app.core.helper.WebPageLauncher;
+import app.splash.ConfigManager;
 import app.splash.PrivacyPolicyActivity;
+import cn.gm.u3d.ui.main.MainActivity;
 import cn.gm.u3d.ui.splash.CustomSplashActivity;
+import cn.gm.u3d.ui.web.MyWebViewActivity;
 import com.gzwch.hbxxl.vivo.R;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
 /** The start-up chain: splash, privacy consent, login and splash ad result, home and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +63,63 @@ public class StartChainTest {
         consent.findViewById(R.id.tv_exit_app).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(consent).getResultCode());
         assertFalse(PrivacyPolicyActivity.hasShownPrivacy(ApplicationProvider.getApplicationContext()));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.LocalBackend.stop();
+    }
+
+    @Test
+    public void loginAndSplashResultsReachTheHomeAndBuildItsTabs() throws Exception {
+        backend.LocalBackend.start(0);
+        Application app = ApplicationProvider.getApplicationContext();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, home.contentContainer.getVisibility());
+
+        Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get()
+                .findViewById(R.id.tv_positive).performClick();
+        LoginManager.getInstance().initSdk(app);
+        for (int i = 0; i < 100 && !LoginManager.getInstance().isLoggedIn(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+
+        ConfigManager.getInstance().notifyResult(0);
+        assertEquals(View.VISIBLE, home.contentContainer.getVisibility());
+        for (int i = 0; i < 100 && home.pagerView.getPageSize() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        // The backend's bottom navigation: the web tab and the mine tab.
+        assertEquals(2, home.pagerView.getPageSize());
+    }
+
+    @Test
+    public void failedLoginLeavesTheSplashWithARetry() {
+        Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get()
+                .findViewById(R.id.tv_positive).performClick();
+        CustomSplashActivity splash = Robolectric.buildActivity(CustomSplashActivity.class).setup().get();
+        LoginManager.getInstance().notifySdkInitResult(false, "取消登录");
+        View status = splash.findViewById(R.id.tv_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertFalse(splash.isFinishing());
+        assertTrue(((android.widget.TextView) status).getText().length() > 0);
+    }
+
+    @Test
+    public void pagesNamingNoActivityOpenInTheMainWebPageWithItsBridge() throws Exception {
+        backend.LocalBackend.start(0);
+        Application app = ApplicationProvider.getApplicationContext();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPageLauncher.openFeedback(host);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("ext_webView_from_url").endsWith("page/help/feedbacklist"));
+
+        MyWebViewActivity web = Robolectric.buildActivity(MyWebViewActivity.class, page).setup().get();
+        Object bridge = shadowOf(web.getWebView()).getJavascriptInterface("DRQFQ");
+        assertTrue(bridge instanceof app.web.jsbridge.AppJsBridge);
     }
 }

@@ -31,6 +31,8 @@ import ad.config.model.AdConfigBean;
 import ad.dispatch.AdCounterStore;
 import ad.dispatch.AdDispatcher;
 import ad.listener.AdEventListener;
+import ad.pull.dialog.PullVideoDialogActivity;
+import app.ads.model.AdDetailInfo;
 import ad.listener.FeedCallback;
 import app.ads.sdk.core.InteractionAd;
 import vch.qqf.common.loader.QfqAdLoader;
@@ -212,5 +214,21 @@ public class AdLoadHelperTest {
             }
         });
         assertEquals("error 404", events.get(2));
+    }
+
+    @Test
+    public void pullDialogThenRewardVideoAfterItsTime() {
+        AdLoadHelper.loadVideoDialog(activity, 1, 4, "rv", "看视频", 100, "金币", null, null, new Recorder());
+        Intent dialog = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PullVideoDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertEquals(100, ((AdDetailInfo) dialog.getSerializableExtra("ext_pull_video_dialog_model")).textInfo.number);
+        ShadowLooper.idleMainLooper(2900, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        playShownAd(3500);
+        assertEquals(List.of("true null"), events);
+
+        AdLoadHelper.loadVideoDialog(activity, 3, 4, "rv", null, 0, null, null, null, new Recorder());
+        assertEquals("false null", events.get(1));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 
 import app.service.AdSdkManager;
-import app.usercenter2.UserCenterFragment;
 import app.webview.page.WebPageFragment;
 
 import org.junit.Test;
@@ -16,14 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import vch.qqf.common.dto.QfqModuleConfig;
 
-/** Tab modules: "home" opens the settings page, "web" the page of its URL with the common params. */
+/** The unregistered web tab module: the page of its URL with the common params, none without a URL. */
 @RunWith(RobolectricTestRunner.class)
-public class FragmentModulesTest {
-
-    @Test
-    public void homeOpensTheUserSettings() {
-        assertTrue(new HomeFragmentModule().createFragment() instanceof UserCenterFragment);
-    }
+public class WebPageFragmentModuleTest {
 
     @Test
     public void webWrapsItsUrlAndNeedsOne() {
