@@ -56,6 +56,9 @@ public class LauncherBoot {
     public void start() throws Exception {
         System.out.println("backend at " + backend.LocalBackend.start(0));
         Application app = ApplicationProvider.getApplicationContext();
+        // As the system does at process start: the manifest's start-up provider runs the initializers.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
+                app.getPackageName() + ".androidx-startup");
         List<Activity> screens = new ArrayList<>();
         Set<String> printed = new LinkedHashSet<>();
         task(screens.size());
