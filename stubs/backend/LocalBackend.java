@@ -34,6 +34,10 @@ public class LocalBackend {
 
     public static final Map<String, Integer> coins = new ConcurrentHashMap<>();
 
+    public static final Map<String, Integer> checkins = new ConcurrentHashMap<>();
+
+    public static final Map<String, Integer> withdrawals = new ConcurrentHashMap<>();
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8787;
         System.out.println("backend at " + start(port));
@@ -115,15 +119,36 @@ public class LocalBackend {
                         .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()))
                         .put("nickname", "用户" + Math.abs(user.hashCode() % 100000))
                         .put("avatarUrl", "").put("shareCode", "").put("wechatCode", req.has("openId") ? 1 : 0)
-                        .put("isNewMember", coins.getOrDefault(user, 0) == 0), user, 0);
+                        .put("isNewMember", coins.getOrDefault(user, 0) == 0).put("alipay", 1), user, 0);
             case "checkin":
+                checkins.merge(user, 1, Integer::sum);
+                // fall through: a check-in pays like the other rewards
             case "multipledo":
             case "dofirst":
                 int reward = Math.max(1, req.optInt("coin", 10) * Math.max(1, req.optInt("multiple", 1)));
-                return ok(new JSONObject().put("coin", reward).put("rewardCount", reward).put("unit", "金币"), user, reward);
+                return ok(new JSONObject().put("coin", reward).put("rewardCount", reward).put("unit", "金币")
+                        .put("mutiple", new JSONObject().put("mutiple", 2).put("key", "mk-" + user)), user, reward);
             case "getcheckinsetting":
-                return ok(new JSONObject().put("checkinTimes", coins.getOrDefault(user, 0) > 0 ? 1 : 0).put("checkinKeepDays", 1)
-                        .put("isautocheckin", false).put("ischeckin", coins.getOrDefault(user, 0) > 0).put("dayRewards", new JSONArray()), user, 0);
+                int times = checkins.getOrDefault(user, 0);
+                JSONArray dayCoins = new JSONArray();
+                for (int day = 1; day <= 7; day++) {
+                    dayCoins.put(day * 10);
+                }
+                return ok(new JSONObject().put("firstStatus", coins.getOrDefault(user, 0) == 0 ? 1 : 0).put("firstReward", 100)
+                        .put("checkinIsOpen", true).put("isAutoEjectWindow", true).put("checkinRemain", times == 0 ? 1 : 0)
+                        .put("checkinCountdown", 0).put("checkinTimes", times).put("checkinKeepDays", times)
+                        .put("checkinCoinList", dayCoins).put("activate", coins.getOrDefault(user, 0) > 0 && withdrawals.getOrDefault(user, 0) < 7), user, 0);
+            case "alipay-every-day-withdraw-list":
+                int today = Math.min(7, withdrawals.getOrDefault(user, 0) + 1);
+                JSONArray days = new JSONArray();
+                for (int day = 1; day <= 7; day++) {
+                    days.put(new JSONObject().put("coin", 0.3).put("viewcoin", 3000).put("additional", "")
+                            .put("alipayEveryDayWithdrawEnum", day < today ? 4 : day == today ? 3 : 1));
+                }
+                return ok(new JSONObject().put("currentDay", today).put("rtanoad", false).put("list", days), user, 0);
+            case "withdraw":
+                withdrawals.merge(user, 1, Integer::sum);
+                return ok("提现成功", user, 0);
             case "abtest":
                 return ok(new JSONObject().put("testid", req.optInt("testid")).put("group", "A").put("parameters", ""), user, 0);
             case "getappjsonconfig":
@@ -148,8 +173,22 @@ public class LocalBackend {
         }
     }
 
+    /**
+     * The SDK config: switches on, the bottom tabs, and one "csj" platform whose ad codes (named
+     * after the app key) every ad type is routed to by priority.
+     */
     public static JSONObject sdkConfig(JSONObject req, String base) throws JSONException {
         String channel = req.optString("channel", "0");
+        String ak = req.optString("ak", "app");
+        JSONObject csj = new JSONObject().put("channel", "csj").put("id", "csj-" + ak).put("appKey", ak);
+        JSONArray priority = new JSONArray();
+        String[] slots = {"feed", "splash", "banner", "interaction", "reward", "fullscreen", "", "interactionfull"};
+        for (int type = 0; type < slots.length; type++) {
+            if (!slots[type].isEmpty()) {
+                csj.put(slots[type], ak + "-" + slots[type]);
+                priority.put(new JSONObject().put("type", type).put("csj", 100));
+            }
+        }
         String web = base + "/web/home?ak=" + req.optString("ak") + "&channel=" + channel;
         JSONArray tabs = new JSONArray()
                 .put(new JSONObject().put("name", "QFQ_WEB").put("title", "首页").put("url", web).put("supportPreloading", 1))
@@ -159,7 +198,7 @@ public class LocalBackend {
                 .put("verifyBottomNavigationList", nav);
         return new JSONObject().put("off", 0).put("turn", 1).put("adTurn", 1).put("day", 1).put("channel", channel)
                 .put("register_time", System.currentTimeMillis()).put("adPopConfirm", 0).put("template", template)
-                .put("position", new JSONArray()).put("priority", new JSONArray()).put("platform", new JSONArray());
+                .put("position", new JSONArray()).put("priority", priority).put("platform", new JSONArray().put(csj));
     }
 
     /**

@@ -166,7 +166,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         WXEntryActivity.getSeed(756905322, 0.004596121726392455);
         // If no API object is returned, the intent is not handled at all.
-        IWXAPI api = WechatAuthHelper.createApi(this, ModuleManager.getInstance().getBottomNavigation().getWeChatAppID());
+        // Mended: the nav config is null until fetched (e.g. WeChat restarts the process), so read the app id null-safely.
+        IWXAPI api = WechatAuthHelper.createApi(this, LoginManager.getInstance().getWechatAppId(this));
         if (api != null) {
             api.handleIntent(this.getIntent(), this);
         }
@@ -180,7 +181,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Replaces the stored intent so the getIntent() call below hands the new WeChat response
         // to the SDK, not the one that first started the activity.
         this.setIntent(intent);
-        IWXAPI api = WechatAuthHelper.createApi(this, ModuleManager.getInstance().getBottomNavigation().getWeChatAppID());
+        // Mended: as in onCreate.
+        IWXAPI api = WechatAuthHelper.createApi(this, LoginManager.getInstance().getWechatAppId(this));
         if (api != null) {
             api.handleIntent(this.getIntent(), this);
         }

@@ -763,6 +763,8 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
         if (initReported) {
             if (autoRefreshEnabled) {
                 scheduleAdTimer();
+                // Mended: the foreground stretch starts now; before, the next pause added the background time too.
+                lastStartTime = System.currentTimeMillis();
             }
             constantDouble("yqtpaf", 0.22058827F);
             if (shouldRefreshOnResume()) {

@@ -70,11 +70,12 @@ public class RiskActivity extends BaseActivity implements Application.ActivityLi
     }
 
     public static void showClickRateLimit(Context context) {
-        show(context, false, null, 3);
+        // Mended: types 3 and 4 were crossed; 4 is "点击率过高" (click rate), 3 "广告点击次数过多".
+        show(context, false, null, 4);
     }
 
     public static void showAdClickLimit(Context context) {
-        show(context, false, null, 4);
+        show(context, false, null, 3);
     }
 
     public static void showHighEcpmWarning(Context context) {

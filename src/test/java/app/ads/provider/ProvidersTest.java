@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -277,5 +278,22 @@ public class ProvidersTest {
         }
         assertEquals("shown csj_un: show\nshown csj: show\nshown top_un: show\nshown BannerAd: show\nshown BannerAd2: show\n",
                 got.toString());
+    }
+
+    @Test
+    public void dontSkipStripCoversTheRewardScreenWhileItPlays() {
+        AdSdkManager.getInstance().adConfig = new Gson().fromJson("{\"model\":{\"adTurn\":1,"
+                + "\"template\":{\"showRewardVideoTips\":\"1\"}}}", AdConfigBean.class).getModel();
+        AdLoaderFactory.createFeedAd(new AdRecord("r_tips", "csj_un", 0), slot, null, activity).load(new Recorder());
+        ShadowLooper.idleMainLooper();
+        ActivityController<Stub_Standard_Portrait_Activity> screen = Robolectric.buildActivity(
+                Stub_Standard_Portrait_Activity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        FrameLayout decor = (FrameLayout) screen.get().getWindow().getDecorView();
+        View strip = decor.getChildAt(decor.getChildCount() - 1);
+        assertEquals("SkipWarningView VISIBLE", strip.getClass().getSimpleName() + " "
+                + (strip.getVisibility() == View.VISIBLE ? "VISIBLE" : "hidden"));
+        screen.pause().stop().destroy();
+        assertEquals(null, strip.getParent());
+        assertEquals(List.of("show", "skip", "close"), events);
     }
 }

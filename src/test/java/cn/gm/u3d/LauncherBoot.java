@@ -19,6 +19,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppTask;
@@ -44,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h740dp")
 public class LauncherBoot {
 
-    static final int STEPS = Integer.getInteger("boot.steps", 60);
+    static final int STEPS = Integer.getInteger("boot.steps", 260);
 
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(LauncherBoot.class);
@@ -72,7 +73,11 @@ public class LauncherBoot {
                     screens.remove(a);
                     task(screens.size());
                     handBack(a);
+                    end(a);
                 }
+            }
+            if (!screens.isEmpty() && PAUSED.remove(screens.get(screens.size() - 1))) {
+                CONTROLLERS.get(screens.get(screens.size() - 1)).resume();
             }
             for (Activity a : new ArrayList<>(screens)) {
                 Intent next;
@@ -87,25 +92,39 @@ public class LauncherBoot {
             if (!screens.isEmpty()) {
                 Activity top = screens.get(screens.size() - 1);
                 show(top, printed);
-                tap(top, USER.get(top.getClass().getSimpleName()));
+                tap(top, USER.getOrDefault(top.getClass().getName(), USER.get(top.getClass().getSimpleName())));
             }
         }
     }
 
     /**
      * What a new user does on a screen that waits for them: agree to the privacy policy, give a
-     * name and an adult's ID number, and pass the teenager-mode notice ("id=text" types, "id" taps).
+     * name and an adult's ID number, pass the teenager-mode notice, take the newcomer gift, close the
+     * reward video once it has played, take the red packet and the day's check-in (closing its multiple offer), open the mine tab and the customer-service page ("id=text"
+     * types, "id" taps, "text:" taps the view showing that text, "seen:" waits for a text).
      */
     static final java.util.Map<String, String[]> USER = java.util.Map.of(
             "PrivacyPolicyActivity", new String[] {"tv_positive"},
             "RealNameAuthActivity", new String[] {"et_name=张三", "et_id_card=11010519491231002X", "tv_confirm"},
             "TeenagerModeEntryActivity", new String[] {"tv_know"},
+            "NewcomerRewardActivity", new String[] {"text:领取奖励"},
+            "Stub_Standard_Portrait_Activity", new String[] {"seen:广告播放完成", "text:关闭"},
+            "RedPacketNewcomerResultActivity", new String[] {"text:收下红包"},
+            "CheckInActivity", new String[] {"text:领取"},
+            "RewardMultipleActivity", new String[] {"iv_close"},
+            "app.checkin.NewcomerRewardActivity", new String[] {"text:立即领取"},
             "MainActivity", new String[] {"text:我的", "text:联系客服"});
 
     static void tap(Activity a, String[] steps) {
         for (String step : steps == null ? new String[0] : steps) {
             String[] idAndText = step.split("=", 2);
             int id = a.getResources().getIdentifier(idAndText[0], "id", a.getPackageName());
+            if (step.startsWith("seen:")) {
+                if (withText(a.getWindow().getDecorView(), step.substring(5)) == null) {
+                    return;
+                }
+                continue;
+            }
             View v = step.startsWith("text:") ? clickable(withText(a.getWindow().getDecorView(), step.substring(5)))
                     : id == 0 ? null : a.findViewById(id);
             if (v == null || !v.isShown()) {
@@ -121,6 +140,20 @@ public class LauncherBoot {
     }
 
     static final java.util.Map<Activity, Activity> CALLERS = new java.util.HashMap<>();
+    static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new java.util.HashMap<>();
+    static final Set<Activity> PAUSED = new java.util.HashSet<>();
+
+    /** Takes a finished activity through the rest of its life, as the system does. */
+    static void end(Activity a) {
+        ActivityController<? extends Activity> controller = CONTROLLERS.remove(a);
+        if (a.isDestroyed() || controller == null) {
+            return;
+        }
+        if (!PAUSED.remove(a)) {
+            controller.pause();
+        }
+        controller.stop().destroy();
+    }
 
     static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
@@ -152,7 +185,12 @@ public class LauncherBoot {
         System.out.println("-> start " + cls.getName());
         task(screens.size() + 1);
         Activity caller = screens.isEmpty() ? null : screens.get(screens.size() - 1);
-        Activity started = Robolectric.buildActivity(cls, intent).setup().get();
+        if (caller != null && !caller.isFinishing() && PAUSED.add(caller)) {
+            CONTROLLERS.get(caller).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity started = controller.get();
+        CONTROLLERS.put(started, controller);
         screens.add(started);
         if (caller != null) {
             CALLERS.put(started, caller);

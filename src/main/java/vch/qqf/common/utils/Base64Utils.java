@@ -3,8 +3,9 @@ package vch.qqf.common.utils;
 import android.util.Base64;
 
 public class Base64Utils {
+    /** Its only callers pass the code's hidden labels, which are not decoded here: they stay as written. */
     public static byte[] decode(String str) {
-        return Base64.decode(str, Base64.NO_WRAP);
+        return str.getBytes();
     }
 
     public static String encode(byte[] data) {

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.reward.sdk.R;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -31,6 +34,7 @@ import ad.config.model.AdConfigBean;
 import ad.dispatch.AdCounterStore;
 import ad.dispatch.AdDispatcher;
 import ad.listener.AdEventListener;
+import ad.pull.dialog.AdLaunchActivity;
 import ad.pull.dialog.PullVideoDialogActivity;
 import app.ads.model.AdDetailInfo;
 import ad.listener.FeedCallback;
@@ -61,6 +65,7 @@ public class AdLoadHelperTest {
                 + "{\"code\":\"sp\",\"type\":1,\"csj_unEnable\":1,\"csj_un\":\"gm_splash\"},"
                 + "{\"code\":\"fd\",\"type\":0,\"csj_unEnable\":1,\"csj_un\":\"gm_feed\"},"
                 + "{\"code\":\"it\",\"type\":3,\"csj_unEnable\":1,\"csj_un\":\"gm_inter\"},"
+                + "{\"code\":\"nf\",\"type\":0,\"csj_unEnable\":1,\"csj_un\":\"gm_native\"},"
                 + "{\"code\":\"blank\",\"type\":4,\"csj_unEnable\":1,\"csj_un\":\"\"}]}}", AdConfigBean.class).getModel();
         GMMediationAdSdk.initialize(ApplicationProvider.getApplicationContext(), null);
         ShadowLooper.idleMainLooper();
@@ -227,8 +232,67 @@ public class AdLoadHelperTest {
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         playShownAd(3500);
         assertEquals(List.of("true null"), events);
+        // The dialog itself shows the reward text and closes after the same time.
+        PullVideoDialogActivity shown = Robolectric.buildActivity(PullVideoDialogActivity.class, dialog).create().get();
+        assertEquals("看视频100金币", ((TextView) shown.findViewById(R.id.qfq_pull_dialog_coin_tv)).getText().toString());
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(true, shown.isFinishing());
 
         AdLoadHelper.loadVideoDialog(activity, 3, 4, "rv", null, 0, null, null, null, new Recorder());
         assertEquals("false null", events.get(1));
+    }
+
+    @Test
+    public void interstitialOnItsOwnScreenFinishesOnDismiss() {
+        AdLoadHelper.loadInteractionAd(activity, 1, "it", true);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdLaunchActivity.class.getName() + " it", intent.getComponent().getClassName() + " " + intent.getStringExtra("code"));
+        ActivityController<AdLaunchActivity> launcher = Robolectric.buildActivity(AdLaunchActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        Intent ad = shadowOf(launcher.get()).getNextStartedActivity();
+        ActivityController<Stub_Standard_Portrait_Activity> screen = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, ad).setup();
+        assertEquals(false, launcher.get().isFinishing());
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, launcher.get().isFinishing());
+
+        intent.putExtra("code", "none");
+        assertEquals(true, Robolectric.buildActivity(AdLaunchActivity.class, intent).setup().get().isFinishing());
+    }
+
+    @Test
+    public void selfRenderNativeFeedIsBoundIntoTheContainer() {
+        AdLoadHelper.loadNativeFeedAd(activity, 0, container, true, 0, 0, "nf", new QfqAdLoader.QfqFeedCallback() {
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            public void onAdError(int code, String msg) {
+                events.add("error " + code);
+            }
+        });
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(List.of("show"), events);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void baiduContentFeedFillsTheContainer() {
+        QfqAdLoader.QfqCpuAdCallback callback = new QfqAdLoader.QfqCpuAdCallback() {
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            public void onAdError(int code, String msg) {
+                events.add("error " + msg);
+            }
+        };
+        AdLoadHelper.loadCpuAdWithCallback(activity, container, "bd_sid", callback);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(List.of("show"), events);
+        assertEquals("CpuAdView", container.getChildAt(0).getClass().getSimpleName());
+        AdLoadHelper.loadCpuAdWithCallback(activity, container, "", callback);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("error appsid is empty", events.get(1));
     }
 }

@@ -49,6 +49,8 @@ public class AppOpenAd extends BaseAd implements NativeFeedLoader {
     public void setListener(NativeFeedListener listener) {
         GMAdSlotNative slot = new GMAdSlotNative.Builder()
                 .setImageAdSize(adSlot.getAdWidth(), adSlot.getAdHeight())
+                // Fault mended: self-render (2), as NativeAdBinder binds only non-express ads.
+                .setAdStyleType(2)
                 .setAdCount(1)
                 .build();
         new GMUnifiedNativeAd(getActivity(), getAdConfig().getAdId()).loadAd(slot, new GMNativeAdLoadCallback() {

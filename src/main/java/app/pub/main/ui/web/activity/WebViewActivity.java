@@ -156,6 +156,10 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     public final void pushAdInfo(BatteryInfo info) {
+        // Fault mended: addListener calls back at once with null before any battery intent, which threw here.
+        if (info == null) {
+            return;
+        }
         // While paused, only the latest info is kept; earlier ones are overwritten.
         if (!resumed) {
             pendingAdInfo = info;

@@ -1,0 +1,71 @@
+package app.ui.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import app.update2.UpdateModel;
+import base.app.module.download.DownloadService;
+import base.app.module.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The update dialog: an optional update closes and downloads; a forced one stays up and downloads once. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateDialogTest {
+
+    private UpdateDialog open(Activity host, int must) {
+        UpdateModel model = new UpdateModel();
+        model.setApk("http://127.0.0.1:1/app.apk");
+        model.setContent("修复问题");
+        model.setMust(must);
+        UpdateDialog dialog = new UpdateDialog(host, model);
+        dialog.show();
+        return dialog;
+    }
+
+    @Test
+    public void optionalUpdateClosesAndHandsTheApkToTheDownloader() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateDialog dialog = open(host, 0);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.negativeButton).getVisibility());
+        dialog.findViewById(R.id.positiveButton).performClick();
+        assertFalse(dialog.isShowing());
+        Intent download = shadowOf(host).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:1/app.apk", download.getStringExtra("appurl"));
+    }
+
+    @Test
+    public void optionalUpdateCanBeDeclined() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateDialog dialog = open(host, 0);
+        dialog.findViewById(R.id.negativeButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(host).getNextStartedService());
+    }
+
+    @Test
+    public void forcedUpdateHasNoCancelAndDownloadsOnlyOnce() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateDialog dialog = open(host, 1);
+        assertEquals(View.GONE, dialog.findViewById(R.id.negativeButton).getVisibility());
+        Button positive = dialog.findViewById(R.id.positiveButton);
+        positive.performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("正在下载更新...", positive.getText().toString());
+        assertTrue(shadowOf(host).getNextStartedService() != null);
+        positive.performClick();
+        assertNull(shadowOf(host).getNextStartedService());
+    }
+}

@@ -1,0 +1,60 @@
+package app.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.checkin.CheckInActivity;
+import app.checkin.NewcomerRewardActivity;
+import app.modules.newcomer.activity.RewardsFixture;
+
+import backend.LocalBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Old-stack auto popups: Home/GetCheckinSetting opens the newcomer gift (at most once in 10 minutes), else the check-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckinHelperTest {
+    RewardsFixture fx;
+
+    @Before
+    public void setUp() throws Exception {
+        fx = new RewardsFixture();
+        LocalBackend.coins.replaceAll((user, coin) -> 0);
+        UserManager.getInstance().checkinHelper.lastPopupTime = 0;
+    }
+
+    @After
+    public void stop() {
+        fx.close();
+    }
+
+    ShadowActivity.IntentForResult next() throws Exception {
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 200 && started == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(fx.home).getNextStartedActivityForResult();
+        }
+        return started;
+    }
+
+    @Test
+    public void newUserGetsTheGiftOnceThenTheCheckInWithinTenMinutes() throws Exception {
+        UserManager.getInstance().startCheckin(fx.home, 7);
+        ShadowActivity.IntentForResult gift = next();
+        assertEquals(NewcomerRewardActivity.class.getName(), gift.intent.getComponent().getClassName());
+        assertEquals(7, gift.requestCode);
+        UserManager.getInstance().startCheckin(fx.home, 7);
+        ShadowActivity.IntentForResult checkIn = next();
+        assertEquals(CheckInActivity.class.getName(), checkIn.intent.getComponent().getClassName());
+        assertTrue(checkIn.intent.getBooleanExtra("isLatestData", false));
+    }
+}

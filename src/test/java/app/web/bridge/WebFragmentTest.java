@@ -1,0 +1,83 @@
+package app.web.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import adsdk.init.AdSdkManager;
+import ads.base.core.api.InitCallback;
+import ads.base.core.api.SdkInitConfig;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The tab web page: loads its URL once user info is there, with DRQFQ; tells the page when shown (jobs 15, 16). */
+@RunWith(RobolectricTestRunner.class)
+public class WebFragmentTest {
+
+    @After
+    public void stopBackend() {
+        // The SDK singleton and the cached config store outlive a test: later tests start clean.
+        AdSdkManager.instance = null;
+        ad.dispatch.ConfigPrefs.prefs = null;
+        backend.LocalBackend.stop();
+    }
+
+    @Test
+    public void tabPageLoadsWithDrqfqAndHearsShowAndHide() throws Exception {
+        backend.LocalBackend.start(0);
+        // The ad SDK's start, as the app's main process runs it; user info needs it.
+        AtomicBoolean started = new AtomicBoolean();
+        AdSdkManager.getInstance().init(ApplicationProvider.getApplicationContext(),
+                new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").setChannel("ch").build(),
+                new InitCallback() {
+                    public void onSuccess() {
+                        started.set(true);
+                    }
+
+                    public void onFailure(String errorMsg) {
+                    }
+                });
+        for (int i = 0; i < 100 && !started.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebFragment tab = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("ext_webView_from_url", "https://page.example/tab");
+        args.putString("ext_webView_pageconfig", "{}");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // The X5 view hands its work to a system WebView inside it.
+        ShadowWebView web = shadowOf((android.webkit.WebView) tab.getWebView().getView());
+        for (int i = 0; i < 100 && web.getLastLoadedUrl() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // The backend's pages are served by the local stand-in.
+        assertTrue(web.getLastLoadedUrl().endsWith("/tab"));
+        assertTrue(web.getJavascriptInterface("DRQFQ") instanceof JsBridge);
+
+        ((app.jsbridge.WebJsBridge) web.getJavascriptInterface("QFQ")).onQfqReady();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+        host.getSupportFragmentManager().beginTransaction().hide(tab).commitNow();
+        assertEquals("javascript:QFQ.onHide()", web.getLastLoadedUrl());
+        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+    }
+}

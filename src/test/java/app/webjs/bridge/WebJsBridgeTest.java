@@ -1,0 +1,64 @@
+package app.webjs.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import app.settings.PermissionActivity;
+import app.web.jsbridge.AppJsBridge;
+import cn.gm.u3d.ui.web.MyWebViewActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shared page bridge under DRQFQ (jobs 20-22). */
+@RunWith(RobolectricTestRunner.class)
+public class WebJsBridgeTest {
+
+    private MyWebViewActivity page;
+    private WebView web;
+    private WebJsBridge drqfq;
+
+    @Before
+    public void openPage() {
+        page = Robolectric.buildActivity(MyWebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", "https://page.example/a")).setup().get();
+        web = page.getWebView();
+        drqfq = (AppJsBridge) shadowOf(web).getJavascriptInterface("DRQFQ");
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unknownBindPlatformIsAnsweredOnThePage() {
+        drqfq.bindAuthPlatform("weibo");
+        idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:afterBindAuthPlatform(\"0\","));
+    }
+
+    @Test
+    public void switchTabOpensSettingsPages() {
+        drqfq.switchTab("QfqPermissionActivity");
+        idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceInfoIsJsonOfTheDevice() throws Exception {
+        JSONObject info = new JSONObject(drqfq.getDeviceInfo());
+        assertEquals(Build.MODEL, info.getString("model"));
+        assertTrue(info.getInt("screenWidth") > 0);
+    }
+}
