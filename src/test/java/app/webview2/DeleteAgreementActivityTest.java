@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.splash.PrivacyPolicyActivity;
+import app.usercenter.MineTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,11 @@ public class DeleteAgreementActivityTest {
 
     @Test
     public void deleteButtonOpensDisagreeAndRefusalExitsTheApp() {
-        DeleteAgreementActivity screen = Robolectric.buildActivity(DeleteAgreementActivity.class,
-                new Intent().putExtra("ext_webView_from_url", "about:blank")).setup().get();
+        // The mine tab's privacy row opens this page.
+        Intent privacy = shadowOf(MineTab.tapRow("隐私政策")).getNextStartedActivity();
+        assertEquals(DeleteAgreementActivity.class.getName(), privacy.getComponent().getClassName());
+        assertTrue(privacy.getStringExtra("ext_webView_from_url").contains("page/help/privacy_protocol"));
+        DeleteAgreementActivity screen = Robolectric.buildActivity(DeleteAgreementActivity.class, privacy).setup().get();
         LinearLayout parent = (LinearLayout) screen.getWebViewGroup().getParent();
         View button = parent.getChildAt(parent.getChildCount() - 1);
         assertEquals("删除同意政策", ((TextView) button).getText().toString());

@@ -12,7 +12,7 @@ import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 import app.remote.AdUtils;
 import app.usercenter.ServerUrls;
 import app.web.page.PageConfig;
-import app.webview2.WebViewActivity;
+import app.webview2.DeleteAgreementActivity;
 
 import adsdk.init.AdSdkManager;
 
@@ -81,8 +81,9 @@ public class WebPageLauncher {
     }
 
     /**
-     * Unlike openPrivacyProtocol, this starts WebViewActivity directly with a page config rather
-     * than going through AdUtils.openLink.
+     * Unlike openPrivacyProtocol, this starts DeleteAgreementActivity (WebViewActivity plus the
+     * consent withdrawal button) directly with a page config rather than going through
+     * AdUtils.openLink.
      */
     public static void openPrivacyPolicy(Activity activity) {
         String url = "page/help/privacy_protocol" + buildQuery(activity);
@@ -108,7 +109,7 @@ public class WebPageLauncher {
         Intent intent = new Intent();
         intent.putExtra("ext_webView_from_url", url);
         intent.putExtra("ext_webView_pageconfig", QfqStringUtil.toJson(map));
-        intent.setClass(activity, WebViewActivity.class);
+        intent.setClass(activity, DeleteAgreementActivity.class);
         activity.startActivity(intent);
     }
 
