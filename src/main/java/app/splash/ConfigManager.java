@@ -29,6 +29,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.core.helper.ActivityUtil;
 import app.core.helper.AppInfoUtil;
+import app.model.TitledText;
+import app.settings.PermissionActivity;
 
 import app.remote.AdUtils;
 import app.remote.Services;
@@ -331,6 +333,16 @@ public class ConfigManager {
             config = new ProtocolConfig();
         }
         this.config = config;
+
+        // The permission tips ("title\ndescription") are the rows of the permission list.
+        List<TitledText> items = new ArrayList<>();
+        for (String tips : new String[]{config.getStoragePermissionTips(), config.getPhonePermissionTips()}) {
+            if (!TextUtils.isEmpty(tips)) {
+                String[] parts = tips.split("\n", 2);
+                items.add(new TitledText(parts[0], parts.length > 1 ? parts[1] : ""));
+            }
+        }
+        PermissionActivity.setItems(items);
     }
 
     @SuppressLint("AllowAllHostnameVerifier")

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.model.TitledText;
+import app.usercenter.MineTab;
 
 import java.util.Collections;
 
@@ -48,5 +49,20 @@ public class PermissionActivityTest {
         Intent open = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, open.getAction());
         assertEquals("package:" + screen.getPackageName(), open.getDataString());
+    }
+
+    @Test
+    public void theSplashConfigsPermissionTipsAreTheRowsOfTheMineTabsPermissionPage() {
+        // The Application's splash config gave its storage and phone tips at start.
+        Intent asked = shadowOf(MineTab.tapRow("隐私权限管理")).getNextStartedActivity();
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, asked).setup().get();
+        RecyclerView list = screen.findViewById(app.R.id.rv_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals(2, list.getChildCount());
+        assertEquals("存储权限说明：", ((TextView) list.getChildAt(0).findViewById(app.R.id.tv_title)).getText().toString());
+        assertEquals("用于设备标识码进行身份验证，以便进行个性化服务等",
+                ((TextView) list.getChildAt(1).findViewById(app.R.id.tv_desc)).getText().toString());
     }
 }
