@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a risk notice. While it is registered as a lifecycle callback, creating any other activity
- * except this one and WebViewActivity2 opens the local risk notice (type 7) again.
+ * except this one and the WebViewActivity2 pages opens the local risk notice (type 7) again.
  */
 public class RiskActivity extends BaseActivity implements Application.ActivityLifecycleCallbacks {
 
@@ -210,10 +210,10 @@ public class RiskActivity extends BaseActivity implements Application.ActivityLi
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
-        // Matched by class name, so other screens are compared against these two classes by name,
-        // not by instance.
-        if (!RiskActivity.class.getName().equals(activity.getClass().getName())) {
-            if (!WebViewActivity2.class.getName().equals(activity.getClass().getName())) {
+        // Matched by type, so the web pages built on WebViewActivity2 (the feedback page) are
+        // left alone too.
+        if (!(activity instanceof RiskActivity)) {
+            if (!(activity instanceof WebViewActivity2)) {
                 showLocalRisk(AdSdkManager.getInstance().getContext());
             }
         }

@@ -77,4 +77,15 @@ public class RiskActivityTest {
         RiskActivity clicks = open();
         assertEquals("广告点击次数过多", clicks.getRiskDescription(clicks.riskType));
     }
+
+    @Test
+    public void theFeedbackPageTheNoticeOpensBringsNoNewNotice() {
+        RiskActivity.showApiRisk(host);
+        RiskActivity risk = open();
+        risk.findViewById(R.id.tv_feedback).performClick();
+        Intent feedback = shadowOf(risk).getNextStartedActivity();
+        assertEquals(cn.gm.u3d.ui.web.MyWebViewActivity.class.getName(), feedback.getComponent().getClassName());
+        Robolectric.buildActivity(cn.gm.u3d.ui.web.MyWebViewActivity.class, feedback).create();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
