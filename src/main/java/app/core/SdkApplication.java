@@ -6,6 +6,7 @@ import android.content.Context;
 import app.ads2.AdManager;
 import app.config.ConfigModel;
 import app.config.Task;
+import app.floatwindow.FloatWindowManager;
 import app.splash.ConfigManager;
 import app.splash.ProtocolConfig;
 
@@ -13,7 +14,7 @@ import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
 /**
  * Application base: keeps the instance, builds the config once, starts the battery monitor and
- * sets up login and splash.
+ * sets up login, splash and the floating feedback button.
  */
 public abstract class SdkApplication extends Application {
 
@@ -53,6 +54,7 @@ public abstract class SdkApplication extends Application {
             LoginManager.getInstance().init(this, getConfig());
             LoginManager.getInstance().setLoginListener(createModuleConfig());
             ConfigManager.getInstance().init(this, createSplashConfig());
+            FloatWindowManager.getInstance().register(this);
         }
     }
 }

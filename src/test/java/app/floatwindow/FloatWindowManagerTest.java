@@ -13,15 +13,34 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
 /** Feedback button: once a KS ad was clicked and login reports, it sits on every screen but the feedback page. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowManagerTest {
+
+    @After
+    public void forget() {
+        MMKV.defaultMMKV().encode("has_ks_ad_clicked", false);
+        FloatWindowManager.instance = null;
+    }
+
+    @Test
+    public void theApplicationRegistersTheButtonAndLoginShowsIt() {
+        // The Application has registered the shared manager at start; a KS ad was clicked before.
+        MMKV.initialize(ApplicationProvider.getApplicationContext());
+        MMKV.defaultMMKV().encode("has_ks_ad_clicked", true);
+        adsdk.init.AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        LoginManager.getInstance().notifySdkInitResult(true, "");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(screen.findViewById(android.R.id.content), FloatWindowManager.getInstance().floatView.getParent());
+    }
 
     @Test
     public void followsTheScreensExceptTheFeedbackPage() {
