@@ -9,6 +9,7 @@ import android.os.BatteryManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +56,28 @@ public class AdManagerTest {
         AdManager.getInstance().postToMain(null);
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("run"), ran);
+    }
+
+    @After
+    public void forgetTheReading() {
+        AdManager.getInstance().batteryMonitor.lastInfo = null;
+    }
+
+    @Test
+    public void anIdenticalBroadcastIsNotPushedAgainAndKeepsTheEstimate() {
+        AdManager.getInstance().batteryMonitor.lastInfo = null;
+        // The first reading carries no charge counter; the second one adds it.
+        for (int k = 0; k < 2; k++) {
+            app.sendBroadcast(battery(90, 310, BatteryManager.BATTERY_STATUS_CHARGING));
+            ShadowLooper.idleMainLooper();
+        }
+        // The power estimate a device's PowerProfile gives (Robolectric's reads 0).
+        AdManager.getInstance().getBatteryInfo().setTotalPower(812);
+        List<BatteryInfo> pushed = new ArrayList<>();
+        AdManager.getInstance().addListener(pushed::add);
+        app.sendBroadcast(battery(90, 310, BatteryManager.BATTERY_STATUS_CHARGING));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pushed.size());
+        assertEquals(812, AdManager.getInstance().getBatteryInfo().getTotalPower(), 0);
     }
 }

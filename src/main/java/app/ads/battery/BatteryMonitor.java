@@ -195,8 +195,8 @@ public class BatteryMonitor {
 		/**
 		 * 此处会有特殊情况会重置power
 		 */
-		if (info.getPlugType() != info2.getPlugType() ||
-				(info.getTotalPower() < 0.9 * totalPower || info.getTotalPower() > 1.1 * totalPower)) {
+		if (info.getPlugType() != info2.getPlugType() || (info.getTotalPower() > 0 &&
+				(info.getTotalPower() < 0.9 * totalPower || info.getTotalPower() > 1.1 * totalPower))) {
 			info2.setTotalPower(info.getTotalPower());
 			dirty = true;
 		}
