@@ -98,13 +98,13 @@ public class LauncherBoot {
     }
 
     /**
-     * What a new user does on a screen that waits for them: agree to the privacy policy, give a
+     * What a new user does on a screen that waits for them: tick and agree to the privacy policy, give a
      * name and an adult's ID number, pass the teenager-mode notice, take the newcomer gift, close the
      * reward video once it has played, take the red packet and the day's check-in (closing its multiple offer), open the mine tab and the customer-service page ("id=text"
      * types, "id" taps, "text:" taps the view showing that text, "seen:" waits for a text).
      */
     static final java.util.Map<String, String[]> USER = java.util.Map.of(
-            "PrivacyPolicyActivity", new String[] {"tv_positive"},
+            "PrivacyPolicyActivity", new String[] {"cb_privacy", "tv_positive"},
             "RealNameAuthActivity", new String[] {"et_name=张三", "et_id_card=11010519491231002X", "tv_confirm"},
             "TeenagerModeEntryActivity", new String[] {"tv_know"},
             "NewcomerRewardActivity", new String[] {"text:领取奖励"},

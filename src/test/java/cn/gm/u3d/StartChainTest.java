@@ -34,6 +34,12 @@ import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
+    /** The build's channel "0" is one whose consent needs the box ticked before "同意". */
+    static void agree(PrivacyPolicyActivity consent) {
+        ((android.widget.CheckBox) consent.findViewById(R.id.cb_privacy)).setChecked(true);
+        consent.findViewById(R.id.tv_positive).performClick();
+    }
+
     @Test
     public void splashAsksForConsentAndAgreeGoesOn() {
         CustomSplashActivity splash = Robolectric.buildActivity(CustomSplashActivity.class).setup().get();
@@ -41,7 +47,7 @@ public class StartChainTest {
         assertEquals(PrivacyPolicyActivity.class.getName(), asked.getComponent().getClassName());
 
         PrivacyPolicyActivity consent = Robolectric.buildActivity(PrivacyPolicyActivity.class, asked).setup().get();
-        consent.findViewById(R.id.tv_positive).performClick();
+        agree(consent);
         assertTrue(consent.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());
         assertTrue(PrivacyPolicyActivity.hasShownPrivacy(ApplicationProvider.getApplicationContext()));
@@ -77,8 +83,7 @@ public class StartChainTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.INVISIBLE, home.contentContainer.getVisibility());
 
-        Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get()
-                .findViewById(R.id.tv_positive).performClick();
+        agree(Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get());
         LoginManager.getInstance().initSdk(app);
         for (int i = 0; i < 100 && !LoginManager.getInstance().isLoggedIn(); i++) {
             Thread.sleep(50);
@@ -98,8 +103,9 @@ public class StartChainTest {
 
     @Test
     public void failedLoginLeavesTheSplashWithARetry() {
-        Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get()
-                .findViewById(R.id.tv_positive).performClick();
+        // As the SDK set-up leaves it before any login result.
+        com.tencent.mmkv.MMKV.initialize(ApplicationProvider.getApplicationContext());
+        agree(Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get());
         CustomSplashActivity splash = Robolectric.buildActivity(CustomSplashActivity.class).setup().get();
         LoginManager.getInstance().notifySdkInitResult(false, "取消登录");
         View status = splash.findViewById(R.id.tv_status);
