@@ -75,14 +75,36 @@ public class AdDialogs {
     }
 
     /**
-     * Opens url in the SDK's web page.
+     * Opens url in the SDK's web page, with the page config JSON in extra (status bar, toolbar,
+     * buttons); an extra that is not such JSON leaves the defaults.
      */
     public static void openWebModule(int type, String url, String extra, Activity activity) {
         if (activity == null || AppUtils.isBlankString(url)) {
             return;
         }
+        PageConfig config = new PageConfig().setName(url);
+        try {
+            JSONObject ext = new JSONObject(extra);
+            JSONObject bar = ext.optJSONObject("statusbar"), toolbar = ext.optJSONObject("toolbar"), buttons = ext.optJSONObject("buttonInfo");
+            if (bar != null) {
+                config.setStatusbarColor(bar.optString("statusbarColor", null));
+                config.isPenetrable = bar.optBoolean("isPenetrable", config.isPenetrable);
+            }
+            if (toolbar != null) {
+                config.title = toolbar.optString("title", null);
+                config.toolbarBgColor = toolbar.optString("toolbarBgColor", null);
+            }
+            if (buttons != null) {
+                config.setHasRefresh(buttons.optBoolean("hasRefresh", config.hasRefresh));
+                config.hasBack = buttons.optBoolean("hasBack", config.hasBack);
+                config.hasClose = buttons.optBoolean("hasClose", config.hasClose);
+                config.hasInterceptBackBtn = buttons.optBoolean("hasInterceptBackBtn", config.hasInterceptBackBtn);
+                config.hasPullToRefresh = buttons.optBoolean("hasPullToRefresh", config.hasPullToRefresh);
+            }
+        } catch (Exception ignored) {
+        }
         // The app's page host (BaseApplication's UrlProvider) opens pages that name no activity.
-        app.service.AdSdkManager.getUrlProvider().openPage(activity, new PageConfig().setName(url));
+        app.service.AdSdkManager.getUrlProvider().openPage(activity, config);
     }
 
     public static void openLink(int id, String url, String taskName, Activity activity) {

@@ -80,4 +80,24 @@ public class WebFragmentTest {
         host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
         assertEquals("javascript:onShow()", web.getLastLoadedUrl());
     }
+
+    @Test
+    public void gamePageFromSwitchTabKeepsItsStatusBarColourAndNoRefresh() {
+        cn.gm.u3d.ui.main.MainActivity home = Robolectric.buildActivity(cn.gm.u3d.ui.main.MainActivity.class).setup().get();
+        WebFragment tab = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("ext_webView_from_url", "https://page.example/tab");
+        tab.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        shadowOf(home).clearNextStartedActivities();
+        ShadowWebView web = shadowOf((android.webkit.WebView) tab.getWebView().getView());
+
+        ((JsBridge) web.getJavascriptInterface("DRQFQ")).switchTab("qfq_web_idiom");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(cn.gm.u3d.ui.web.MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        cn.gm.u3d.ui.web.MyWebViewActivity game = Robolectric.buildActivity(cn.gm.u3d.ui.web.MyWebViewActivity.class, page).setup().get();
+        assertEquals(android.view.View.GONE, game.refreshButton.getVisibility());
+        assertTrue(page.getStringExtra("ext_webView_pageconfig").contains("\"statusbarColor\":\"#4e01d3\""));
+    }
 }
