@@ -779,7 +779,9 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
 
     @Override
-    public void showToast(String userId) {
-
+    public void showToast(String content) {
+        if (AppUtils.isBlankString(content)) return;
+        pageConfig = new Gson().fromJson(content, PageConfig.class);
+        activity.runOnUiThread(() -> applyButtonConfig(pageConfig));
     }
 }

@@ -61,4 +61,20 @@ public class QfqWebViewFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("javascript:QFQ.onVideoAdClose()", web.getLastLoadedUrl());
     }
+
+    @Test
+    public void pageConfigFromThePageIsAppliedOnTheTab() {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebFragment tab = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("ext_webView_from_url", "https://page.example/tab");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ShadowWebView web = shadowOf((android.webkit.WebView) tab.getWebView().getView());
+
+        ((WebJsBridge) web.getJavascriptInterface("QFQ")).setupWebPageConfig("{\"buttonInfo\":{\"hasRefresh\":false}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, tab.refreshButton.getVisibility());
+    }
 }
