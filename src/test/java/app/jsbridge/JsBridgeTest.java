@@ -77,4 +77,29 @@ public class JsBridgeTest {
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("invite-123", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void wechatShareReachesWechatAndItsResultThePage() throws Exception {
+        // WeChat is installed (signed as the open SDK checks) and the app has its WeChat app id.
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String)
+                org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(wechat);
+        zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary("wx-app");
+        try {
+            JsBridge bridge = qfq2019();
+            bridge.share("moment", "https://page.example/invite", "onShared", "https://page.example/i.png");
+            Intent sent = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+            assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+            assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneTimeline, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+
+            Robolectric.buildActivity(wxapi.WXEntryActivity.class).setup().get()
+                    .onResp(new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("javascript:onShared(1)", shadowOf(page.getWebViewInstance()).getLastLoadedUrl());
+        } finally {
+            zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary(null);
+        }
+    }
 }
