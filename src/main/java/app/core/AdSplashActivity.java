@@ -68,6 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import vch.qqf.common.QfqStatistics;
+import vch.qqf.common.bottom_tab.BottomTabManager;
 import vch.qqf.common.module.IQfqModule;
 import vch.qqf.common.utils.QfqPreferencesUtil;
 import vch.qqf.common.utils.QfqStringUtil;
@@ -145,6 +146,8 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
         // tell whether a splash is still pending.
         contentContainer.setVisibility(View.INVISIBLE);
         registerFinishReceiver();
+        // A page's switchTab to a bottom tab (DRQFQ) switches the pager here.
+        BottomTabManager.getInstance().tabLiveData.observe(this, this::onInnerWebUrl);
     }
 
     public final void initPageView() {

@@ -61,4 +61,31 @@ public class WebJsBridgeTest {
         assertEquals(Build.MODEL, info.getString("model"));
         assertTrue(info.getInt("screenWidth") > 0);
     }
+
+    @Test
+    public void switchTabToABottomTabSwitchesTheHome() {
+        // The home's pager with the tabs of the navigation config, as the home builds it when ready.
+        app.sdk.core.module.ModuleManager.INSTANCE.bottomNavigationList = new com.google.gson.Gson().fromJson(
+                "{\"bottomNavigationList\":{\"defaultIndex\":0,\"list\":[{\"name\":\"QFQ_WEB\",\"title\":\"首页\","
+                        + "\"url\":\"http://127.0.0.1:1/web\"},{\"name\":\"QFQ_MINE\",\"title\":\"我的\"}]}}",
+                ad.config.model.AdTemplate.class).getBottomNavigationList();
+        adsdk.init.AdSdkManager.getInstance().application = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        com.tencent.mmkv.MMKV.initialize(adsdk.init.AdSdkManager.getInstance().application);
+        try {
+            cn.gm.u3d.ui.main.MainActivity home = Robolectric.buildActivity(cn.gm.u3d.ui.main.MainActivity.class).setup().get();
+            home.initPageView();
+            home.pagerView.initTabs(home);
+            idle();
+            assertEquals(0, home.pagerView.getCurPageIndex());
+
+            drqfq.switchTab("QFQ_MINE");
+            idle();
+            assertEquals(1, home.pagerView.getCurPageIndex());
+        } finally {
+            app.sdk.core.module.ModuleManager.INSTANCE.bottomNavigationList = null;
+            vch.qqf.common.bottom_tab.BottomTabManager.getInstance().tabLiveData.setValue(null);
+            adsdk.init.AdSdkManager.instance = null;
+            ad.dispatch.ConfigPrefs.prefs = null;
+        }
+    }
 }
