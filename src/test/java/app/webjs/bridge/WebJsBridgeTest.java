@@ -14,6 +14,7 @@ import app.web.jsbridge.AppJsBridge;
 import cn.gm.u3d.ui.web.MyWebViewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,16 @@ public class WebJsBridgeTest {
     private WebView web;
     private WebJsBridge drqfq;
 
+    @After
+    public void resetSdk() {
+        // The SDK singleton and the cached config store outlive a test: later tests start clean.
+        adsdk.init.AdSdkManager.instance = null;
+        ad.dispatch.ConfigPrefs.prefs = null;
+    }
+
     @Before
     public void openPage() {
+        adsdk.init.AdSdkManager.getInstance().application = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         page = Robolectric.buildActivity(MyWebViewActivity.class,
                 new Intent().putExtra("ext_webView_from_url", "https://page.example/a")).setup().get();
         web = page.getWebView();
@@ -69,7 +78,6 @@ public class WebJsBridgeTest {
                 "{\"bottomNavigationList\":{\"defaultIndex\":0,\"list\":[{\"name\":\"QFQ_WEB\",\"title\":\"首页\","
                         + "\"url\":\"http://127.0.0.1:1/web\"},{\"name\":\"QFQ_MINE\",\"title\":\"我的\"}]}}",
                 ad.config.model.AdTemplate.class).getBottomNavigationList();
-        adsdk.init.AdSdkManager.getInstance().application = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         com.tencent.mmkv.MMKV.initialize(adsdk.init.AdSdkManager.getInstance().application);
         try {
             cn.gm.u3d.ui.main.MainActivity home = Robolectric.buildActivity(cn.gm.u3d.ui.main.MainActivity.class).setup().get();
@@ -84,8 +92,37 @@ public class WebJsBridgeTest {
         } finally {
             app.sdk.core.module.ModuleManager.INSTANCE.bottomNavigationList = null;
             vch.qqf.common.bottom_tab.BottomTabManager.getInstance().tabLiveData.setValue(null);
-            adsdk.init.AdSdkManager.instance = null;
-            ad.dispatch.ConfigPrefs.prefs = null;
+        }
+    }
+
+    @Test
+    public void wechatBindSuccessReachesThePageOnce() throws Exception {
+        backend.LocalBackend.start(0);
+        // The bind flow (not a WeChat login).
+        app.config.ConfigModel config = zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig();
+        boolean wasReady = config.isReady();
+        config.setReady(false);
+        try {
+            drqfq.bindAuthPlatform("wechat");
+            idle();
+            // WeChat's answer in the bind flow: the user's profile, bound on the backend.
+            Robolectric.buildActivity(wxapi.WXEntryActivity.class).setup().get()
+                    .onWeChatUserInfo(new JSONObject().put("openid", "o-1").put("nickname", "n"));
+            for (int i = 0; i < 100 && !base.lib.core.wechat.WechatBindHelper.getInstance().isBound(); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            idle();
+            assertEquals("javascript:afterBindAuthPlatform(\"1\",\"\")", shadowOf(web).getLastLoadedUrl());
+            // The page's wait is over: a later result is not handed to it again.
+            assertEquals(false, page.loading);
+            base.lib.core.wechat.WechatBindHelper.getInstance().setBound(false);
+            idle();
+            assertEquals("javascript:afterBindAuthPlatform(\"1\",\"\")", shadowOf(web).getLastLoadedUrl());
+        } finally {
+            base.lib.core.wechat.WechatBindHelper.getInstance().setBound(false);
+            config.setReady(wasReady);
+            backend.LocalBackend.stop();
         }
     }
 }

@@ -29,8 +29,12 @@ public final class WechatBindHelper {
         return bound;
     }
 
+    /**
+     * A bind result from the login flow: recorded and handed to the listeners waiting for it.
+     */
     public void setBound(boolean bound) {
         this.bound = bound;
+        onBindResult(bound);
     }
 
     public void setBinding(boolean binding) {

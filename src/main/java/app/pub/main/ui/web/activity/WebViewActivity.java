@@ -375,13 +375,9 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     private void onWechatBindResult(String callBack, Boolean b) {
-        // The first result after bindWechat only clears bindPending; the listener stays registered
-        // and loading stays set, so only a later result reaches the page.
-        if (bindPending) {
-            bindPending = false;
-            mark(0.9903123736617516);
-            return;
-        }
+        // The bind result after bindWechat reaches the page.
+        bindPending = false;
+        mark(0.9903123736617516);
         if (b) {
             ToastUtil.showShort(getApplicationContext(), "微信绑定成功");
         }
