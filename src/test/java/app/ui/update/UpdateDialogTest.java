@@ -68,4 +68,28 @@ public class UpdateDialogTest {
         positive.performClick();
         assertNull(shadowOf(host).getNextStartedService());
     }
+
+    @Test
+    public void updateOpensTheInstallerForTheDownloadedApk() throws Exception {
+        String server = backend.LocalBackend.start(0);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            UpdateModel model = new UpdateModel();
+            model.setApk(server + "/app.apk");
+            UpdateDialog dialog = new UpdateDialog(host, model);
+            dialog.show();
+            dialog.findViewById(R.id.positiveButton).performClick();
+            Robolectric.buildService(DownloadService.class, shadowOf(host).getNextStartedService()).create().startCommand(0, 1);
+            android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+            Intent installer = null;
+            for (int i = 0; i < 100 && (installer = shadowOf(app).getNextStartedActivity()) == null; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(Intent.ACTION_VIEW, installer.getAction());
+            assertEquals("application/vnd.android.package-archive", installer.getType());
+            assertEquals("content://" + app.getPackageName() + ".qfq.fileprovider/cache/update.apk", installer.getData().toString());
+        } finally {
+            backend.LocalBackend.stop();
+        }
+    }
 }
