@@ -155,6 +155,17 @@ public class SdkManager implements BaseInstaller.ResultCallback {
         }
         SwitchPolicyManager.getInstance().switchToH5Strategy();
         ConnectDegradeManager.getInstance().doDegradeAction();
+        // A login asked for while binding goes on under the H5 strategy, for the callbacks
+        // registered here.
+        if (pendingLogin && activity != null) {
+            pendingLogin = false;
+            for (Object set : registerCallbacks == null ? new HashMap().values() : registerCallbacks.values()) {
+                for (Object callback : (HashSet) set) {
+                    SwitchPolicyManager.getInstance().getStrategy().onLogin(activity, (PushCallback) callback);
+                }
+            }
+            SwitchPolicyManager.getInstance().getStrategy().onLaunch(activity);
+        }
     }
 
     public void reinit() {

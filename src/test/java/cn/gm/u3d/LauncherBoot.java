@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAppTask;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LauncherBoot {
 
     static final int STEPS = Integer.getInteger("boot.steps", 260);
@@ -56,6 +58,11 @@ public class LauncherBoot {
     @Test
     public void start() throws Exception {
         System.out.println("backend at " + backend.LocalBackend.start(0));
+        // -Dboot.device=vivo: the device reports itself as vivo before the Application is created.
+        if (System.getProperty("boot.device") != null) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER",
+                    System.getProperty("boot.device"));
+        }
         Application app = ApplicationProvider.getApplicationContext();
         // As the system does at process start: the manifest's start-up provider runs the initializers.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
@@ -92,6 +99,7 @@ public class LauncherBoot {
             if (!screens.isEmpty()) {
                 Activity top = screens.get(screens.size() - 1);
                 show(top, printed);
+                unionLogin(top);
                 tap(top, USER.getOrDefault(top.getClass().getName(), USER.get(top.getClass().getSimpleName())));
             }
         }
@@ -139,6 +147,29 @@ public class LauncherBoot {
         }
     }
 
+    /**
+     * The union login page's part (its JavaScript does not run here): once it has loaded, the
+     * account signs in, the page leaves its account cookies and calls AppWebClient.onVivoAccountLogin.
+     */
+    static void unionLogin(Activity a) {
+        if (!(a instanceof com.vivo.unionsdk.ui.UnionJumpActivity)
+                || !(((com.vivo.unionsdk.ui.UnionJumpActivity) a).screen instanceof app.cookie.WebActivity)) {
+            return;
+        }
+        app.cookie.WebActivity page = (app.cookie.WebActivity) ((com.vivo.unionsdk.ui.UnionJumpActivity) a).screen;
+        Object bridge = page.webView == null ? null : shadowOf(page.webView).getJavascriptInterface("AppWebClient");
+        if (page.pageType != 0 || page.loggedIn || bridge == null) {
+            return;
+        }
+        System.out.println("   page: signs in at " + page.webUrl);
+        android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+        for (String cookie : new String[] {"vivo_account_cookie_iqoo_openid=3f9c2a7b1e8d4c60",
+                "vivo_account_cookie_iqoo_vivotoken=tk-union", "vvf_subopenid=sub-1", "vvf_phone=13800000000"}) {
+            cookies.setCookie(page.webUrl, cookie);
+        }
+        ((app.cookie.WebActivity.JsBridge) bridge).onVivoAccountLogin(page.webUrl);
+    }
+
     static final java.util.Map<Activity, Activity> CALLERS = new java.util.HashMap<>();
     static final java.util.Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new java.util.HashMap<>();
     static final Set<Activity> PAUSED = new java.util.HashSet<>();
@@ -177,6 +208,12 @@ public class LauncherBoot {
 
     /** Creates and resumes the activity an intent names, as the system would. */
     static void launch(Intent intent, List<Activity> screens) throws Exception {
+        android.content.pm.ResolveInfo found = intent == null || intent.getComponent() != null ? null
+                : ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(intent, 0);
+        if (found != null) {
+            // An implicit intent (the union's "openjump" links) goes to the activity whose filter takes it.
+            intent.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+        }
         if (intent == null || intent.getComponent() == null) {
             return;
         }

@@ -14,8 +14,16 @@ import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.core.helper.WebPageLauncher;
+import app.playtime.PreferenceStore;
+import app.push.PushConfig;
+import app.push.PushFacade;
+import app.sdk.account.ConnectDegradeManager;
+import app.sdk.account.SdkManager;
+import app.sdk.account.SwitchPolicyManager;
+import app.sdk.account.WebManager;
 import app.splash.ConfigManager;
 import app.splash.PrivacyPolicyActivity;
+import app.zenvario.AccountInfo;
 import cn.gm.u3d.ui.main.MainActivity;
 import cn.gm.u3d.ui.splash.CustomSplashActivity;
 import cn.gm.u3d.ui.web.MyWebViewActivity;
@@ -94,6 +102,42 @@ public class StartChainTest {
         }
         // The backend's bottom navigation: the web tab and the mine tab.
         assertEquals(2, home.pagerView.getPageSize());
+    }
+
+    @Test
+    public void onVivoTheLoginTaskOpensTheUnionLoginAndItsAnswerSignsIn() throws Exception {
+        backend.LocalBackend.start(0);
+        Application app = ApplicationProvider.getApplicationContext();
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER", "vivo");
+        SwitchPolicyManager.instance = null;
+        WebManager.instance = null;
+        SdkManager.instance = null;
+        PreferenceStore.instance = null;
+        ConnectDegradeManager.InstanceHolder.INSTANCE = new ConnectDegradeManager();
+        PushFacade.setup(app, "123", false, new PushConfig());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(home).clearNextStartedActivities();
+        // The task the Application hands LoginManager on a vivo device, run when the SDK has started.
+        ((cn.gm.u3d.application.GameApplication) app).createModuleConfig().execute();
+        Intent jump = null;
+        for (int i = 0; i < 100 && jump == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            jump = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals("1001", jump.getData().getQueryParameter("j_type"));
+        assertEquals("0", jump.getData().getQueryParameter("pageType"));
+
+        // The union's answer 0 with an account: the game signs in with it.
+        AccountInfo account = new AccountInfo();
+        account.setAccessToken("tk-union");
+        WebManager.getInstance().notifyCallbacks(0, account, -1);
+        for (int i = 0; i < 100 && !LoginManager.getInstance().isLoggedIn(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        MainActivity.activity = null;
     }
 
     @Test

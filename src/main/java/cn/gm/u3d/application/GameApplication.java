@@ -101,6 +101,7 @@ public class GameApplication extends BaseApplication {
               LoginManager.getInstance().logout(MainActivity.activity,false);
             }
           });
+          PushFacade.start(MainActivity.activity);
         }else{
           Log.d("iws" , "AquariumEgretGameActivity.mainActivity is null");
           // Retries every 200 ms with no limit until the activity exists.
