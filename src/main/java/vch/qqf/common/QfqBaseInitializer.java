@@ -10,6 +10,7 @@ import java.util.List;
 
 import vch.qqf.common.bean.QfqSdkInfo;
 import vch.qqf.common.service.QfqService;
+import vch.qqf.common.utils.QfqPreferencesUtil;
 
 /**
  * Started by AndroidX App Startup; hears of privacy consent and of the SDK's start.
@@ -27,6 +28,10 @@ public abstract class QfqBaseInitializer<T> implements Initializer<T> {
     public T create(Context context) {
         mContext = context.getApplicationContext();
         initializers.add(this);
+        // Consent stored on an earlier start: what waits for it is set up again in this process.
+        if (QfqPreferencesUtil.getBoolean(mContext, "HAS_SHOW_PRIVACY")) {
+            onPrivacyConfirm();
+        }
         return null;
     }
 

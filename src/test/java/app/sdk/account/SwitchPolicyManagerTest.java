@@ -43,6 +43,8 @@ public class SwitchPolicyManagerTest {
         SdkManager.instance = null;
         PreferenceStore.instance = null;
         ConnectDegradeManager.InstanceHolder.INSTANCE = new ConnectDegradeManager();
+        // App Startup runs each initializer once per process: a new start begins with none run.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
     }
 
     @After
@@ -59,6 +61,16 @@ public class SwitchPolicyManagerTest {
         assertTrue(SwitchPolicyManager.getInstance().getStrategy() instanceof GameCallbackImpl);
         assertEquals(app, WebManager.getInstance().context);
         assertEquals(1, WebManager.getInstance().appType);
+    }
+
+    @Test
+    public void aLaterStartWithConsentStoredSetsTheUnionUpAgain() {
+        QfqBaseInitializer.initializers.clear();
+        vch.qqf.common.utils.QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
+        // The process starts again: only the start-up provider runs, no consent tap.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app, WebManager.getInstance().context);
     }
 
     @Test
