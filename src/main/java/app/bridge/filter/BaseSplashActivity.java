@@ -38,6 +38,7 @@ public class BaseSplashActivity extends FragmentActivity implements ReportListen
     public final FilterStatusCallback statusCallback = new FilterStatusCallback(this);
     public final Runnable timeoutTask = this::onTimeout;
     public boolean finished;
+    public boolean showAd;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,11 +85,10 @@ public class BaseSplashActivity extends FragmentActivity implements ReportListen
         handler.removeCallbacks(timeoutTask);
         progressView.setVisibility(View.INVISIBLE);
         onLoadComplete(completed);
-        if (completed && shouldShowAd()) {
+        if (completed) {
+            // The anti-addiction check runs on every start; only the ad after it asks shouldShowAd.
+            showAd = shouldShowAd();
             checkZenvaRioInfo();
-        } else if (completed) {
-            onEmpty();
-            notifyResult(true);
         } else {
             statusView.setText(getNetworkMessage());
             statusView.setVisibility(View.VISIBLE);
@@ -96,6 +96,11 @@ public class BaseSplashActivity extends FragmentActivity implements ReportListen
     }
 
     public void checkZenvaRioInfo() {
+        if (!showAd) {
+            onEmpty();
+            notifyResult(true);
+            return;
+        }
         String code = getIntent().getStringExtra("code");
         if (TextUtils.isEmpty(code)) {
             code = "splash";

@@ -57,6 +57,18 @@ public class CustomSplashActivityTest {
     }
 
     @Test
+    public void onVivoTheSignedInStartStillAsksForRealName() {
+        ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER", "vivo");
+        vch.qqf.common.utils.QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
+        CustomSplashActivity splash = splash();
+        assertFalse(splash.shouldShowAd());
+        zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().notifySdkInitResult(true, null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RealNameAuthActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
     public void clearedPlayerGoesOnPastTheSplash() {
         MMKV.defaultMMKV().encode("ID_CARD_NUMBER", "110101199001010007");
         MMKV.defaultMMKV().encode("ANTI_BIRTHDAY", "19900101");
