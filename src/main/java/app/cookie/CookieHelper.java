@@ -58,7 +58,7 @@ public class CookieHelper {
     private static final String C_IS_VENDOR = "vvc_is_vivo"; // 是否厂商手机(1:是,0:不是)
     private static final String C_SDK_SUPPORT = "vvc_sdk_support"; // sdk是否支持
 
-    private static final String SDK_COOKIE_DOMAIN = ".accounts-cn.example";
+    private static final String SDK_COOKIE_DOMAIN = ".vivo.com.cn";
 
     /**
      * Keys missing from the cookie header leave the matching AccountInfo fields null.

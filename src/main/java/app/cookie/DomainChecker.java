@@ -62,6 +62,11 @@ public final class DomainChecker {
         allowDomain.add(".accounts-cn.example");
         tagFor(-4317049628141963937L);
         allowDomain.add(".accounts.example");
+        // The hosts WebActivity opens: account pages, cashier, sub-account login.
+        allowDomain.add(".vivo.com.cn");
+        allowDomain.add(".vivo.com");
+        allowDomain.add(".store.example");
+        allowDomain.add(".portal.example");
         // URI parse errors come back through sneakyThrow and are caught here, giving false.
         try {
             boolean result = hostMatches(url, allowDomain);

@@ -129,7 +129,8 @@ public class WebActivity extends BaseActivity {
             return false;
         }
 
-        final String[] trustedDomains = {".vivo.com.cn", ".vivo.com"};
+        // The account pages, the cashier (PayManager) and the sub-account login (ZenvaRioManager).
+        final String[] trustedDomains = {".vivo.com.cn", ".vivo.com", ".store.example", ".portal.example"};
 
         Uri uri = Uri.parse(url);
         String userInfo = uri.getUserInfo();
@@ -141,7 +142,7 @@ public class WebActivity extends BaseActivity {
         Logger.debug("WebActivity", "[+]real url host is: " + host);
         if (!host.contains("\\")) { // hosts containing a backslash are never trusted
             for (String trustedDomain : trustedDomains) {
-                if (host.endsWith(trustedDomain)) {
+                if (("." + host).endsWith(trustedDomain)) {
                     return true;
                 }
             }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CookieHelperTest {
 
     private final Context app = ApplicationProvider.getApplicationContext();
-    private static final String SDK_DOMAIN = ".accounts-cn.example";
+    private static final String SDK_DOMAIN = ".vivo.com.cn";
     private final CookieManager cookies = CookieManager.getInstance();
 
     @Test

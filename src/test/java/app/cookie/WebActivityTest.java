@@ -16,6 +16,7 @@ import app.push.PayOrder;
 import app.push.PushCallback;
 import app.sdk.account.SdkManager;
 import app.sdk.account.WebManager;
+import com.vivo.unionsdk.ui.UnionJumpActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,6 +125,30 @@ public class WebActivityTest {
         cashier.onDestroy();
         assertEquals(List.of("pay 0 o1"), results);
         assertFalse(PayManager.getInstance().isPaying());
+    }
+
+    @Test
+    public void theCashierOpensWithItsBridgeAndAClosedPaymentEndsUnpaid() {
+        PayManager.instance = null;
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+        PayOrder.Builder order = new PayOrder.Builder();
+        order.setCpOrderNumber("cp2");
+        order.setOrderAmount("600");
+        PayManager.getInstance().startPay(game, order.build(), (code, result) -> results.add("pay " + code));
+        Intent jump = shadowOf(game).getNextStartedActivity();
+        assertEquals(UnionJumpActivity.class.getName(),
+                game.getPackageManager().resolveActivity(jump, 0).activityInfo.name);
+        ActivityController<UnionJumpActivity> union = Robolectric.buildActivity(UnionJumpActivity.class, jump).setup();
+        WebActivity cashier = (WebActivity) union.get().screen;
+        assertTrue(shadowOf(cashier.webView).getLastLoadedUrl().startsWith("https://pay.store.example/"));
+        assertTrue(shadowOf(cashier.webView).getJavascriptInterface("AppWebClient") instanceof WebActivity.JsBridge);
+        union.get().onBackPressed();
+        union.pause().stop().destroy();
+        assertEquals(List.of("pay -1"), results);
+
+        // The account page gets the signed device cookies on its domain.
+        open(LOGIN);
+        assertTrue(CookieManager.getInstance().getCookie(".vivo.com.cn").contains("vvc_s="));
     }
 
     @Test

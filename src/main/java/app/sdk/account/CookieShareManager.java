@@ -72,7 +72,7 @@ public class CookieShareManager {
             return;
         }
         String str2 = null;
-        AccountInfo readAccount = CookieHelper.readAccount(".acme.example");
+        AccountInfo readAccount = CookieHelper.readAccount(".vivo.com.cn");
         if (readAccount != null) {
             str2 = readAccount.getOpenId();
             if (TextUtils.isEmpty(str2)) {
@@ -93,7 +93,7 @@ public class CookieShareManager {
                     // Each pair is set as its own cookie, because setCookie takes one cookie
                     // string per call.
                     for (Map.Entry<String, String> entry : parseCookies(decryptFromFile).entrySet()) {
-                        CookieManager.getInstance().setCookie(".acme.example", ((String) entry.getKey()) + "=" + ((String) entry.getValue()));
+                        CookieManager.getInstance().setCookie(".vivo.com.cn", ((String) entry.getKey()) + "=" + ((String) entry.getValue()));
                     }
                     // flush() is called only from API 21, so the written cookies are persisted
                     // there.

@@ -32,7 +32,7 @@ public class CookieShareManagerTest {
         assertTrue(manager.updateShareCookie(account, "vvc_r=tk1;vvc_p=138"));
         manager.syncShareCookie(() -> done.add("done"));
         assertEquals(List.of("done"), done);
-        String cookie = CookieManager.getInstance().getCookie(".acme.example");
+        String cookie = CookieManager.getInstance().getCookie(".vivo.com.cn");
         assertTrue(cookie, cookie.contains("vvc_r=tk1") && cookie.contains("vvc_p=138"));
     }
 
@@ -40,6 +40,6 @@ public class CookieShareManagerTest {
     public void withNoSavedAccountLoginGoesOnWithoutCookies() {
         CookieShareManager.getInstance(ApplicationProvider.getApplicationContext()).syncShareCookie(() -> done.add("done"));
         assertEquals(List.of("done"), done);
-        assertNull(CookieManager.getInstance().getCookie(".acme.example"));
+        assertNull(CookieManager.getInstance().getCookie(".vivo.com.cn"));
     }
 }
