@@ -85,6 +85,29 @@ public class SdkManagerTest {
     }
 
     @Test
+    public void theServiceSignedInAccountReachesTheGame() {
+        app.zenvario.AccountManager.getInstance().accounts.clear();
+        PushFacade.subscribe(activity, new app.push.PushCallback() {
+            public void onResult(String user, String token, String uid) {
+                got.add(user + " " + token);
+            }
+
+            public void onError(int code) {
+            }
+
+            public void onFinish() {
+            }
+        });
+        SdkInvoker invoker = new SdkInvoker(activity, SdkManager.getInstance());
+        SdkManager.getInstance().invoker = invoker;
+        // Command 20001 as the bound service sends it, through the error callback it registered.
+        invoker.failureHandler.onError(20001, "{\"openId\":\"o1\",\"token\":\"t1\",\"username\":\"u1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("u1 t1"), got);
+        assertEquals("o1", app.zenvario.AccountManager.getInstance().getAccountInfo(activity.getPackageName()).getOpenId());
+    }
+
+    @Test
     public void payGoesToTheBoundServiceOrElseTheCashier() {
         PayOrder.Builder builder = new PayOrder.Builder();
         builder.setCpOrderNumber("c9");
