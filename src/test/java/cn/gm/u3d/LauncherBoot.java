@@ -64,6 +64,10 @@ public class LauncherBoot {
                     System.getProperty("boot.device"));
         }
         Application app = ApplicationProvider.getApplicationContext();
+        // -Dboot.consented=true: a later start, the privacy consent stored by an earlier one.
+        if (Boolean.getBoolean("boot.consented")) {
+            vch.qqf.common.utils.QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
+        }
         // As the system does at process start: the manifest's start-up provider runs the initializers.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class,
                 app.getPackageName() + ".androidx-startup");
