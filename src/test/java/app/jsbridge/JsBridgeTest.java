@@ -87,6 +87,8 @@ public class JsBridgeTest {
                 org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(wechat);
         zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary("wx-app");
+        // Pages of earlier tests are never destroyed, so their share receivers would still be registered.
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         try {
             JsBridge bridge = qfq2019();
             bridge.share("moment", "https://page.example/invite", "onShared", "https://page.example/i.png");
