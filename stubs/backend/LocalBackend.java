@@ -166,6 +166,10 @@ public class LocalBackend {
                         .put("timeAvailable", 0).put("gameType", 0).put("interval", 0).put("uuid", req.optString("openid")));
             case "commonconfig":
                 return new JSONObject().put("code", 0).put("data", new JSONObject().put("value", "{}"));
+            case "list":
+                // The self-hosted reward video: one ad whose content is a page (base64), as Ads/List sends it.
+                String ad = java.util.Base64.getEncoder().encodeToString(page(path, req).getBytes(StandardCharsets.UTF_8));
+                return ok(new JSONObject().put("adsList", new JSONArray().put(new JSONObject().put("content", ad).put("type", 1))), user, 0);
             case "reportchannelinfo":
                 return new JSONObject().put("respCode", 200).put("respMsg", "ok");
             default:

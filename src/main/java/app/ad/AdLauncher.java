@@ -70,6 +70,7 @@ public class AdLauncher {
             computeScale((float) 0.2668959, 0.446949889966342);
 
             intent.putExtra("ext_webView_model", builder.build());
+            intent.putExtra("ext_webView_from_url", webUrl);
             intent.setClass(activity, WebViewActivity2.class);
             activity.startActivity(intent);
 

@@ -20,6 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import ad.config.model.AdConfigBean;
+import ad.rewardvideo.RewardVideoActivity;
+import ad.rewardvideo.WebViewActivity2;
+import app.ad.AdHolder;
+import backend.LocalBackend;
+import com.google.gson.Gson;
+import com.tencent.mmkv.MMKV;
 
 /** The QFQ2019 bridge as a page in the inner web page calls it (jobs 7-9). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +41,8 @@ public class JsBridgeTest {
         // The SDK singleton and the cached config store outlive a test: later tests start clean.
         AdSdkManager.instance = null;
         ad.dispatch.ConfigPrefs.prefs = null;
+        AdHolder.listener = null;
+        LocalBackend.stop();
     }
 
     private WebViewActivity page;
@@ -76,5 +89,46 @@ public class JsBridgeTest {
         bridge.copyText("invite-123");
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("invite-123", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The page asks for a reward video whose record is "official": the self-hosted reward screen starts and loads its ad page. */
+    private RewardVideoActivity officialRewardScreen() throws Exception {
+        LocalBackend.start(0);
+        JsBridge bridge = qfq2019();
+        MMKV.initialize(page);
+        AdSdkManager.getInstance().adConfig = new Gson().fromJson("{\"model\":{\"adTurn\":1,\"platform\":[{\"channel\":\"official\",\"id\":\"of1\"}],"
+                + "\"position\":[{\"code\":\"rv\",\"type\":4,\"official\":\"of_rv\",\"priority2020\":{\"official\":10}}]}}", AdConfigBean.class).getModel();
+        bridge.showRewardVideo("rv", "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(RewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        RewardVideoActivity screen = Robolectric.buildActivity(RewardVideoActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.adsResponse == null && !screen.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("of_rv", screen.adInfo.getAdId());
+        assertEquals(1, screen.adsResponse.getModel().getAdsList().size());
+        return screen;
+    }
+
+    @Test
+    public void officialRecordPlaysTheSelfHostedRewardAndRewardsThePage() throws Exception {
+        RewardVideoActivity screen = officialRewardScreen();
+        RewardVideoActivity.JsBridge qfqAd = (RewardVideoActivity.JsBridge) shadowOf(screen.webView).getJavascriptInterface("QFQAd");
+        qfqAd.onAdVideoInfo("{\"time\":1}");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("javascript:rewardVideoClose()", shadowOf(page.getWebViewInstance()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void officialRewardOpensItsInnerPage() throws Exception {
+        RewardVideoActivity screen = officialRewardScreen();
+        RewardVideoActivity.JsBridge qfqAd = (RewardVideoActivity.JsBridge) shadowOf(screen.webView).getJavascriptInterface("QFQAd");
+        qfqAd.openInnerUrl("https://inner.example/p", "{\"title\":\"t\"}", "{}");
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        WebViewActivity2 inner = Robolectric.buildActivity(WebViewActivity2.class, intent).setup().get();
+        assertEquals(false, inner.isFinishing());
+        assertEquals("https://inner.example/p", inner.fromUrl);
     }
 }

@@ -31,6 +31,7 @@ import app.ads.provider.FullScreenVideoAdapter;
 import app.ads.provider.FullVideoAdapter;
 import app.ads.provider.InterstitialAd;
 import app.ads.provider.InterstitialFullAdapter;
+import app.ads.provider.OfficialRewardAd;
 import app.ads.provider.RewardVideoAd;
 import app.ads.provider.RewardVideoAdapter;
 import app.ads.provider.RewardVideoAdapter2;
@@ -338,8 +339,8 @@ public class AdLoaderFactory {
     }
 
     /**
-     * Accepts four channels, including "vivo". The "csj_un" case is returned through the local
-     * variable, the others directly.
+     * Accepts five channels, including "vivo" and "official". The "csj_un" case is returned through
+     * the local variable, the others directly.
      */
     public static AdRequest createFeedAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
         RewardVideoAd rewardVideoAd = null;
@@ -365,6 +366,8 @@ public class AdLoaderFactory {
                         return new RewardVideoAdapter2(adSlot, adRecord, adId, activity);
                     case "vivo":
                         return new RewardVideoAdapter(adSlot, adRecord, adId, activity);
+                    case "official":
+                        return new OfficialRewardAd(adSlot, adRecord, adId, activity);
                     default:
                         break;
                 }
