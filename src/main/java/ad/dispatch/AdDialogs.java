@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import java.io.File;
 import java.util.Locale;
@@ -16,9 +15,11 @@ import ad.pull.dialog.PullVideoDialog2Activity;
 import ad.pull.dialog.PullVideoDialogActivity;
 import adsdk.init.AdSdkManager;
 import app.ads.model.AdDetailInfo;
+import app.ads.model.AdDialogInfo;
 import app.ads.model.AdTextInfo;
 import app.config.page.PageConfig;
 import com.tencent.mmkv.MMKV;
+import reward.popup.PackRewardActivity;
 
 /**
  * Page-facing actions of the ad SDK: reward dialogs, web modules, toasts, downloads and saved
@@ -89,9 +90,20 @@ public class AdDialogs {
         openWebModule(id, url, taskName, activity);
     }
 
+    /**
+     * Opens the reward popup described by extra (AdDialogInfo JSON); msg is the session whose md5 is
+     * the key its button results are delivered under.
+     */
     public static void showToast(int toastType, String msg, Activity activity, String extra) {
-        if (activity != null && !AppUtils.isBlankString(msg)) {
-            Toast.makeText(activity, msg, toastType == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        if (activity == null || AppUtils.isBlankString(extra)) {
+            return;
+        }
+        try {
+            AdDialogInfo info = new AdDialogInfo();
+            info.jsonToObject(new JSONObject(extra));
+            info.fromUrl = msg;
+            activity.startActivity(new Intent(activity, PackRewardActivity.class).putExtra("ext_popwindow_model", info));
+        } catch (Exception ignored) {
         }
     }
 

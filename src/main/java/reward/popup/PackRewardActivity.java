@@ -1,6 +1,7 @@
 package reward.popup;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -36,6 +37,11 @@ public class PackRewardActivity extends BasePopupActivity {
             rewardText2.setText(popModel.text2);
             rewardText3.setText(popModel.text3);
             getStamp(0.2547129205296724);
+            // A popup without a top button (the check-in packet's) keeps only its close button.
+            if (popModel.topButtonInfo == null) {
+                openContainer.setVisibility(View.GONE);
+                return;
+            }
             openButtonText.setText(popModel.topButtonInfo.text);
             if (popModel.topButtonInfo.isVideo == 1) {
                 addVideoIcon(openButtonText);

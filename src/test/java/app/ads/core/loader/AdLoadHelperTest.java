@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.config.model.AdConfigBean;
+import ad.listener.AdButtonConfig;
+import reward.popup.PackRewardActivity;
 import ad.dispatch.AdCounterStore;
 import ad.dispatch.AdDispatcher;
 import ad.listener.AdEventListener;
@@ -294,5 +296,19 @@ public class AdLoadHelperTest {
         AdLoadHelper.loadCpuAdWithCallback(activity, container, "", callback);
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("error appsid is empty", events.get(1));
+    }
+
+    @Test
+    public void checkinPacketPopupShowsAndItsButtonResultComesBack() {
+        // As CheckInPacketActivity builds it after a check-in: its one button is the close button.
+        AdButtonConfig config = new AdButtonConfig().setTitle("获得奖励").setRewardCountNumber(30).setAdCode("checkin_multiple_feed")
+                .setCoinDesc("30≈0.00元").setVisible(true).setNoCache(true);
+        AdLoadHelper.loadPopWindowWithParams(activity, "", config, result -> events.add("result [" + result + "]"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        PackRewardActivity popup = Robolectric.buildActivity(PackRewardActivity.class, intent).setup().get();
+        assertEquals("获得奖励", ((TextView) popup.findViewById(R.id.packRewardTv)).getText().toString());
+        popup.findViewById(R.id.packRewardCloseIv).performClick();
+        assertEquals(List.of("result []"), events);
+        assertEquals(true, popup.isFinishing());
     }
 }
