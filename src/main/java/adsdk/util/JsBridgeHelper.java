@@ -80,7 +80,8 @@ public class JsBridgeHelper {
     }
 
     /**
-     * Shows the popup described by item (AdDialogInfo JSON).
+     * Shows the popup described by item (AdDialogInfo JSON), keyed by the page's URL so that its
+     * buttons reach the page and the page can close it.
      */
     public static void openPopAdWindow(Activity activity, String item) {
         if (activity == null || AppUtils.isBlankString(item)) {
@@ -89,6 +90,11 @@ public class JsBridgeHelper {
         try {
             AdDialogInfo info = new AdDialogInfo();
             info.jsonToObject(new JSONObject(item));
+            if (activity instanceof WebViewActivity2) {
+                info.fromUrl = ((WebViewActivity2) activity).fromUrl;
+            } else if (activity instanceof WebViewActivity) {
+                info.fromUrl = ((WebViewActivity) activity).fromUrl;
+            }
             activity.startActivity(new Intent(activity, PackRewardActivity.class).putExtra("ext_popwindow_model", info));
         } catch (Exception ignored) {
         }

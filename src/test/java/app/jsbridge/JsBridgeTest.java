@@ -28,6 +28,8 @@ import ad.config.model.AdConfigBean;
 import ad.rewardvideo.RewardVideoActivity;
 import ad.rewardvideo.WebViewActivity2;
 import app.ad.AdHolder;
+import app.reward.sdk.R;
+import reward.popup.PackRewardActivity;
 import backend.LocalBackend;
 import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
@@ -42,6 +44,7 @@ public class JsBridgeTest {
         AdSdkManager.instance = null;
         ad.dispatch.ConfigPrefs.prefs = null;
         AdHolder.listener = null;
+        g.a.a.a.ads.ListenerRegistry.getInstance().listeners.clear();
         LocalBackend.stop();
     }
 
@@ -130,5 +133,16 @@ public class JsBridgeTest {
         WebViewActivity2 inner = Robolectric.buildActivity(WebViewActivity2.class, intent).setup().get();
         assertEquals(false, inner.isFinishing());
         assertEquals("https://inner.example/p", inner.fromUrl);
+    }
+
+    @Test
+    public void popAdWindowAnswersThePageAndClosesFromIt() {
+        JsBridge bridge = qfq2019();
+        bridge.openPopAdWindow("{\"title\":\"得 10 金币\",\"topButtonInfo\":{\"text\":\"去看看\",\"data\":\"go\"}}");
+        PackRewardActivity popup = Robolectric.buildActivity(PackRewardActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        popup.findViewById(R.id.packRewardOpenFl).performClick();
+        assertEquals("javascript:QFQ.onDialogButtonClick('go','https://page.example/a')", shadowOf(page.getWebViewInstance()).getLastLoadedUrl());
+        bridge.popAdWindowFinish("https://page.example/a");
+        assertEquals(true, popup.isFinishing());
     }
 }
