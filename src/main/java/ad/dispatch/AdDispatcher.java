@@ -750,9 +750,10 @@ public class AdDispatcher {
         // String.split drops trailing empty entries, so "a,b," gives two codes, not three.
         List<String> appid_List = Arrays.asList(rawStr.split(","));
         if (appid_List != null && appid_List.size() > 0) {
-            // The rotation counter is only read here, under "opr_" + channel + loadType, for
-            // example "opr_csj4". Below zero becomes 0, and past the end sticks to the last code.
-            // For "a,b,c" with counter 5, the result is "c".
+            // The rotation counter lives under "opr_" + channel + loadType, for example
+            // "opr_csj4". Below zero becomes 0, and past the end sticks to the last code. For
+            // "a,b,c" with counter 5, the result is "c". Each pick moves it on to the next code,
+            // wrapping after the last, so "a,b" alternates.
             int index = getRotationIndex(channel, loadType);
             if (index < 0) {
                 index = 0;
@@ -761,6 +762,9 @@ public class AdDispatcher {
                 ad = appid_List.get(appid_List.size() - 1);
             } else {
                 ad = appid_List.get(index);
+            }
+            if (!AppUtils.isBlankString(channel)) {
+                AdCounterStore.writeInt("opr_" + channel + loadType, (Math.min(index, appid_List.size() - 1) + 1) % appid_List.size());
             }
         }
         return ad;

@@ -84,6 +84,13 @@ public class AdDispatcherTest {
     }
 
     @Test
+    public void eachPickMovesTheRotationOn() {
+        config("{\"position\":[{\"code\":\"pos\",\"type\":4,\"csj\":\"a,b\",\"priority2020\":{\"csj\":10}}]}");
+        assertEquals("a b a", AdDispatcher.loadAd("pos", 4).getAdId() + " " + AdDispatcher.loadAd("pos", 4).getAdId()
+                + " " + AdDispatcher.loadAd("pos", 4).getAdId());
+    }
+
+    @Test
     public void channelWeightsKeepOnlyPositiveOnesElseAllEqual() {
         config("{\"priority\":[{\"type\":0,\"csj\":3,\"gdt\":0,\"ks\":-1},{\"type\":1,\"csj\":0,\"ks\":-1}]}");
         AdConfigBean.PriorityBean weighted = AdDispatcher.findPriorityByType(AdSdkManager.getInstance().getAdConfig().getPriority(), 0);
