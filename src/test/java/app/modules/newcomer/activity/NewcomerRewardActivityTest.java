@@ -6,11 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.feature.newcomer.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+
+import ad.config.model.AdConfigBean;
+import ad.view.NativeAdView;
+import adsdk.init.AdSdkInitializer;
+import ads.base.core.api.SdkInitConfig;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.google.gson.Gson;
+import org.robolectric.shadows.ShadowDialog;
+import video.ads.model.AdPlacement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +43,9 @@ public class NewcomerRewardActivityTest {
     @After
     public void stop() {
         fx.setting.npVideoType = 0;
+        fx.setting.isNpCloseBtn = false;
+        AdSdkInitializer.initialized = false;
+        adsdk.init.AdSdkManager.getInstance().sdkConfig = null;
         fx.close();
     }
 
@@ -56,5 +70,37 @@ public class NewcomerRewardActivityTest {
         NewcomerRewardActivity gift = Robolectric.buildActivity(NewcomerRewardActivity.class).setup().get();
         gift.findViewById(R.id.ll_countdown).performClick();
         assertEquals("100.0", fx.started(RedPacketNewcomerResultActivity.class).getStringExtra("coin"));
+    }
+
+    @Test
+    public void underGroMoreTheCloseTapShowsItsInterstitialAndABannerShows() throws Exception {
+        // A GroMore config ("csj_un" id): the SDK starts GroMore alone, which starts CSJ underneath.
+        Field csj = TTAdSdk.class.getDeclaredField("manager");
+        csj.setAccessible(true);
+        csj.set(null, null);
+        AdSdkInitializer.initialized = false;
+        adsdk.init.AdSdkManager manager = adsdk.init.AdSdkManager.getInstance();
+        manager.sdkConfig = new SdkInitConfig.Builder().setAppName("game").build();
+        manager.adConfig = new Gson().fromJson("{\"model\":{\"adTurn\":1,\"platform\":[{\"channel\":\"csj_un\",\"id\":\"gm1\"}],\"position\":["
+                + "{\"code\":\"np_close_newinteraction\",\"type\":3,\"csj\":\"csj_inter\",\"csjRenderType\":1,\"priority2020\":{\"csj\":10}},"
+                + "{\"code\":\"web_banner\",\"type\":2,\"csj_unEnable\":1,\"csj_un\":\"gm_banner\"}]}}", AdConfigBean.class).getModel();
+        manager.initAdPlatforms();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        fx.setting.isNpCloseBtn = true;
+        NewcomerRewardActivity gift = Robolectric.buildActivity(NewcomerRewardActivity.class).setup().get();
+        gift.findViewById(R.id.iv_close).performClick();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        AdPlacement placement = new AdPlacement();
+        placement.adCode = "web_banner";
+        NativeAdView banner = new NativeAdView(fx.home, placement);
+        ((FrameLayout) fx.home.findViewById(android.R.id.content)).addView(banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, banner.getChildCount());
     }
 }
