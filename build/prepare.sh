@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Run by Maven (generate-sources): unpacks the AARs onto the class paths and makes the R classes
-# with Debian's aapt from src/main/res merged with the AARs' res/.
+# with Debian's aapt from src/main/res merged with the AARs' res/; the resource package also takes src/main/assets.
 set -euo pipefail
 T=target
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
@@ -46,7 +46,7 @@ for p in $(echo $pkgs | tr ' ' '\n' | sort -u); do
   extra="$extra:$p"
 done
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $res \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "${extra#:}" -F $T/resources.ap_
 find $T/generated-sources/r -name R.java -exec sed -i \

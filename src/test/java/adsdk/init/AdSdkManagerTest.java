@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import ad.config.model.AdConfigBean;
+import ad.dispatch.AdDispatcher;
 import ad.dispatch.ConfigPrefs;
 import ads.base.core.api.InitCallback;
 import ads.base.core.api.SdkInitConfig;
@@ -81,6 +83,14 @@ public class AdSdkManagerTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
         waitFor(() -> !"old".equals(MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367")));
         assertTrue(MMKV.defaultMMKV().decodeString("QFQ_AD_INFO_367").contains("\"adTurn\":1"));
+    }
+
+    @Test
+    public void onAVivoDeviceTheSetUpReadsTheVivoAdConfig() throws Exception {
+        ShadowBuild.setManufacturer("vivo");
+        manager.init(app, new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").build(), recorder());
+        waitFor(() -> !results.isEmpty());
+        assertEquals("vivo YOUR_REWARD_POSITION_ID", AdDispatcher.loadAd("any", 4).getChannel() + " " + AdDispatcher.loadAd("any", 4).getAdId());
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
