@@ -8,6 +8,7 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
+import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -91,6 +93,16 @@ public class AdSdkManagerTest {
         manager.init(app, new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").build(), recorder());
         waitFor(() -> !results.isEmpty());
         assertEquals("vivo YOUR_REWARD_POSITION_ID", AdDispatcher.loadAd("any", 4).getChannel() + " " + AdDispatcher.loadAd("any", 4).getAdId());
+    }
+
+    @Test
+    public void startUpSetsTheX5KernelUpBeforeTheAdSdk() throws Exception {
+        QbSdk.initTbsSettings(new HashMap<>());
+        QbSdk.getSettings().clear();
+        ads.base.core.api.AdManager.init(app, new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").build(), recorder());
+        assertEquals(true, QbSdk.getSettings().get("use_speedy_classloader"));
+        waitFor(() -> !results.isEmpty());
+        assertEquals(List.of("ok"), results);
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -23,6 +23,8 @@ public class TbsInitializer {
      * @param callback    初始化回调
      */
     public static void init(Application application, SdkInitConfig config, InitCallback callback) {
+        // X5内核
+        initX5(application);
         // 广告
         AdSdkManager.getInstance().init(application, config, callback);
     }
