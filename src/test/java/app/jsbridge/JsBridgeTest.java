@@ -44,7 +44,6 @@ public class JsBridgeTest {
         AdSdkManager.instance = null;
         ad.dispatch.ConfigPrefs.prefs = null;
         AdHolder.listener = null;
-        g.a.a.a.ads.ListenerRegistry.getInstance().listeners.clear();
         LocalBackend.stop();
     }
 
@@ -53,6 +52,8 @@ public class JsBridgeTest {
     private JsBridge qfq2019() {
         // The ad SDK's start (not reached here: no main process under Robolectric) gives it the app.
         AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        // Pages of earlier tests left their listeners for the same URL in the registry.
+        g.a.a.a.ads.ListenerRegistry.getInstance().listeners.clear();
         page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("ext_webView_from_url", "https://page.example/a")).setup().get();
         return (JsBridge) shadowOf(page.getWebViewInstance()).getJavascriptInterface("QFQ2019");
