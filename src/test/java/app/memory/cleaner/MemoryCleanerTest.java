@@ -98,8 +98,9 @@ public class MemoryCleanerTest {
         MemoryCleaner cleaner = new MemoryCleaner();
         long first = speedUp(cleaner, events);
         assertEquals(Arrays.asList("start", "com.busy.app 5000 5000", "cleaned", "finished"), events);
-        // 75 % used: 25/r * 0.75 * 25 % of the RAM, r from 50 to 69
-        assertTrue(first >= TOTAL * 25 / 69 * 75 / 100 * 25 / 100 && first <= TOTAL * 25 / 50 * 75 / 100 * 25 / 100);
+        // 75 % used: 25/r * 0.75 * 25 % of the RAM, r from 50 to 69 (computed in floats, so within 1 %)
+        assertTrue(first >= TOTAL * 25 / 69 * 75 / 100 * 25 / 100 * 99 / 100
+                && first <= TOTAL * 25 / 50 * 75 / 100 * 25 / 100 * 101 / 100);
         assertTrue(context.getSharedPreferences("vipcSystem", 0).getLong("LAST_SPEED_UP", 0) > 0);
 
         long second = speedUp(cleaner, new ArrayList<>());

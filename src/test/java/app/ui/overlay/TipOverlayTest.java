@@ -30,17 +30,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TipOverlayTest {
 
+    /** The page; the bridge holds it only weakly, so the test keeps it. */
+    static ActivityHost host;
+
     /** A web page as the bridge sees it. */
     static WebJsBridge bridgeOn(Activity activity) {
         activity.setContentView(new FrameLayout(activity));
-        return new WebJsBridge((ActivityHost) Proxy.newProxyInstance(ActivityHost.class.getClassLoader(),
+        host = (ActivityHost) Proxy.newProxyInstance(ActivityHost.class.getClassLoader(),
                 new Class<?>[] {ActivityHost.class},
-                (proxy, method, args) -> method.getName().equals("getActivity2") ? activity : null));
+                (proxy, method, args) -> method.getName().equals("getActivity2") ? activity : null);
+        return new WebJsBridge(host);
     }
 
     @After
     public void forget() {
         TipOverlay.instance = null;
+        host = null;
     }
 
     @Test
