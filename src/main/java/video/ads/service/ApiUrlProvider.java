@@ -44,8 +44,7 @@ public class ApiUrlProvider implements UrlProvider {
 
     @Override
     public String getWebUrl() {
-        // Unlike the other getters, the beta value here has no trailing slash.
-        return isBetaMode() ? "http://web.beta.example" : "https://web.app.example/";
+        return isBetaMode() ? "http://web.beta.example/" : "https://web.app.example/";
     }
 
     @Override

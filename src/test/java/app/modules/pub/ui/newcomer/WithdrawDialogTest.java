@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.modules.newcomer.activity.CheckInActivity;
 import app.modules.newcomer.activity.RewardsFixture;
 import app.modules.pub.R;
+import backend.LocalBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,22 @@ public class WithdrawDialogTest {
     @After
     public void stop() {
         fx.close();
+    }
+
+    @Test
+    public void confirmWatchesTheVideoChecksTheAccountAndWithdraws() throws Exception {
+        fx.videoCodes("daywithdraw_reward");
+        LocalBackend.withdrawals.clear();
+        WithdrawDialog dialog = Robolectric.buildActivity(WithdrawDialog.class, new Intent(fx.app, WithdrawDialog.class)).setup().get();
+        for (int i = 0; i < 200 && !dialog.loaded; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        dialog.findViewById(R.id.btn_positive).performClick();
+        fx.playVideo();
+        Intent result = fx.started(WithdrawResultDialog.class);
+        assertTrue(result.getBooleanExtra("success", false));
+        assertEquals(1, (int) LocalBackend.withdrawals.values().iterator().next());
     }
 
     @Test
