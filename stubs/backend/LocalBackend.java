@@ -38,6 +38,12 @@ public class LocalBackend {
 
     public static final Map<String, Integer> withdrawals = new ConcurrentHashMap<>();
 
+    /** Coins a check-in's multiple key (Charge/MultipleDo "code") still pays. */
+    public static final Map<String, Integer> multiples = new ConcurrentHashMap<>();
+
+    /** The newcomer gift the setting offers (firstReward), paid by Home/DoFirst. */
+    public static final int FIRST_REWARD = 100;
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8787;
         System.out.println("backend at " + start(port));
@@ -121,21 +127,27 @@ public class LocalBackend {
                         .put("avatarUrl", "").put("shareCode", "").put("wechatCode", req.has("openId") ? 1 : 0)
                         .put("isNewMember", coins.getOrDefault(user, 0) == 0).put("alipay", 1), user, 0);
             case "checkin":
-                checkins.merge(user, 1, Integer::sum);
-                // fall through: a check-in pays like the other rewards
+                // The day's coins from the setting's list; the multiple's key pays them twice more once.
+                int coin = dayCoin(Math.min(7, checkins.merge(user, 1, Integer::sum)));
+                String key = "mk-" + user + "-" + checkins.get(user);
+                multiples.put(key, coin * 2);
+                return ok(new JSONObject().put("coin", coin).put("rewardCount", coin).put("unit", "金币")
+                        .put("mutiple", new JSONObject().put("mutiple", 2).put("key", key)), user, coin);
             case "multipledo":
             case "dofirst":
-                int reward = Math.max(1, req.optInt("coin", 10) * Math.max(1, req.optInt("multiple", 1)));
-                return ok(new JSONObject().put("coin", reward).put("rewardCount", reward).put("unit", "金币")
-                        .put("mutiple", new JSONObject().put("mutiple", 2).put("key", "mk-" + user)), user, reward);
+                Integer due = name.equals("dofirst") ? Integer.valueOf(FIRST_REWARD) : multiples.remove(req.optString("code"));
+                int reward = due == null ? 0 : due;
+                return ok(new JSONObject().put("coin", reward).put("rewardCount", reward).put("unit", "金币"), user, reward);
             case "getcheckinsetting":
                 int times = checkins.getOrDefault(user, 0);
                 JSONArray dayCoins = new JSONArray();
                 for (int day = 1; day <= 7; day++) {
-                    dayCoins.put(day * 10);
+                    dayCoins.put(dayCoin(day));
                 }
-                return ok(new JSONObject().put("firstStatus", coins.getOrDefault(user, 0) == 0 ? 1 : 0).put("firstReward", 100)
-                        .put("checkinIsOpen", true).put("isAutoEjectWindow", true).put("checkinRemain", times == 0 ? 1 : 0)
+                return ok(new JSONObject().put("firstStatus", coins.getOrDefault(user, 0) == 0 ? 1 : 0).put("firstReward", FIRST_REWARD)
+                        .put("checkinIsOpen", true).put("ischeckin", true).put("isDisplayRPBtn", true).put("checkinCloseAble", 1)
+                        .put("isDoubleCheckin", false).put("isNpCloseBtn", true).put("isautocheckin", false)
+                        .put("isAutoEjectWindow", true).put("checkinRemain", times == 0 ? 1 : 0)
                         .put("checkinCountdown", 0).put("checkinTimes", times).put("checkinKeepDays", times)
                         .put("checkinCoinList", dayCoins).put("activate", coins.getOrDefault(user, 0) > 0 && withdrawals.getOrDefault(user, 0) < 7), user, 0);
             case "alipay-every-day-withdraw-list":
@@ -143,7 +155,7 @@ public class LocalBackend {
                 JSONArray days = new JSONArray();
                 for (int day = 1; day <= 7; day++) {
                     days.put(new JSONObject().put("coin", 0.3).put("viewcoin", 3000).put("additional", "")
-                            .put("alipayEveryDayWithdrawEnum", day < today ? 4 : day == today ? 3 : 1));
+                            .put("alipayEveryDayWithdrawEnum", day < today ? 1 : day == today ? 3 : 4));
                 }
                 return ok(new JSONObject().put("currentDay", today).put("rtanoad", false).put("list", days), user, 0);
             case "withdraw":
@@ -154,7 +166,8 @@ public class LocalBackend {
             case "getappjsonconfig":
             case "pullupappconfigconfig2":
                 return ok(new JSONObject().put("appId", req.optString("appId", req.optString("ak"))).put("userLabelAnchor", "npVideo")
-                        .put("tabClickInterval", 0).put("expiredAt", System.currentTimeMillis() + 3600_000L), user, 0);
+                        .put("tabClickInterval", 0).put("wechartLoginWin", name.equals("pullupappconfigconfig2"))
+                        .put("expiredAt", System.currentTimeMillis() + 3600_000L), user, 0);
             case "appupdate":
                 return ok(new JSONObject().put("must", 0).put("version", req.optString("version")).put("content", "")
                         .put("apk", "").put("ignore", 1), user, 0);
@@ -173,6 +186,11 @@ public class LocalBackend {
         }
     }
 
+    /** A check-in day's coins, as the setting's checkinCoinList gives them. */
+    public static int dayCoin(int day) {
+        return day * 10;
+    }
+
     /**
      * The SDK config: switches on, the bottom tabs, and one "csj" platform whose ad codes (named
      * after the app key) every ad type is routed to by priority.
@@ -189,9 +207,12 @@ public class LocalBackend {
                 priority.put(new JSONObject().put("type", type).put("csj", 100));
             }
         }
+        // Banner and interstitial come as CSJ express ads (render type 1).
+        csj.put("bannerRenderType", 1).put("interactionRenderType", 1);
         String web = base + "/web/home?ak=" + req.optString("ak") + "&channel=" + channel;
         JSONArray tabs = new JSONArray()
-                .put(new JSONObject().put("name", "QFQ_WEB").put("title", "首页").put("url", web).put("supportPreloading", 1))
+                .put(new JSONObject().put("name", "QFQ_WEB").put("title", "首页").put("url", web).put("supportPreloading", 1)
+                        .put("ext", new JSONObject().put("buttonInfo", new JSONObject().put("hasPullToRefresh", true))))
                 .put(new JSONObject().put("name", "QFQ_MINE").put("title", "我的"));
         JSONObject nav = new JSONObject().put("defaultIndex", 0).put("list", tabs);
         JSONObject template = new JSONObject().put("weChatAppID", "").put("bottomNavigationList", nav)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import app.checkin.CheckInActivity;
 import app.checkin.NewcomerRewardActivity;
@@ -12,11 +14,17 @@ import app.modules.newcomer.activity.RewardsFixture;
 
 import backend.LocalBackend;
 
+import com.reward.app.R;
+
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Old-stack auto popups: Home/GetCheckinSetting opens the newcomer gift (at most once in 10 minutes), else the check-in. */
@@ -44,6 +52,26 @@ public class CheckinHelperTest {
             started = shadowOf(fx.home).getNextStartedActivityForResult();
         }
         return started;
+    }
+
+    @Test
+    public void checkInShowsTheSettingsButtonsAndChecksIn() throws Exception {
+        // The buttons pulse forever: frames (and the messages queued behind them) come as the clock moves.
+        ShadowChoreographer.setPaused(true);
+        CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        for (int i = 0; i < 200 && screen.checkinInfo == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_close).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_red_packet).getVisibility());
+        assertEquals("普通签到", ((TextView) screen.findViewById(R.id.btn_normal)).getText().toString());
+        screen.findViewById(R.id.btn_normal).performClick();
+        for (int i = 0; i < 200 && LocalBackend.checkins.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(1, (int) LocalBackend.checkins.values().iterator().next());
     }
 
     @Test

@@ -99,6 +99,30 @@ public class AppJsBridgeTest {
     }
 
     @Test
+    public void bindingAlipayOpensTheWithdrawTipDialog() throws Exception {
+        backend.LocalBackend.start(0);
+        try {
+            // The config loader is a singleton: start it with nothing held, loading or stored.
+            app.remote.config.PullUpAppConfig loader = app.remote.config.PullUpAppConfig.getInstance();
+            loader.config = null;
+            loader.loading = false;
+            loader.callbacks.clear();
+            com.tencent.mmkv.MMKV.initialize(page);
+            com.tencent.mmkv.MMKV.defaultMMKV().encode("PullUpAppConfigConfig2", "");
+            drqfq.bindAuthPlatform("alipay");
+            Intent tip = null;
+            for (int i = 0; i < 100 && (tip = shadowOf(page).getNextStartedActivity()) == null; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(com.app.main.ui.dialog.withdraw.WithdrawDialog.class.getName(), tip.getComponent().getClassName());
+        } finally {
+            backend.LocalBackend.stop();
+            app.remote.config.PullUpAppConfig.getInstance().config = null;
+        }
+    }
+
+    @Test
     public void videoWithAdsOffReloadsThePage() {
         ConfigPrefs.putConfigInt(page, "qfq_ad_turn", 0);
         drqfq.showVideoAdWithType(5, "code1", "{}");

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import app.modules.newcomer.R;
 
+import backend.LocalBackend;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ public class RewardMultipleActivityTest {
     @Test
     public void doublingWatchesTheVideoAndShowsTheMultipliedReward() throws Exception {
         fx.videoCodes("checkin_multiple_reward");
+        LocalBackend.multiples.put("k1", 10);
         RewardMultipleActivity offer = open(25000, 1);
         assertEquals("2.5", ((TextView) offer.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("元", ((TextView) offer.findViewById(R.id.tv_unit)).getText().toString());

@@ -51,6 +51,7 @@ public class RewardsFixture {
         set("checkInAlarmTime", 0L);
         set("newcomerAlarmTime", 0L);
         LocalBackend.checkins.clear();
+        LocalBackend.multiples.clear();
         AtomicReference<TaskConfig> ref = new AtomicReference<>();
         CheckInManager.getInstance().loadCheckInSetting(ref::set);
         await(ref);

@@ -728,8 +728,8 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
             trackPoint(false);
             config.setAdCode("checkin_result_feed");
             config.setFirstText("奖励翻倍");
-            config.setTopButtonText("奖励到账中");
-            config.setTopButtonData("收下奖励");
+            config.setTopButtonText("奖励翻倍");
+            config.setTopButtonData("double");
             trackEvent("qbjqwohgr", false, 2015262928);
             config.setCloseTime(1);
             config.setMultipleCount(multiResultReward);

@@ -2,12 +2,14 @@ package app.modules.pub.ui.newcomer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.modules.newcomer.activity.CheckInActivity;
@@ -37,20 +39,35 @@ public class WithdrawDialogTest {
         fx.close();
     }
 
-    @Test
-    public void confirmWatchesTheVideoChecksTheAccountAndWithdraws() throws Exception {
-        fx.videoCodes("daywithdraw_reward");
-        LocalBackend.withdrawals.clear();
+    WithdrawDialog open() throws Exception {
         WithdrawDialog dialog = Robolectric.buildActivity(WithdrawDialog.class, new Intent(fx.app, WithdrawDialog.class)).setup().get();
         for (int i = 0; i < 200 && !dialog.loaded; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return dialog;
+    }
+
+    @Test
+    public void confirmWatchesTheVideoChecksTheAccountAndWithdraws() throws Exception {
+        fx.videoCodes("daywithdraw_reward");
+        LocalBackend.withdrawals.clear();
+        WithdrawDialog dialog = open();
         dialog.findViewById(R.id.btn_positive).performClick();
         fx.playVideo();
         Intent result = fx.started(WithdrawResultDialog.class);
         assertTrue(result.getBooleanExtra("success", false));
         assertEquals(1, (int) LocalBackend.withdrawals.values().iterator().next());
+    }
+
+    @Test
+    public void dayListDrawsPassedTodayAndComingDays() throws Exception {
+        LocalBackend.withdrawals.clear();
+        LocalBackend.withdrawals.put("guest", 1);
+        WithdrawDialog dialog = open();
+        assertEquals(View.VISIBLE, dialog.dayViews.get(0).findViewById(app.pub.newcomer.R.id.iv_state).getVisibility());
+        assertEquals("可领取", ((TextView) dialog.dayViews.get(1).findViewById(app.pub.newcomer.R.id.tv_title)).getText().toString());
+        assertNull(dialog.dayViews.get(2).findViewById(app.pub.newcomer.R.id.iv_state));
     }
 
     @Test
