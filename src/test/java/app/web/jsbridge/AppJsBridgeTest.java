@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The DRQFQ AppJsBridge as a page in the main web page calls it (jobs 17-19). */
@@ -59,25 +60,49 @@ public class AppJsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The ad SDK's start with its config from the backend, as the app's main process runs it. */
+    private void startSdk() throws Exception {
+        AtomicBoolean started = new AtomicBoolean();
+        AdSdkManager.getInstance().init(ApplicationProvider.getApplicationContext(),
+                new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").setChannel("ch").build(),
+                new InitCallback() {
+                    public void onSuccess() {
+                        started.set(true);
+                    }
+
+                    public void onFailure(String errorMsg) {
+                    }
+                });
+        for (int i = 0; i < 100 && !started.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void bannerAndDirectInterstitialShowOnThePage() throws Exception {
+        backend.LocalBackend.start(0);
+        try {
+            startSdk();
+            drqfq.loadAdvertViewInPos("{\"adCode\":\"code1\",\"adType\":\"banner\"}");
+            drqfq.loadIntAd("2", "code2", "false");
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            // The CSJ express banner sits in the page; the interstitial shows over it.
+            assertTrue(page.bannerAdView.getParent() != null && page.bannerAdView.getChildCount() > 0);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.LocalBackend.stop();
+        }
+    }
+
     @Test
     public void rewardVideoEndsWithOnVideoAdCloseOnThePage() throws Exception {
         backend.LocalBackend.start(0);
         try {
-            AtomicBoolean started = new AtomicBoolean();
-            AdSdkManager.getInstance().init(ApplicationProvider.getApplicationContext(),
-                    new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").setChannel("ch").build(),
-                    new InitCallback() {
-                        public void onSuccess() {
-                            started.set(true);
-                        }
-
-                        public void onFailure(String errorMsg) {
-                        }
-                    });
-            for (int i = 0; i < 100 && !started.get(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
+            startSdk();
             drqfq.showVideoAdWithType(4, "code1", "{}");
             // The ad SDK's placeholder video screen plays to its end and is closed.
             Intent ad = null;
