@@ -94,6 +94,13 @@ public class StartChainTest {
         }
         // The backend's bottom navigation: the web tab and the mine tab.
         assertEquals(2, home.pagerView.getPageSize());
+        // The web tab's page config turns pull-to-refresh on; a pull asks the page to refresh.
+        app.web.bridge.WebFragment tab = (app.web.bridge.WebFragment) ((vch.qqf.common.module.QfqFragmentModule) home.pagerView.getModule(0)).fragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.getSwipeRefreshLayout().isEnabled());
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers
+                .getField(tab.getSwipeRefreshLayout(), "mListener")).onRefresh();
+        assertEquals("javascript:QFQ.pullToRefreshWeb()", shadowOf((android.webkit.WebView) tab.getWebView().getView()).getLastLoadedUrl());
     }
 
     @Test
