@@ -55,11 +55,10 @@ public class NewcomerRewardActivityTest {
     @Test
     public void withoutVideoTheRewardIsRequestedAtOnce() throws Exception {
         fx.setting.npVideoType = -1;
-        int before = LocalBackend.coins.getOrDefault("guest", 0);
         NewcomerRewardActivity gift = Robolectric.buildActivity(NewcomerRewardActivity.class).setup().get();
         gift.findViewById(R.id.ll_countdown).performClick();
         assertEquals("100.0", fx.started(RedPacketNewcomerResultActivity.class).getStringExtra("coin"));
         // Home/DoFirst credits the setting's first reward.
-        assertEquals(before + 100, (int) LocalBackend.coins.get("guest"));
+        assertEquals(100, (int) LocalBackend.coins.get(fx.user));
     }
 }

@@ -36,6 +36,8 @@ public class RewardsFixture {
     public final Application app = ApplicationProvider.getApplicationContext();
     public final Activity home;
     public final TaskConfig setting;
+    /** The backend's key for this device's user. */
+    public final String user;
 
     public RewardsFixture() throws Exception {
         LocalBackend.start(0);
@@ -50,6 +52,7 @@ public class RewardsFixture {
         set("activity", home);
         set("checkInAlarmTime", 0L);
         set("newcomerAlarmTime", 0L);
+        LocalBackend.coins.clear();
         LocalBackend.checkins.clear();
         LocalBackend.multiples.clear();
         AtomicReference<TaskConfig> ref = new AtomicReference<>();
@@ -57,6 +60,7 @@ public class RewardsFixture {
         await(ref);
         shadowOf(Looper.getMainLooper()).idle();
         setting = CheckInManager.getInstance().getSetting();
+        user = LocalBackend.coins.keySet().iterator().next();
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
     }
@@ -69,6 +73,10 @@ public class RewardsFixture {
 
     public void close() {
         adsdk.init.AdSdkManager.getInstance().adConfig = null;
+        LocalBackend.coins.clear();
+        LocalBackend.checkins.clear();
+        LocalBackend.withdrawals.clear();
+        LocalBackend.multiples.clear();
         LocalBackend.stop();
     }
 

@@ -35,16 +35,13 @@ public class CheckInManagerTest {
     public void setUp() throws Exception {
         fx = new RewardsFixture();
         // A returning user: coins (no newcomer gift), today's check-in done, the 7-day withdraw finished.
-        LocalBackend.coins.put("guest", 50);
-        LocalBackend.checkins.put("guest", 1);
-        LocalBackend.withdrawals.put("guest", 7);
+        LocalBackend.coins.put(fx.user, 50);
+        LocalBackend.checkins.put(fx.user, 1);
+        LocalBackend.withdrawals.put(fx.user, 7);
     }
 
     @After
     public void stop() {
-        LocalBackend.coins.remove("guest");
-        LocalBackend.checkins.clear();
-        LocalBackend.withdrawals.clear();
         fx.close();
     }
 

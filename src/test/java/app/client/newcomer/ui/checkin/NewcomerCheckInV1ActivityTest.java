@@ -69,8 +69,7 @@ public class NewcomerCheckInV1ActivityTest {
 
         CheckinResultDialog doubling = next(CheckinResultDialog.class).get();
         assertEquals("X3倍", ((TextView) doubling.findViewById(com.landerex.newcomer.R.id.tv_multiple)).getText().toString());
-        String user = LocalBackend.checkins.keySet().iterator().next();
-        int before = LocalBackend.coins.get(user);
+        int before = LocalBackend.coins.get(fx.user);
         doubling.findViewById(com.landerex.newcomer.R.id.btn_positive).performClick();
         // The ad stand-in's video plays to its end and is closed.
         ActivityController<Stub_Standard_Portrait_Activity> video = next(Stub_Standard_Portrait_Activity.class);
@@ -78,6 +77,6 @@ public class NewcomerCheckInV1ActivityTest {
         video.pause().stop().destroy();
         CheckinResultDialog paid = next(CheckinResultDialog.class).get();
         assertEquals("+20金币", ((TextView) paid.findViewById(com.landerex.newcomer.R.id.tv_reward)).getText().toString());
-        assertEquals(before + 20, (int) LocalBackend.coins.get(user));
+        assertEquals(before + 20, (int) LocalBackend.coins.get(fx.user));
     }
 }

@@ -51,7 +51,6 @@ public class WithdrawDialogTest {
     @Test
     public void confirmWatchesTheVideoChecksTheAccountAndWithdraws() throws Exception {
         fx.videoCodes("daywithdraw_reward");
-        LocalBackend.withdrawals.clear();
         WithdrawDialog dialog = open();
         dialog.findViewById(R.id.btn_positive).performClick();
         fx.playVideo();
@@ -62,8 +61,7 @@ public class WithdrawDialogTest {
 
     @Test
     public void dayListDrawsPassedTodayAndComingDays() throws Exception {
-        LocalBackend.withdrawals.clear();
-        LocalBackend.withdrawals.put("guest", 1);
+        LocalBackend.withdrawals.put(fx.user, 1);
         WithdrawDialog dialog = open();
         assertEquals(View.VISIBLE, dialog.dayViews.get(0).findViewById(app.pub.newcomer.R.id.iv_state).getVisibility());
         assertEquals("可领取", ((TextView) dialog.dayViews.get(1).findViewById(app.pub.newcomer.R.id.tv_title)).getText().toString());
