@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The DRQFQ AppJsBridge as a page in the main web page calls it (jobs 17-19). */
@@ -59,25 +60,49 @@ public class AppJsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The ad SDK's start with its config from the backend, as the app's main process runs it. */
+    private void startSdk() throws Exception {
+        AtomicBoolean started = new AtomicBoolean();
+        AdSdkManager.getInstance().init(ApplicationProvider.getApplicationContext(),
+                new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").setChannel("ch").build(),
+                new InitCallback() {
+                    public void onSuccess() {
+                        started.set(true);
+                    }
+
+                    public void onFailure(String errorMsg) {
+                    }
+                });
+        for (int i = 0; i < 100 && !started.get(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void bannerAndDirectInterstitialShowOnThePage() throws Exception {
+        backend.LocalBackend.start(0);
+        try {
+            startSdk();
+            drqfq.loadAdvertViewInPos("{\"adCode\":\"code1\",\"adType\":\"banner\"}");
+            drqfq.loadIntAd("2", "code2", "false");
+            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            // The CSJ express banner sits in the page; the interstitial shows over it.
+            assertTrue(page.bannerAdView.getParent() != null && page.bannerAdView.getChildCount() > 0);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.LocalBackend.stop();
+        }
+    }
+
     @Test
     public void rewardVideoEndsWithOnVideoAdCloseOnThePage() throws Exception {
         backend.LocalBackend.start(0);
         try {
-            AtomicBoolean started = new AtomicBoolean();
-            AdSdkManager.getInstance().init(ApplicationProvider.getApplicationContext(),
-                    new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").setChannel("ch").build(),
-                    new InitCallback() {
-                        public void onSuccess() {
-                            started.set(true);
-                        }
-
-                        public void onFailure(String errorMsg) {
-                        }
-                    });
-            for (int i = 0; i < 100 && !started.get(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
+            startSdk();
             drqfq.showVideoAdWithType(4, "code1", "{}");
             // The ad SDK's placeholder video screen plays to its end and is closed.
             Intent ad = null;
@@ -95,6 +120,30 @@ public class AppJsBridgeTest {
             assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:QFQ.onVideoAdClose(\""));
         } finally {
             backend.LocalBackend.stop();
+        }
+    }
+
+    @Test
+    public void bindingAlipayOpensTheWithdrawTipDialog() throws Exception {
+        backend.LocalBackend.start(0);
+        try {
+            // The config loader is a singleton: start it with nothing held, loading or stored.
+            app.remote.config.PullUpAppConfig loader = app.remote.config.PullUpAppConfig.getInstance();
+            loader.config = null;
+            loader.loading = false;
+            loader.callbacks.clear();
+            com.tencent.mmkv.MMKV.initialize(page);
+            com.tencent.mmkv.MMKV.defaultMMKV().encode("PullUpAppConfigConfig2", "");
+            drqfq.bindAuthPlatform("alipay");
+            Intent tip = null;
+            for (int i = 0; i < 100 && (tip = shadowOf(page).getNextStartedActivity()) == null; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(com.app.main.ui.dialog.withdraw.WithdrawDialog.class.getName(), tip.getComponent().getClassName());
+        } finally {
+            backend.LocalBackend.stop();
+            app.remote.config.PullUpAppConfig.getInstance().config = null;
         }
     }
 

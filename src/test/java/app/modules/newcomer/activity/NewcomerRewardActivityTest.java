@@ -22,6 +22,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.google.gson.Gson;
 import org.robolectric.shadows.ShadowDialog;
 import video.ads.model.AdPlacement;
+import backend.LocalBackend;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +71,8 @@ public class NewcomerRewardActivityTest {
         NewcomerRewardActivity gift = Robolectric.buildActivity(NewcomerRewardActivity.class).setup().get();
         gift.findViewById(R.id.ll_countdown).performClick();
         assertEquals("100.0", fx.started(RedPacketNewcomerResultActivity.class).getStringExtra("coin"));
+        // Home/DoFirst credits the setting's first reward.
+        assertEquals(100, (int) LocalBackend.coins.get(fx.user));
     }
 
     @Test
