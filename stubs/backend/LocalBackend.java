@@ -148,7 +148,7 @@ public class LocalBackend {
                         .put("checkinIsOpen", true).put("ischeckin", true).put("isDisplayRPBtn", true).put("checkinCloseAble", 1)
                         .put("isDoubleCheckin", false).put("isNpCloseBtn", true).put("isautocheckin", false)
                         .put("isAutoEjectWindow", true).put("checkinRemain", times == 0 ? 1 : 0)
-                        .put("checkinCountdown", 0).put("checkinTimes", times).put("checkinKeepDays", times)
+                        .put("checkinCountdown", 0).put("checkinTimes", times).put("checkinKeepDays", Math.max(1, times))
                         .put("checkinCoinList", dayCoins).put("activate", coins.getOrDefault(user, 0) > 0 && withdrawals.getOrDefault(user, 0) < 7), user, 0);
             case "alipay-every-day-withdraw-list":
                 int today = Math.min(7, withdrawals.getOrDefault(user, 0) + 1);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.client.newcomer.R;
+import app.modules.newcomer.activity.RewardSpinnerActivity;
 import app.modules.newcomer.activity.RewardsFixture;
 
 import backend.LocalBackend;
@@ -78,5 +79,21 @@ public class NewcomerCheckInV1ActivityTest {
         CheckinResultDialog paid = next(CheckinResultDialog.class).get();
         assertEquals("+20金币", ((TextView) paid.findViewById(com.landerex.newcomer.R.id.tv_reward)).getText().toString());
         assertEquals(before + 20, (int) LocalBackend.coins.get(fx.user));
+    }
+
+    @Test
+    public void aNewUsersRedPacketPlaysTheVideoAndShowsTheFirstDaysReward() throws Exception {
+        NewcomerCheckInV1Activity.start(fx.home, true);
+        NewcomerCheckInV1Activity screen = next(NewcomerCheckInV1Activity.class).get();
+        screen.findViewById(R.id.btn_red_packet).performClick();
+        Intent spinner = null;
+        for (int i = 0; i < 100 && spinner == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent started = shadowOf(fx.app).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(RewardSpinnerActivity.class.getName())) {
+                spinner = started;
+            }
+        }
+        assertEquals("最高10金币", spinner.getStringExtra("data"));
     }
 }
