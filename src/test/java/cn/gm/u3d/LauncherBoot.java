@@ -112,25 +112,36 @@ public class LauncherBoot {
     /**
      * What a new user does on a screen that waits for them: tick and agree to the privacy policy, give a
      * name and an adult's ID number, pass the teenager-mode notice, take the newcomer gift, close the
-     * reward video once it has played, take the red packet and the day's check-in (closing its multiple offer), open the mine tab and the customer-service page ("id=text"
+     * reward video once it has played, take the red packet and the day's check-in (closing its multiple offer), close the interstitial with back, open the mine tab and the customer-service page ("id=text"
      * types, "id" taps, "text:" taps the view showing that text, "seen:" waits for a text).
      */
-    static final java.util.Map<String, String[]> USER = java.util.Map.of(
-            "PrivacyPolicyActivity", new String[] {"cb_privacy", "tv_positive"},
-            "RealNameAuthActivity", new String[] {"et_name=张三", "et_id_card=11010519491231002X", "tv_confirm"},
-            "TeenagerModeEntryActivity", new String[] {"tv_know"},
-            "NewcomerRewardActivity", new String[] {"text:领取奖励"},
-            "Stub_Standard_Portrait_Activity", new String[] {"seen:广告播放完成", "text:关闭"},
-            "RedPacketNewcomerResultActivity", new String[] {"text:收下红包"},
-            "CheckInActivity", new String[] {"text:领取"},
-            "RewardMultipleActivity", new String[] {"iv_close"},
-            "app.checkin.NewcomerRewardActivity", new String[] {"text:立即领取"},
-            "MainActivity", new String[] {"text:我的", "text:联系客服"});
+    static final java.util.Map<String, String[]> USER = java.util.Map.ofEntries(
+            java.util.Map.entry("PrivacyPolicyActivity", new String[] {"cb_privacy", "tv_positive"}),
+            java.util.Map.entry("RealNameAuthActivity", new String[] {"et_name=张三", "et_id_card=11010519491231002X", "tv_confirm"}),
+            java.util.Map.entry("TeenagerModeEntryActivity", new String[] {"tv_know"}),
+            java.util.Map.entry("NewcomerRewardActivity", new String[] {"text:领取奖励"}),
+            java.util.Map.entry("Stub_Standard_Portrait_Activity", new String[] {"seen:广告播放完成", "text:关闭"}),
+            java.util.Map.entry("RedPacketNewcomerResultActivity", new String[] {"text:收下红包"}),
+            java.util.Map.entry("CheckInActivity", new String[] {"text:领取"}),
+            java.util.Map.entry("RewardMultipleActivity", new String[] {"iv_close"}),
+            java.util.Map.entry("app.checkin.NewcomerRewardActivity", new String[] {"text:立即领取"}),
+            java.util.Map.entry("AdLaunchActivity", new String[] {"back"}),
+            java.util.Map.entry("MainActivity", new String[] {"text:我的", "text:联系客服"}));
 
     static void tap(Activity a, String[] steps) {
         for (String step : steps == null ? new String[0] : steps) {
             String[] idAndText = step.split("=", 2);
             int id = a.getResources().getIdentifier(idAndText[0], "id", a.getPackageName());
+            if (step.equals("back")) {
+                // The ad dialog over the screen (an interstitial has no close button): the user presses back.
+                android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                if (dialog == null || !dialog.isShowing()) {
+                    return;
+                }
+                System.out.println("   user: back");
+                dialog.onBackPressed();
+                continue;
+            }
             if (step.startsWith("seen:")) {
                 if (withText(a.getWindow().getDecorView(), step.substring(5)) == null) {
                     return;
