@@ -24,6 +24,7 @@ import app.push.PayOrder;
 import app.push.PayResult;
 import app.push.PushCallback;
 import app.push.PushConfig;
+import app.push.PushFacade;
 import app.push.SdkInitListener;
 import app.zenvario.AccountInfo;
 import authentic.pay.PayCallback;
@@ -159,9 +160,11 @@ public class SdkManager implements BaseInstaller.ResultCallback {
         // registered here.
         if (pendingLogin && activity != null) {
             pendingLogin = false;
-            for (Object set : registerCallbacks == null ? new HashMap().values() : registerCallbacks.values()) {
-                for (Object callback : (HashSet) set) {
-                    SwitchPolicyManager.getInstance().getStrategy().onLogin(activity, (PushCallback) callback);
+            if (registerCallbacks != null) {
+                for (Object set : registerCallbacks.values()) {
+                    for (Object callback : (HashSet) set) {
+                        PushFacade.subscribe(activity, (PushCallback) callback);
+                    }
                 }
             }
             SwitchPolicyManager.getInstance().getStrategy().onLaunch(activity);
