@@ -81,9 +81,9 @@ public class JsBridgeHelper {
 
     /**
      * Shows the popup described by item (AdDialogInfo JSON), keyed by the page's URL so that its
-     * buttons reach the page and the page can close it.
+     * buttons reach the page and the page can close it; hostUrl is the URL of a web tab hosting the page.
      */
-    public static void openPopAdWindow(Activity activity, String item) {
+    public static void openPopAdWindow(Activity activity, String item, String hostUrl) {
         if (activity == null || AppUtils.isBlankString(item)) {
             return;
         }
@@ -94,6 +94,8 @@ public class JsBridgeHelper {
                 info.fromUrl = ((WebViewActivity2) activity).fromUrl;
             } else if (activity instanceof WebViewActivity) {
                 info.fromUrl = ((WebViewActivity) activity).fromUrl;
+            } else if (hostUrl != null) {
+                info.fromUrl = hostUrl;
             }
             activity.startActivity(new Intent(activity, PackRewardActivity.class).putExtra("ext_popwindow_model", info));
         } catch (Exception ignored) {

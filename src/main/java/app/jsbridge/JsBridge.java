@@ -27,6 +27,7 @@ import adsdk.util.VisibilityUtil;
 import ad.rewardvideo.PageAdActivity;
 import ad.rewardvideo.WebViewActivity;
 import ad.rewardvideo.WebViewActivity2;
+import app.qfq.webview.QfqWebViewFragment;
 import ad.config.model.AdConfig;
 import ad.config.model.AdActionTracker;
 import app.ads.model.PackageCallbackInfo;
@@ -69,6 +70,9 @@ public class JsBridge {
         if (getActivity() instanceof WebViewActivity2) {
             ((WebViewActivity2) getActivity()).setActionModel(model);
         } else if (getActivity() instanceof WebViewActivity) {
+            ((WebViewActivity) getActivity()).bindModel(model);
+        } else if (hostRef != null && hostRef.get() instanceof QfqWebViewFragment) {
+            ((QfqWebViewFragment) hostRef.get()).showPendingVideo(model);
         }
     }
 
@@ -439,7 +443,8 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void openPopAdWindow(String item) {
-        JsBridgeHelper.openPopAdWindow(getActivity(), item);
+        ActivityHost host = hostRef == null ? null : hostRef.get();
+        JsBridgeHelper.openPopAdWindow(getActivity(), item, host instanceof QfqWebViewFragment ? ((QfqWebViewFragment) host).fromUrl : null);
     }
 
     /**

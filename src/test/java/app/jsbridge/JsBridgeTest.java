@@ -164,6 +164,19 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void appRunningCheckFromTheX5PageAnswersThePage() {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        ad.rewardvideo.WebViewActivity x5 = Robolectric.buildActivity(ad.rewardvideo.WebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", "https://page.example/x5")).setup().get();
+        // Usage access granted, as after the settings screen.
+        shadowOf((android.app.AppOpsManager) x5.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), x5.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        x5.jsBridge.checkIfAppHasRunning("com.example.game", "open", 0, "onAppRunning");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onAppRunning('0')", shadowOf((WebView) x5.getWebView().getView()).getLastLoadedUrl());
+    }
+
+    @Test
     public void popAdWindowAnswersThePageAndClosesFromIt() {
         JsBridge bridge = qfq2019();
         bridge.openPopAdWindow("{\"title\":\"得 10 金币\",\"topButtonInfo\":{\"text\":\"去看看\",\"data\":\"go\"}}");

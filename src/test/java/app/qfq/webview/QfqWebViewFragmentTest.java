@@ -14,6 +14,7 @@ import ad.dispatch.ConfigPrefs;
 import ad.pull.dialog.PullVideoDialog2Activity;
 import adsdk.init.AdSdkManager;
 import app.ads.model.AdTextInfo;
+import app.jsbridge.JsBridge;
 import app.jsbridge.WebJsBridge;
 import app.web.bridge.WebFragment;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import reward.popup.PackRewardActivity;
 
 /** The web fragment host: a page's pull-video request shows the dialog, then plays the video (job 16). */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +79,43 @@ public class QfqWebViewFragmentTest {
         ((WebJsBridge) web.getJavascriptInterface("QFQ")).setupWebPageConfig("{\"buttonInfo\":{\"hasRefresh\":false}}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.view.View.GONE, tab.refreshButton.getVisibility());
+    }
+
+    /** The home's web tab with its QFQ2019 bridge, as the home hosts it. */
+    private ShadowWebView tabWeb(FragmentActivity host) {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        // Pages of earlier tests left their listeners for the same URL in the registry.
+        g.a.a.a.ads.ListenerRegistry.getInstance().listeners.clear();
+        WebFragment tab = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("ext_webView_from_url", "https://page.example/tab");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return shadowOf((android.webkit.WebView) tab.getWebView().getView());
+    }
+
+    @Test
+    public void popAdWindowFromTheTabAnswersTheTabAndClosesFromIt() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShadowWebView web = tabWeb(host);
+        JsBridge qfq = (JsBridge) web.getJavascriptInterface("QFQ2019");
+        qfq.openPopAdWindow("{\"title\":\"得 10 金币\",\"topButtonInfo\":{\"text\":\"去看看\",\"data\":\"go\"}}");
+        PackRewardActivity popup = Robolectric.buildActivity(PackRewardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        popup.findViewById(app.reward.sdk.R.id.packRewardOpenFl).performClick();
+        assertEquals("javascript:QFQ.onDialogButtonClick('go','https://page.example/tab')", web.getLastLoadedUrl());
+        qfq.popAdWindowFinish("https://page.example/tab");
+        assertEquals(true, popup.isFinishing());
+    }
+
+    @Test
+    public void appRunningCheckFromTheTabAnswersThePage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShadowWebView web = tabWeb(host);
+        // Usage access granted, as after the settings screen.
+        shadowOf((android.app.AppOpsManager) host.getSystemService(android.content.Context.APP_OPS_SERVICE))
+                .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), host.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        ((JsBridge) web.getJavascriptInterface("QFQ2019")).checkIfAppHasRunning("com.example.game", "open", 0, "onAppRunning");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onAppRunning('0')", web.getLastLoadedUrl());
     }
 }
