@@ -93,6 +93,7 @@ public class AdDialogs {
             }
             if (toolbar != null) {
                 config.title = toolbar.optString("title", null);
+                config.isPenetrable = bar != null && bar.optBoolean("isPenetrable", false);
                 config.toolbarBgColor = toolbar.optString("toolbarBgColor", null);
             }
             if (buttons != null) {

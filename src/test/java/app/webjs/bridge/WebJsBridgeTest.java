@@ -125,4 +125,45 @@ public class WebJsBridgeTest {
             backend.LocalBackend.stop();
         }
     }
+
+    @Test
+    public void moduleWithAToolbarShowsItsTitle() {
+        drqfq.openWebModuleWithType(1, "https://page.example/task", "{\"toolbar\":{\"title\":\"任务中心\"}}");
+        idle();
+        MyWebViewActivity task = Robolectric.buildActivity(MyWebViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals("任务中心", task.titleView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, task.titleView.getVisibility());
+    }
+
+    @Test
+    public void wechatWithdrawInTheLoginWindowAsksWechatForTheBind() throws Exception {
+        backend.LocalBackend.start(0);
+        com.tencent.mmkv.MMKV.initialize(page);
+        // WeChat is installed (signed as the open SDK checks) and the app has its WeChat app id.
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String)
+                org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(page.getPackageManager()).installPackage(wechat);
+        zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary("wx-app");
+        try {
+            drqfq.bindAuthPlatform("wechat");
+            Intent dialog = null;
+            for (int i = 0; i < 100 && dialog == null; i++) {
+                Thread.sleep(20);
+                idle();
+                dialog = shadowOf(page).getNextStartedActivity();
+            }
+            com.app.main.ui.dialog.withdraw.WithdrawDialog window = Robolectric.buildActivity(
+                    com.app.main.ui.dialog.withdraw.WithdrawDialog.class, dialog).setup().get();
+            ((android.widget.CheckBox) window.findViewById(com.app.main.R.id.cbx_privacy)).setChecked(true);
+            window.findViewById(com.app.main.R.id.btn_positive).performClick();
+            Intent sent = shadowOf((android.app.Application) page.getApplicationContext()).getNextStartedActivity();
+            assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+            assertEquals("snsapi_userinfo", sent.getStringExtra("_wxapi_sendauth_req_scope"));
+        } finally {
+            zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary(null);
+            backend.LocalBackend.stop();
+        }
+    }
 }

@@ -24,10 +24,10 @@ public final class WechatLauncher {
         api.sendReq(req);
     }
 
+    /**
+     * Opens WeChat with the bind's auth request, so that its answer comes back to WXEntryActivity.
+     */
     public static void openWechat(Context context, String appId) {
-        IWXAPI api = WechatAuthHelper.createApi(context, appId);
-        if (api != null) {
-            api.openWXApp();
-        }
+        WechatAuthHelper.requestAuth(context, appId);
     }
 }
