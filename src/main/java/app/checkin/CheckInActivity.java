@@ -518,8 +518,8 @@ public class CheckInActivity extends AppCompatActivity {
         //播放全屏视频，完成播放后，请求红包接口
         handler.postDelayed(this::requestRpReward, 2000);
         String value;
-        // Keys on the consecutive-day count. 4 and 7 get fixed labels. Any other count reads the
-        // list entry at that index, e.g. 2 reads the third entry. It falls back to "最高1元" when the
+        // Keys on the consecutive-day count, counted from 1. 4 and 7 get fixed labels. Any other count
+        // reads that day's list entry, e.g. 2 reads the second entry. It falls back to "最高1元" when the
         // list is too short or the entry is not positive.
         switch (activityConfig.getCheckinKeepDays()) {
             case 4:
@@ -529,8 +529,8 @@ public class CheckInActivity extends AppCompatActivity {
                 value = "最高15元";
                 break;
             default:
-                int coin_value = (activityConfig.getCheckinCoinList() != null && activityConfig.getCheckinCoinList().size() > activityConfig.getCheckinKeepDays()) ?
-                        activityConfig.getCheckinCoinList().get(activityConfig.getCheckinKeepDays()) : 0;
+                int coin_value = (activityConfig.getCheckinCoinList() != null && activityConfig.getCheckinCoinList().size() >= activityConfig.getCheckinKeepDays()) ?
+                        activityConfig.getCheckinCoinList().get(activityConfig.getCheckinKeepDays() - 1) : 0;
                 if (coin_value > 0)
                     value = String.format("最高%d金币", coin_value);
                 else

@@ -75,6 +75,20 @@ public class CheckinHelperTest {
     }
 
     @Test
+    public void redPacketOnDayOneOffersThatDaysCoins() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        for (int i = 0; i < 200 && screen.checkinInfo == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(1, screen.checkinInfo.getCheckinKeepDays());
+        screen.findViewById(R.id.btn_red_packet).performClick();
+        android.content.Intent packet = shadowOf(screen).getNextStartedActivity();
+        assertEquals("最高" + LocalBackend.dayCoin(1) + "金币", packet.getStringExtra("data"));
+    }
+
+    @Test
     public void newUserGetsTheGiftOnceThenTheCheckInWithinTenMinutes() throws Exception {
         UserManager.getInstance().startCheckin(fx.home, 7);
         ShadowActivity.IntentForResult gift = next();
