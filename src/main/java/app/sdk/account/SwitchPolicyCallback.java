@@ -21,9 +21,9 @@ public class SwitchPolicyCallback implements UnionConfigManager.ConfigCallback {
     @Override
     public void onConfigReady() {
         String config = UnionConfigManager.getInstance().getConfig(appId, "");
-        // Substring match: a config holding "all" or this device's tag anywhere enables the flag,
+        // Substring match: a config holding "all" or this device's model anywhere enables the flag,
         // and an empty config disables it.
-        boolean isAll = !TextUtils.isEmpty(config) && (config.contains("all") || config.contains(DeviceInfo.getTag()));
+        boolean isAll = !TextUtils.isEmpty(config) && (config.contains("all") || config.contains(DeviceInfo.getModel()));
         // Stored under the list name, which selectModel reads on its next call.
         PreferenceStore.getInstance(context).putBoolean(appId, isAll);
     }

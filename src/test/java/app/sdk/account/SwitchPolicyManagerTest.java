@@ -88,6 +88,21 @@ public class SwitchPolicyManagerTest {
     }
 
     @Test
+    public void aServerModelListNamingThisPhonePicksItsStrategyOnTheNextStart() throws Exception {
+        // The server's list as an earlier config fetch stored it.
+        PreferenceStore.getInstance(app).putString("APKModelList", "[\"SM-X1\",\"" + android.os.Build.MODEL + "\"]");
+        PushFacade.setup(app, "123", false, new PushConfig());
+        assertTrue(SwitchPolicyManager.getInstance().getStrategy() instanceof GameCallbackImpl);
+        for (int i = 0; i < 100 && !PreferenceStore.getInstance(app).getBoolean("APKModelList"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SwitchPolicyManager.instance = null;
+        PushFacade.setup(app, "123", false, new PushConfig());
+        assertTrue(SwitchPolicyManager.getInstance().getStrategy() instanceof DelegatingGameCallback);
+    }
+
+    @Test
     public void initSdkRejectsAMissingConfigAndRapidStarts() throws Exception {
         try {
             SwitchPolicyManager.getInstance().initSdk(app, "123", false, null);
