@@ -95,14 +95,19 @@ public class JsBridgeTest {
         assertEquals("invite-123", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    @Test
-    public void wechatShareReachesWechatAndItsResultThePage() throws Exception {
-        // WeChat is installed (signed as the open SDK checks) and the app has its WeChat app id.
+    /** Installs WeChat, signed as the open SDK checks. */
+    public static void installWechat() throws Exception {
         android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String)
                 org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    public void wechatShareReachesWechatAndItsResultThePage() throws Exception {
+        // WeChat is installed and the app has its WeChat app id.
+        installWechat();
         zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary("wx-app");
         // Pages of earlier tests are never destroyed, so their share receivers would still be registered.
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);

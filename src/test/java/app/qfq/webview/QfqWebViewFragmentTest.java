@@ -42,6 +42,19 @@ public class QfqWebViewFragmentTest {
         ConfigPrefs.prefs = null;
     }
 
+    /** The home's web tab, as the home hosts it. */
+    private WebFragment openTab(FragmentActivity host) {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        // Pages of earlier tests left their listeners for the same URL in the registry.
+        g.a.a.a.ads.ListenerRegistry.getInstance().listeners.clear();
+        WebFragment tab = new WebFragment();
+        Bundle args = new Bundle();
+        args.putString("ext_webView_from_url", "https://page.example/tab");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
     @Test
     public void pullVideoDialogThenTheVideoAfterItsDelay() {
         // The ad SDK's start does these in the app's main process; ads are off here.
@@ -49,11 +62,7 @@ public class QfqWebViewFragmentTest {
         MMKV.initialize(AdSdkManager.getInstance().application);
         ConfigPrefs.putConfigInt(AdSdkManager.getInstance().application, "qfq_ad_turn", 0);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WebFragment tab = new WebFragment();
-        Bundle args = new Bundle();
-        args.putString("ext_webView_from_url", "https://page.example/tab");
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebFragment tab = openTab(host);
         ShadowWebView web = shadowOf((android.webkit.WebView) tab.getWebView().getView());
 
         ((WebJsBridge) web.getJavascriptInterface("QFQ"))
@@ -67,13 +76,8 @@ public class QfqWebViewFragmentTest {
 
     @Test
     public void pageConfigFromThePageIsAppliedOnTheTab() {
-        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WebFragment tab = new WebFragment();
-        Bundle args = new Bundle();
-        args.putString("ext_webView_from_url", "https://page.example/tab");
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        WebFragment tab = openTab(host);
         ShadowWebView web = shadowOf((android.webkit.WebView) tab.getWebView().getView());
 
         ((WebJsBridge) web.getJavascriptInterface("QFQ")).setupWebPageConfig("{\"buttonInfo\":{\"hasRefresh\":false}}");
@@ -81,23 +85,10 @@ public class QfqWebViewFragmentTest {
         assertEquals(android.view.View.GONE, tab.refreshButton.getVisibility());
     }
 
-    /** The home's web tab with its QFQ2019 bridge, as the home hosts it. */
-    private ShadowWebView tabWeb(FragmentActivity host) {
-        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
-        // Pages of earlier tests left their listeners for the same URL in the registry.
-        g.a.a.a.ads.ListenerRegistry.getInstance().listeners.clear();
-        WebFragment tab = new WebFragment();
-        Bundle args = new Bundle();
-        args.putString("ext_webView_from_url", "https://page.example/tab");
-        tab.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return shadowOf((android.webkit.WebView) tab.getWebView().getView());
-    }
-
     @Test
     public void popAdWindowFromTheTabAnswersTheTabAndClosesFromIt() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShadowWebView web = tabWeb(host);
+        ShadowWebView web = shadowOf((android.webkit.WebView) openTab(host).getWebView().getView());
         JsBridge qfq = (JsBridge) web.getJavascriptInterface("QFQ2019");
         qfq.openPopAdWindow("{\"title\":\"得 10 金币\",\"topButtonInfo\":{\"text\":\"去看看\",\"data\":\"go\"}}");
         PackRewardActivity popup = Robolectric.buildActivity(PackRewardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -110,7 +101,7 @@ public class QfqWebViewFragmentTest {
     @Test
     public void appRunningCheckFromTheTabAnswersThePage() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ShadowWebView web = tabWeb(host);
+        ShadowWebView web = shadowOf((android.webkit.WebView) openTab(host).getWebView().getView());
         // Usage access granted, as after the settings screen.
         shadowOf((android.app.AppOpsManager) host.getSystemService(android.content.Context.APP_OPS_SERVICE))
                 .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), host.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);

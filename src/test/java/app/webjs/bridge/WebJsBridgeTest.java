@@ -139,12 +139,8 @@ public class WebJsBridgeTest {
     public void wechatWithdrawInTheLoginWindowAsksWechatForTheBind() throws Exception {
         backend.LocalBackend.start(0);
         com.tencent.mmkv.MMKV.initialize(page);
-        // WeChat is installed (signed as the open SDK checks) and the app has its WeChat app id.
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String)
-                org.robolectric.util.ReflectionHelpers.getStaticField(Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
-        shadowOf(page.getPackageManager()).installPackage(wechat);
+        // WeChat is installed and the app has its WeChat app id.
+        app.jsbridge.JsBridgeTest.installWechat();
         zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary("wx-app");
         try {
             drqfq.bindAuthPlatform("wechat");
