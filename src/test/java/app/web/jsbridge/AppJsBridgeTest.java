@@ -187,4 +187,26 @@ public class AppJsBridgeTest {
         android.view.View toast = ShadowToast.getLatestToast().getView();
         assertEquals("未安装微信", ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
     }
+
+    @Test
+    public void appletsWithWechatOpenTheXcxWithdrawDialog() throws Exception {
+        // The SDK is started, WeChat is installed and the app has its WeChat app id; the pull-up config comes from the backend.
+        backend.LocalBackend.start(0);
+        startSdk();
+        app.jsbridge.JsBridgeTest.installWechat();
+        zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary("wx1234567890abcd");
+        try {
+            drqfq.bindWechatApplets();
+            Intent started = null;
+            for (int i = 0; i < 100 && started == null; i++) {
+                Thread.sleep(50);
+                idle();
+                started = shadowOf(page).getNextStartedActivity();
+            }
+            assertEquals(com.app.main.ui.dialog.withdraw.WithdrawDialog.class.getName(), started.getComponent().getClassName());
+            assertEquals("xcx", started.getStringExtra("withdrawType"));
+        } finally {
+            zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager.getInstance().getConfig().setSummary(null);
+        }
+    }
 }
