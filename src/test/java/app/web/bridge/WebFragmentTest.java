@@ -8,14 +8,10 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import adsdk.init.AdSdkManager;
-import ads.base.core.api.InitCallback;
-import ads.base.core.api.SdkInitConfig;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,21 +36,7 @@ public class WebFragmentTest {
     public void tabPageLoadsWithDrqfqAndHearsShowAndHide() throws Exception {
         backend.LocalBackend.start(0);
         // The ad SDK's start, as the app's main process runs it; user info needs it.
-        AtomicBoolean started = new AtomicBoolean();
-        AdSdkManager.getInstance().init(ApplicationProvider.getApplicationContext(),
-                new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").setChannel("ch").build(),
-                new InitCallback() {
-                    public void onSuccess() {
-                        started.set(true);
-                    }
-
-                    public void onFailure(String errorMsg) {
-                    }
-                });
-        for (int i = 0; i < 100 && !started.get(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        app.web.jsbridge.AppJsBridgeTest.startSdk();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebFragment tab = new WebFragment();
         Bundle args = new Bundle();

@@ -61,7 +61,7 @@ public class AppJsBridgeTest {
     }
 
     /** The ad SDK's start with its config from the backend, as the app's main process runs it. */
-    private void startSdk() throws Exception {
+    public static void startSdk() throws Exception {
         AtomicBoolean started = new AtomicBoolean();
         AdSdkManager.getInstance().init(ApplicationProvider.getApplicationContext(),
                 new SdkInitConfig.Builder().setAppId("ak1").setAppName("game").setChannel("ch").build(),
