@@ -98,11 +98,12 @@ public class MainActivityTest {
         controller.resume();
         home.lastStartTime -= 5_000;
         controller.pause().resume();
-        long before = home.lastStartTime;
+        // idleFor moves the looper's clock, not the wall clock the stamps read: a fire is told by
+        // elapsedMillis going back to 0.
         idle(40);
-        assertEquals(before, home.lastStartTime);
+        assertTrue(home.elapsedMillis >= 15_000 && home.elapsedMillis < 20_000);
         idle(10);
-        assertTrue(home.lastStartTime > fired);
+        assertEquals(0, home.elapsedMillis);
         backend.LocalBackend.stop();
     }
 
