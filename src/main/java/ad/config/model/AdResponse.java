@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * ad服务广告返回
  */
-public class AdResponse {
+public class AdResponse implements Serializable {
     private String message;
     private List<QfqAdInfo> model;
     private int status;
