@@ -172,7 +172,7 @@ public class AdTemplate implements Serializable {
      * Non-static inner class, so an instance can only be built through an enclosing AdTemplate
      * instance, unlike RiskIndicator.
      */
-    public class Download {
+    public class Download implements Serializable {
         /**
          * The ints default to 0 and onoff defaults to false when never set. No range checks are
          * made here.
@@ -241,7 +241,7 @@ public class AdTemplate implements Serializable {
     /**
      * Inner class bound to an enclosing AdTemplate. Both fields stay null until set.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String packageName;
         private String url;
 
@@ -278,7 +278,7 @@ public class AdTemplate implements Serializable {
      * Static nested class, so it can be created without an AdTemplate instance, unlike the other
      * nested types.
      */
-    public static class RiskIndicator {
+    public static class RiskIndicator implements Serializable {
         /**
          * Every counter and limit here is an int that defaults to 0 and is stored without range
          * checks. A reader cannot tell "set to 0" from "never set".
@@ -429,7 +429,7 @@ public class AdTemplate implements Serializable {
      * Inner class. One type serves bottomNavigationList, verifyBottomNavigationList and each entry
      * of channelNavigationList.
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         /**
          * Neither index is checked against the size of list. Readers must bound them before
          * indexing.
