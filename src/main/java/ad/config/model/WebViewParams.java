@@ -256,6 +256,8 @@ public class WebViewParams implements Parcelable {
         if (statusBarColor != null && !statusBarColor.equals("")){
             traceState(761318149, 1829533893, 1990346726, false);
             dest.writeString(this.statusBarColor);
+        } else {
+            dest.writeString(null);
         }
     }
 
