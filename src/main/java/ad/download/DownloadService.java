@@ -90,6 +90,7 @@ public class DownloadService extends Service {
         traceState(false, true);
         unregisterProgressObserver();
         unregisterCompleteReceiver();
+        stopProgressUpdates();
     }
 
     @Override
@@ -124,7 +125,8 @@ public class DownloadService extends Service {
 
             traceState(true, false);
 
-            String pkName = pkUrl.substring(start + 1, pkUrl.lastIndexOf("."));
+            int end = pkUrl.lastIndexOf(".");
+            String pkName = pkUrl.substring(start + 1, end > start ? end : pkUrl.length());
 
             downloadInfo.pkName = pkName;
         }
@@ -193,6 +195,8 @@ public class DownloadService extends Service {
         } else {
 			traceMark(924833075);
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+            unregisterProgressObserver();
+            stopProgressUpdates();
             progressObserver = new DownloadProgressObserver();
             registerProgressObserver();
         }
@@ -345,6 +349,7 @@ public class DownloadService extends Service {
 		traceStep(0.632075f, 1431584684);
         completeFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         completeFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        unregisterCompleteReceiver();
         completeReceiver = new DownloadCompleteReceiver();
         ReceiverRegistrar.registerReceiver(this, completeReceiver, completeFilter, false);
 		traceStep(0.40224075f, 307904411);

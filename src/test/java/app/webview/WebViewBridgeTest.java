@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import ad.download.DownloadService;
 import app.ads.model.PackageDownloadInfo;
 import app.jsbridge.JsBridge;
 import app.webview2.WebViewActivity;
@@ -50,5 +51,16 @@ public class WebViewBridgeTest {
                 new PackageDownloadInfo("https://page.example/a.apk", "pkg.a", "onProgress", "{}", 42)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onProgress(42)", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void downloadWithoutAPackageNameFromAnExtensionlessUrlStarts() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", "https://page.example/a")).setup().get();
+        JsBridge qfq2019 = (JsBridge) shadowOf(page.getWebViewInstance()).getJavascriptInterface("QFQ2019");
+        qfq2019.downloadApp("https://dl.example/get", "", "onProgress", "{}");
+        DownloadService service = Robolectric.buildService(DownloadService.class,
+                shadowOf(page).getNextStartedService()).create().startCommand(0, 1).get();
+        assertEquals("get", service.downloadInfo.pkName);
     }
 }
