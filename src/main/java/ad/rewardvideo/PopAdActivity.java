@@ -79,6 +79,14 @@ public class PopAdActivity extends AppCompatActivity {
         trackEvent("ortffvdmvx");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Determine if device is in portrait mode.
      */
