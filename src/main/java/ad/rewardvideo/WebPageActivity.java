@@ -100,6 +100,13 @@ public class WebPageActivity extends BaseActivity {
         webView.loadUrl(fromUrl);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_pageconfig", getIntent().getStringExtra("ext_webView_pageconfig"));
+        outState.putString("ext_webView_from_url", fromUrl);
+    }
+
     public final void applyTransition() {
         overridePendingTransition(R.anim.qfq_right_anim_enter, R.anim.qfq_alpha_out);
         logPhase(0.6089211F, false, "qulptychc");
@@ -154,8 +161,8 @@ public class WebPageActivity extends BaseActivity {
                 webView.showLoadError(context, errorCode, failingUrl);
             }
 
-            // Fires for subresource failures as well as the main frame, and each one shows the
-            // error view. Its super call passes main-frame errors on to the older overload above,
+            // Fires for subresource failures as well as the main frame; showLoadError ignores any
+            // failing URL other than the page's own. Its super call passes main-frame errors on to the older overload above,
             // so showLoadError can run twice for one failure.
             @Override public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
                 super.onReceivedError(view, req, rerr);
