@@ -341,6 +341,15 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", fromUrl);
+        if (pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(pageConfig));
+        }
+    }
+
     public final void registerReceivers() {
         WebViewBridge webViewBridge = new WebViewBridge(webView, jsBridge);
         downloadReceiver = webViewBridge.new DownloadProgressReceiver();
@@ -429,6 +438,14 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, IMAGE_PICKER_REQUEST_CODE);
         } catch (Exception e) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (fileUploadCallback != null) {
+                fileUploadCallback.onReceiveValue(null);
+                fileUploadCallback = null;
+            }
         }
     }
 

@@ -182,6 +182,16 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void x5PageKeepsItsUrlWhenRecreated() {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        AdSdkManager.getInstance().appInfo = new Gson().fromJson("{\"ext\":{\"token\":\"t\"}}", ad.config.model.UserResponse.class);
+        ad.rewardvideo.WebViewActivity x5 = Robolectric.buildActivity(ad.rewardvideo.WebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", "https://page.example/x5")).setup().recreate().get();
+        assertEquals(false, x5.isFinishing());
+        assertEquals("https://page.example/x5", x5.fromUrl);
+    }
+
+    @Test
     public void popAdWindowAnswersThePageAndClosesFromIt() {
         JsBridge bridge = qfq2019();
         bridge.openPopAdWindow("{\"title\":\"得 10 金币\",\"topButtonInfo\":{\"text\":\"去看看\",\"data\":\"go\"}}");
