@@ -136,6 +136,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         // 检查从 Bundle 恢复时是否有 token
         if (savedInstanceState != null && AdSdkManager.getInstance().getAdToken() == null) {
             finish();
+            return;
         }
 
         // 注册广播
@@ -499,7 +500,11 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                     if (AppUtils.isBlankString(pageConfig.getToolbar().getToolbarBgColor())) {
                         dismissAfterBack.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
-                        dismissAfterBack.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        try {
+                            dismissAfterBack.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        } catch (IllegalArgumentException e) {
+                            dismissAfterBack.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                        }
                     }
                     // 顶部标题
                     if (!AppUtils.isBlankString(pageConfig.getToolbar().getTitle())) {
@@ -758,7 +763,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (this.getReferer != null) {
             if (this.getReferer.getButtonInfo() != null) {
-                if (this.getReferer.getButtonInfo().isHasInterceptBackBtn()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && this.getReferer.getButtonInfo().isHasInterceptBackBtn()) {
                     webView.loadUrl("javascript:onBack()");
                     return true;
                 } else {
