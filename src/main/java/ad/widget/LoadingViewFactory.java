@@ -88,6 +88,8 @@ public class LoadingViewFactory implements a_2.b_2 {
         public void updateStatus(int newStatus) {
             if (newStatus == 2) {
                 setVisibility(View.GONE);
+            } else {
+                setVisibility(View.VISIBLE);
             }
         }
     }
