@@ -15,6 +15,7 @@ public class OriginScrollView extends HorizontalScrollView {
 
     public boolean touchLocked;
     public int originX = 0;
+    private boolean originApplied;
 
     public OriginScrollView(Context context) {
         super(context);
@@ -46,6 +47,9 @@ public class OriginScrollView extends HorizontalScrollView {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        scrollTo(originX, 0);
+        if (!originApplied) {
+            scrollTo(originX, 0);
+            originApplied = true;
+        }
     }
 }
