@@ -114,15 +114,21 @@ public class SlidingLayout extends RelativeLayout {
         	
         case MotionEvent.ACTION_UP:
         	isDragging = false;
-          flingVelocityX = (int) Math.abs(velocityTracker.getXVelocity(activePointerId));
+          flingVelocityX = (int) velocityTracker.getXVelocity(activePointerId);
           if (flingVelocityX > 300) {
             flingOpenPanel();
-          } else if (contentView.getScrollX() <= -viewWidth / 2) {
+          } else if (flingVelocityX >= -300 && contentView.getScrollX() <= -viewWidth / 2) {
         	  expandPanel();
           } else {
             collapsePanel();
           }
           
+          recycleVelocityTracker();
+          break;
+
+        case MotionEvent.ACTION_CANCEL:
+          isDragging = false;
+          collapsePanel();
           recycleVelocityTracker();
           break;
 
