@@ -67,13 +67,12 @@ public class BaiduExpressAd extends GMCustomNativeAd {
 
             @Override
             public void onAdExposed() {
+                callNativeAdShow();
             }
 
             @Override
             public void onAdRenderSuccess(View view, float width, float height) {
-                // Show is signalled on render success rather than exposure, and onAdExposed does
-                // nothing.
-                callNativeAdShow();
+                // Show is signalled on exposure rather than render success.
             }
 
             @Override
@@ -110,7 +109,9 @@ public class BaiduExpressAd extends GMCustomNativeAd {
             adView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             expressResponse.render();
         } catch (Exception e) {
-            // 渲染异常时忽略，仍回调渲染成功
+            // 渲染异常时回调渲染失败
+            callNativeRenderFail(null, e.getMessage(), -1);
+            return;
         }
         //渲染成功的回调
         callNativeRenderSuccess(0, 0);
