@@ -194,7 +194,7 @@ public class AdSdkManager {
      * @return 手机型号ID
      */
     public String getModelId() {
-        if (appInfo != null && !AppUtils.isBlankString(appInfo.getModel().getId())) {
+        if (appInfo != null && appInfo.getModel() != null && !AppUtils.isBlankString(appInfo.getModel().getId())) {
             return appInfo.getModel().getId();
         }
         return null;
@@ -458,6 +458,8 @@ public class AdSdkManager {
                     notifyListeners(false, s);
                 }
             });
+        } else {
+            notifyListeners(true, null);
         }
 
     }
@@ -569,7 +571,7 @@ public class AdSdkManager {
             return;
         }
         // On a channel mismatch vivoConfig is cleared, so getVivoConfig() returns null.
-        if (!getChannel().equals(vivoConfig.getChannel())) {
+        if (!TextUtils.equals(getChannel(), vivoConfig.getChannel())) {
             vivoConfig = null;
             return;
         }

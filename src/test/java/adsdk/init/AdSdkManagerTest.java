@@ -128,6 +128,17 @@ public class AdSdkManagerTest {
     }
 
     @Test
+    public void directPlatformsWithoutCsjStillReportSuccess() {
+        manager.application = app;
+        manager.sdkConfig = new SdkInitConfig.Builder().setAppName("game").build();
+        manager.adConfig = new Gson().fromJson("{\"model\":{\"platform\":[{\"channel\":\"gdt\",\"id\":\"g1\"}]}}",
+                AdConfigBean.class).getModel();
+        manager.addListener(recorder());
+        manager.initAdPlatforms();
+        assertEquals(List.of("ok"), results);
+    }
+
+    @Test
     public void ksOceanTriggerFiresOncePerInstall() {
         manager.adConfig = new Gson().fromJson("{\"model\":{\"platform_str\":\"ocean\",\"dimension\":{\"adPlatformPosition\":\"0\"}}}",
                 AdConfigBean.class).getModel();
