@@ -72,10 +72,14 @@ public class BaseActivity extends AppCompatActivity {
             Class<?> clazz = Class.forName("com.android.internal.R$styleable");
             Field styleableWindow = clazz.getField("Window");
             TypedArray ta = obtainStyledAttributes((int[]) styleableWindow.get(null));
-            Method getWindowIsTranslucent = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            getWindowIsTranslucent.setAccessible(true);
-            result = (boolean) getWindowIsTranslucent.invoke(null, ta);
-            getWindowIsTranslucent.setAccessible(false);
+            try {
+                Method getWindowIsTranslucent = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+                getWindowIsTranslucent.setAccessible(true);
+                result = (boolean) getWindowIsTranslucent.invoke(null, ta);
+                getWindowIsTranslucent.setAccessible(false);
+            } finally {
+                ta.recycle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
