@@ -110,6 +110,7 @@ public abstract class BaseAdActivity extends BaseActivity {
         super.onDestroy();
         // The timer and the ad are released here even if closePopup never ran.
         if (countDownTimer != null) countDownTimer.cancel();
+        ListenerRegistry.getInstance().removeListener("notification_popwindow_finish" + popupId);
         if (adInstance != null) {
             adInstance.destroy();
         }
