@@ -75,6 +75,7 @@ public class AdLauncher {
             activity.startActivity(intent);
 
         } catch (JSONException e) {
+            e.printStackTrace();
             computeScale((float) 0.36996824, 0.3959098053401856);
         }
         computeScale((float) 0.9453896, 0.6363537815052684);
