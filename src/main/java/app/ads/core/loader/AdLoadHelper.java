@@ -613,7 +613,8 @@ public class AdLoadHelper {
                 popWindowLoaders.put(mapKey, finalHelper);
             }
             // One observer is added per class name. On ON_DESTROY it dismisses and removes every
-            // handler whose map key starts with that class name.
+            // handler whose map key starts with that class name, except keys that start with a
+            // longer observed class name.
             if (!observedActivities.containsKey(className) && activity instanceof ComponentActivity) {
                 observedActivities.put(className, "");
                 ((ComponentActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
@@ -625,7 +626,7 @@ public class AdLoadHelper {
                             Iterator<Map.Entry<String, DialogAdHandler>> iterator = getPopWindowLoaders().entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry<String, DialogAdHandler> next = iterator.next();
-                                if (next.getKey().startsWith(className)) {
+                                if (next.getKey().startsWith(className) && !belongsToLongerClass(next.getKey(), className)) {
                                     next.getValue().release();
                                     iterator.remove();
                                 }
@@ -677,6 +678,15 @@ public class AdLoadHelper {
             }
         });
 
+    }
+
+    private static boolean belongsToLongerClass(String mapKey, String className) {
+        for (String other : observedActivities.keySet()) {
+            if (other.length() > className.length() && other.startsWith(className) && mapKey.startsWith(other)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void loadPopWindowWithParams(Activity activity, String adCode, AdButtonConfig buttonConfig, ResultCallback callback) {

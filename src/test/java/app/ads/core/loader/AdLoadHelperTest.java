@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import app.reward.sdk.R;
 
+import androidx.activity.ComponentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -310,5 +311,26 @@ public class AdLoadHelperTest {
         popup.findViewById(R.id.packRewardCloseIv).performClick();
         assertEquals(List.of("result []"), events);
         assertEquals(true, popup.isFinishing());
+    }
+
+    public static class Page extends ComponentActivity {
+    }
+
+    public static class Page2 extends ComponentActivity {
+    }
+
+    @Test
+    public void closingAPageKeepsThePopupOfAPageWhoseNameItBegins() {
+        AdButtonConfig config = new AdButtonConfig().setTitle("获得奖励").setRewardCountNumber(30).setAdCode("checkin_multiple_feed")
+                .setCoinDesc("30≈0.00元").setVisible(true).setNoCache(true);
+        ActivityController<Page> page = Robolectric.buildActivity(Page.class).setup();
+        Page2 page2 = Robolectric.buildActivity(Page2.class).setup().get();
+        AdLoadHelper.loadPopWindowWithParams(page.get(), "a", config, result -> events.add("page [" + result + "]"));
+        AdLoadHelper.loadPopWindowWithParams(page2, "b", config, result -> events.add("page2 [" + result + "]"));
+        page.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        PackRewardActivity popup = Robolectric.buildActivity(PackRewardActivity.class, shadowOf(page2).getNextStartedActivity()).setup().get();
+        popup.findViewById(R.id.packRewardCloseIv).performClick();
+        assertEquals(List.of("page2 []"), events);
     }
 }
