@@ -15,11 +15,11 @@ public class AdActivityLauncher implements AdLauncher {
     @Override
     public void launch(Activity activity, String code, boolean isTransparent) {
         // Starts PopAdActivity from the given activity, passing the ad code as "ad_code" and
-        // is_transparent set to true.
+        // is_transparent set to the given flag.
         Intent intent = new Intent();
         Bundle extras = new Bundle();
         extras.putString("ad_code", code);
-        extras.putBoolean("is_transparent", true);
+        extras.putBoolean("is_transparent", isTransparent);
         intent.putExtras(extras);
         intent.setClass(activity, PopAdActivity.class);
         activity.startActivity(intent);
