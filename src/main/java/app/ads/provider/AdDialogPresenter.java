@@ -23,8 +23,11 @@ public class AdDialogPresenter implements DialogAdHandler {
 
     @Override
     public void show(Activity activity, int gravity, String title, DialogCallback listener) {
-        // Only the session id and key are cleared, so a fresh pair is generated below. An earlier
-        // registry entry is not removed here.
+        // An earlier registry entry is removed, then the session id and key are cleared, so a
+        // fresh pair is generated below.
+        if (key != null) {
+            ListenerRegistry.getInstance().scheduleRemove(key);
+        }
         clearSession();
 
         // Registering first creates the session id. showToast then receives that same id, from
