@@ -87,8 +87,11 @@ public class BannerAd2 extends BaseAd implements BannerAdApi {
      * 请求横幅广告
      */
     public final void requestBanner(BannerAdCallback callback) {
-        // Each call creates a new banner ad and replaces the reference that destroy() later
+        // Each call releases any earlier banner ad, then creates a new one that destroy() later
         // releases.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new GMBannerAd(getActivity(), getAdConfig().getAdId());
         getSlotKey();
         GMAdSlotBanner banner = new GMAdSlotBanner.Builder()
