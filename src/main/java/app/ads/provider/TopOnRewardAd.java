@@ -246,10 +246,10 @@ public class TopOnRewardAd extends BaseAd implements AdRequest, AdLifecycle, AdC
         AdConfigBean.AdConfigModel adInfoModel =
                 AdSdkManager.getInstance().getAdConfig();
         //展示提示弹框
-        if (adInfoModel != null) {
+        if (adInfoModel != null && aTRewardVideoAd != null && aTRewardVideoAd.checkAdStatus().isReady()) {
             AdTemplate adConfig = adInfoModel.getTemplate();
-            // The tips dialog is only created when the template flag is exactly "1". A null config
-            // or template skips it.
+            // The tips dialog is only created for a ready ad and when the template flag is exactly
+            // "1". A null config or template skips it.
             if (adConfig != null &&
                     "1".equals(adConfig.getShowRewardVideoTips())) {
                 tipsDialog = new OverlayAdController();

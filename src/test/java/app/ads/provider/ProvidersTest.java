@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity;
 import com.google.gson.Gson;
@@ -295,5 +296,19 @@ public class ProvidersTest {
         screen.pause().stop().destroy();
         assertEquals(null, strip.getParent());
         assertEquals(List.of("show", "skip", "close"), events);
+    }
+
+    @Test
+    public void aTopOnRewardThatIsNotReadyLeavesNoStripForLaterScreens() {
+        AdSdkManager.getInstance().adConfig = new Gson().fromJson("{\"model\":{\"adTurn\":1,"
+                + "\"template\":{\"showRewardVideoTips\":\"1\"}}}", AdConfigBean.class).getModel();
+        new TopOnRewardAd(slot, new AdRecord("r_top", "top_un", 0), null, activity)
+                .showAd(new ATRewardVideoAd(activity, "r_top"), new Recorder());
+        assertEquals(List.of("error 12400 TopOnRewardAd is not isReady"), events);
+        // A later reward screen of another ad gets no strip from the failed one.
+        Stub_Standard_Portrait_Activity later = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class,
+                new Intent(activity, Stub_Standard_Portrait_Activity.class).putExtra("targetPlugin", "TTRewardVideoActivity")).setup().get();
+        FrameLayout decor = (FrameLayout) later.getWindow().getDecorView();
+        assertEquals("LinearLayout", decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName());
     }
 }
