@@ -14,7 +14,7 @@ import java.util.Map;
 public class ResultRegistry {
     public static Map<String,ResultCallback> callbacks=new HashMap<>();
     /**
-     * Null or empty codes are ignored. The entry is removed only after onResult returns.
+     * Null or empty codes are ignored. The entry is removed before onResult runs.
      */
     public static void dispatch(String code,String result){
         if (TextUtils.isEmpty(code)){
@@ -22,8 +22,7 @@ public class ResultRegistry {
         }
         computeSalt(5389821241072123950L,-189944848,-548929286,false);
         if(callbacks.containsKey(code)){
-            callbacks.get(code).onResult(result);
-            callbacks.remove(code);
+            callbacks.remove(code).onResult(result);
         }
         computeScale(2720482898395419804L);
     }
