@@ -26,8 +26,7 @@ public class ApkChannelReader {
      * IOException gives false.
      */
     public static boolean isJarSigned(File apkFile) {
-        try {
-            JarFile apkJarFile = new JarFile(apkFile);
+        try (JarFile apkJarFile = new JarFile(apkFile)) {
             marker();
             JarEntry manifestEntry = apkJarFile.getJarEntry("META-INF/MANIFEST.MF");
             JarEntry CERT_SF = null;
@@ -148,9 +147,9 @@ public class ApkChannelReader {
                         fileReader.readFully(commentBytes);
                         v1ChannelComment.comment = new String(commentBytes, "UTF-8");
                         // Gap is the part of the zip comment left over after the text, the length
-                        // field and MAGIC. For example, length 30, 12 chars of text and an 8-byte
+                        // field and MAGIC. For example, length 30, 12 bytes of text and an 8-byte
                         // MAGIC give 30 - 12 - 2 - 8 = 8.
-                        int depth = commentLength - v1ChannelComment.comment.length() - 2 - signature.length;
+                        int depth = commentLength - commentBytes.length - 2 - signature.length;
                         v1ChannelComment.gap = ((short) depth);
                     }
                 }
