@@ -465,9 +465,9 @@ public class CheckInActivity extends AppCompatActivity {
     }
 
     private void onAutoCheckin() {
-        // Only the countdown is checked here. When it is not zero, the event is recorded and the
-        // page stays open.
-        if (checkinInfo.getCheckinCountdown() == 0) {
+        // Check-in needs a zero countdown and a remaining claim. Otherwise the event is recorded
+        // and the page stays open.
+        if (canCheckinNow()) {
             sendCheckinStatistics(0, "红包签到点击");
             startRedPacketFlow();
         } else {
@@ -518,11 +518,11 @@ public class CheckInActivity extends AppCompatActivity {
         //播放全屏视频，完成播放后，请求红包接口
         handler.postDelayed(this::requestRpReward, 2000);
         String value;
-        // Keys on the consecutive-day count, counted from 1. 4 and 7 get fixed labels. Any other count
+        // Keys on the consecutive-day count, counted from 1. 3 and 7 get fixed labels. Any other count
         // reads that day's list entry, e.g. 2 reads the second entry. It falls back to "最高1元" when the
         // list is too short or the entry is not positive.
         switch (activityConfig.getCheckinKeepDays()) {
-            case 4:
+            case 3:
                 value = "最高5元";
                 break;
             case 7:

@@ -89,6 +89,21 @@ public class CheckinHelperTest {
     }
 
     @Test
+    public void redPacketOnDayThreeOffersTheFiveYuanPrize() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+        for (int i = 0; i < 200 && screen.checkinInfo == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        // Day 3 of the streak is the day row's 5-yuan day.
+        screen.checkinInfo.setCheckinKeepDays(3);
+        screen.findViewById(R.id.btn_red_packet).performClick();
+        android.content.Intent packet = shadowOf(screen).getNextStartedActivity();
+        assertEquals("最高5元", packet.getStringExtra("data"));
+    }
+
+    @Test
     public void newUserGetsTheGiftOnceThenTheCheckInWithinTenMinutes() throws Exception {
         UserManager.getInstance().startCheckin(fx.home, 7);
         ShadowActivity.IntentForResult gift = next();
