@@ -87,6 +87,7 @@ public class CheckInPacketActivity extends AppCompatActivity {
                     // Covers the coin digits after the prefix, e.g. coin "300" gives span 2 to 5.
                     end = coin.length() + 2;
                 } catch (Exception ignored) {
+                    spannableStringBuilder.append("最高1元");
                 }
             } else {
                 spannableStringBuilder.append("最高1元");
