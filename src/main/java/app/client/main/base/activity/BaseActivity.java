@@ -391,14 +391,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs only the first task in the list. If it throws, retryCount is cleared so that another
-     * run can be scheduled.
+     * Runs the first task in the list, removes it and schedules the next. If it throws, it stays
+     * first and retryCount is cleared so that another run can be scheduled.
      */
     private void runNextTask() {
         if (hasPendingTasks()) {
             try {
                 noOp();
-                pendingTasks.get(0).run();
+                Runnable task = pendingTasks.get(0);
+                task.run();
+                pendingTasks.remove(task);
+                retryCount = 0;
+                runPendingTasks();
             } catch (Exception e) {
                 retryCount = 0;
             }
@@ -456,6 +460,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             result = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             noOp();
             method.setAccessible(false);
         } catch (Exception e) {
