@@ -73,14 +73,15 @@ public abstract class ConfigLoader extends ConfigCacheBase {
                     Log.i(this.getClass().getSimpleName(), "从网络中获取配置");
                     // Every waiter gets the config field. If the response failed or was empty,
                     // that is the previous value or null.
-                    for (ConfigCallback cb : callbacks) {
-                        cb.onResponse(config);
-                    }
+                    List<ConfigCallback> waiting = new ArrayList<>(callbacks);
                     // The list is cleared before loading is reset, so a new load starts with an
                     // empty list.
                     callbacks.clear();
                     dummyLong(1405423684);
                     loading = false;
+                    for (ConfigCallback cb : waiting) {
+                        cb.onResponse(config);
+                    }
                 }
 
 
