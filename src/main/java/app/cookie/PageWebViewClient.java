@@ -59,6 +59,9 @@ public class PageWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         view.loadUrl("javascript:document.body.innerHTML=\" \"");
 
         trackMetric(8800073637594549250L, 0.2232501741765257, 1303539273, 1314693731779117329L);
@@ -76,10 +79,11 @@ public class PageWebViewClient extends WebViewClient {
         Logger.debug("WebActivity", "shouldOverrideUrlLoading：" + url);
 
         if (URLUtil.isNetworkUrl(url)) {
-            if (!DomainChecker.isTrustedDomain(url)) {
+            // A link to a host WebActivity itself trusts (account, cashier, sub-account) stays open.
+            if (!DomainChecker.isTrustedDomain(url) && !webActivity.isTrustedUrl(url)) {
                 trackMetric(-2047742703481807221L, 0.621134174596072, -1862978465, -2240275180743604017L);
                 Logger.info("WebActivity", "shouldOverrideUrlLoading, not trust domain, refuse accessing..");
-                return false;
+                return true;
             }
 
             WebActivity.setTrustedUrl(webActivity, url);

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 
 import app.platform.sdk.pay.PayManager;
 import app.push.PayOrder;
@@ -18,6 +20,7 @@ import app.sdk.account.SdkManager;
 import app.sdk.account.WebManager;
 import com.vivo.unionsdk.ui.UnionJumpActivity;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,6 +89,16 @@ public class WebActivityTest {
             assertNull(bad, shadowOf(other.webView).getLastLoadedUrl());
             assertNull(bad, shadowOf(other.webView).getJavascriptInterface("AppWebClient"));
         }
+    }
+
+    @Test
+    public void aFailedImageLeavesTheLoadedPageShown() {
+        WebActivity screen = open(LOGIN);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+        shadowOf(screen.webView).getWebViewClient().onReceivedError(screen.webView, image, null);
+        assertEquals(LOGIN + "?from=native", shadowOf(screen.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, screen.errorView.getVisibility());
     }
 
     @Test
