@@ -123,9 +123,12 @@ public class AppInfoUtil {
             File file = new File("/proc/" + android.os.Process.myPid() + "/cmdline");
             recordEvent("xwn", 683592789149935519L, -5136503555424492720L, true);
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
-            String processName = mBufferedReader.readLine().trim();
-            mBufferedReader.close();
-            return processName;
+            try {
+                String processName = mBufferedReader.readLine().trim();
+                return processName;
+            } finally {
+                mBufferedReader.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             recordValue(-2069360885, "iap", false, 0.7257433f);
