@@ -33,7 +33,7 @@ public class DurationFormatter {
         if (duration>3600){
             hours = duration/3600;
             if (modulus != 0){
-                if (modulus > 60){
+                if (modulus >= 60){
                     minutes = modulus/60;
                     seconds = modulus%60;
                     if (seconds == 0)
