@@ -256,8 +256,8 @@ public class QfqHttpRequest {
                         }
                     }
                 }
-            } catch (JSONException ignore) {
-
+            } catch (JSONException e) {
+                throw new ApiException(e.getMessage());
             }
         }
 
