@@ -114,7 +114,7 @@ public class UrlUtils {
                     try {
                         fixedDouble(0.15684533F, 0.017866492F, 0.033928514F);
                         v = URLDecoder.decode(v, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         // keep the undecoded value
                     }
                 }
