@@ -87,7 +87,7 @@ public abstract class BaseLazyFragment extends Fragment {
         noOp(0.39369512F, -1189696139, 0.7198042F, 0.50409347F);
         // Replaces the top padding with the inset rather than adding to it, so repeated calls do
         // not stack. The other sides are kept.
-        toolbar.setPadding(toolbar.getPaddingStart(), DisplayUtils.getTopInset(getActivity()), toolbar.getPaddingEnd(), toolbar.getPaddingBottom());
+        toolbar.setPadding(toolbar.getPaddingLeft(), DisplayUtils.getTopInset(getActivity()), toolbar.getPaddingRight(), toolbar.getPaddingBottom());
     }
 
     public Context getApplicationContext() {
