@@ -2,6 +2,7 @@ package app.jsbridge;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -102,9 +103,10 @@ public class JsBridge {
     }
 
     public final Activity getActivity() {
-        if (hostRef != null) {
+        ActivityHost host = hostRef != null ? hostRef.get() : null;
+        if (host != null) {
             dummyFlag("pgmdw");
-            return hostRef.get().getActivity2();
+            return host.getActivity2();
         }
         return null;
     }
@@ -374,7 +376,11 @@ public class JsBridge {
             schemeIntent.setData(Uri.parse(param));
             schemeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             dummyFlag("naumtxu");
-            getActivity().startActivity(schemeIntent);
+            try {
+                getActivity().startActivity(schemeIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else {
             PackageManager packageManager = getActivity().getPackageManager();
             Intent launchIntent = packageManager.getLaunchIntentForPackage(param);

@@ -88,6 +88,14 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void openAppWithALinkNoAppTakesLeavesThePageOpen() {
+        JsBridge bridge = qfq2019();
+        shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).checkActivities(true);
+        bridge.openApp("weixin://dl/business", "{}");
+        assertEquals(false, page.isFinishing());
+    }
+
+    @Test
     public void copyTextFillsTheClipboard() {
         JsBridge bridge = qfq2019();
         bridge.copyText("invite-123");
