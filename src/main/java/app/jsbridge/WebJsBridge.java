@@ -92,12 +92,18 @@ public class WebJsBridge {
                 break;
             case 2:
             case 3:
-                View decorView = getActivity().getWindow().getDecorView();
-                ViewGroup content = (ViewGroup) decorView.findViewById(android.R.id.content);
-                if (content == null) return;
-                BaseOverlay progressOverlay = new ProgressOverlay();
-                progressOverlay.attachTo(content);
-                progressOverlay.updateState(type);
+                getActivity().runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        View decorView = getActivity().getWindow().getDecorView();
+                        ViewGroup content = (ViewGroup) decorView.findViewById(android.R.id.content);
+                        if (content == null) return;
+                        BaseOverlay progressOverlay = new ProgressOverlay();
+                        progressOverlay.attachTo(content);
+                        progressOverlay.updateState(type);
+                    }
+                });
                 break;
             default:
                 break;
@@ -368,7 +374,7 @@ public class WebJsBridge {
             intent.setClass(getActivity(), PackRewardActivity.class);
             getActivity().startActivity(intent);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -425,7 +431,7 @@ public class WebJsBridge {
                 JSONObject jsonObject = new JSONObject(did);
                 ed = jsonObject.optString("actionId");
                 tid = jsonObject.optString("taskId");
-                launchActivity = jsonObject.optBoolean("launchActivity");
+                launchActivity = jsonObject.optBoolean("launchActivity", true);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -480,10 +486,16 @@ public class WebJsBridge {
     @JavascriptInterface
     public void stopPullToRefresh() {
         if (getActivity() instanceof WebViewActivity2) {
-            WebViewActivity2 tmp = (WebViewActivity2) getActivity();
-            if (tmp.getSwipeRefreshLayout() != null) {
-                tmp.getSwipeRefreshLayout().setRefreshing(false);
-            }
+            final WebViewActivity2 tmp = (WebViewActivity2) getActivity();
+            tmp.runOnUiThread(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (tmp.getSwipeRefreshLayout() != null) {
+                        tmp.getSwipeRefreshLayout().setRefreshing(false);
+                    }
+                }
+            });
         }
         if (fragmentRef != null && fragmentRef.get() != null) {
             if (fragmentRef.get() instanceof QfqWebViewFragment) {
