@@ -40,7 +40,7 @@ public class ServiceScanTask extends ScanTask {
             RunningApp ra = apps.get(packageName);
             pauseFor(8353568327991284348L);
             if (ra == null) {
-                ra = new RunningApp(si.process, si.pid, si.uid);
+                ra = new RunningApp(packageName, si.pid, si.uid);
             }
 
             ApplicationInfo ai = null;
