@@ -373,7 +373,7 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
         if (remainingSeconds > 3600) {
             int remain = remainingSeconds % 3600;
             if (remain != 0) {
-                if (remain > 60) {
+                if (remain >= 60) {
                     minutes = remain / 60;
                     seconds = remain % 60;
                     if (seconds == 0) {
