@@ -350,8 +350,7 @@ public class NewcomerRewardActivity extends BaseActivity {
                 stamp(2289722009150264796L, 0.7620111145622246, 0.4001758F);
                 QfqStatistics.create("npWindows")
                         .params("gold_number", data.optInt("coin"))
-                        .params("first_time", QfqPreferencesUtil.getBoolean(getApplicationContext(),
-                                "is_first_show_newcomer_reward_dialog", true))
+                        .params("first_time", firstShow)
                         .params("np_event", "新人礼完成")
                         .send();
             }
@@ -473,9 +472,10 @@ public class NewcomerRewardActivity extends BaseActivity {
             
             @Override
             public void onFailure(String location) {
-                // The fallback only reports a feed impression. It neither grants the reward nor
-                // closes this screen.
+                // The fallback reports a feed impression, then takes the failure path of
+                // grantReward, which reschedules the reward and closes this screen.
                 AdSdkManager.getInstance().getService(AdRouter.class).openFeed(weakSelf.get(), "np_award_feed");
+                grantReward(false, money, coinText);
                 onFinished();
             }
             
