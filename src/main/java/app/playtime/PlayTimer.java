@@ -53,6 +53,7 @@ public class PlayTimer {
         cancelTick();
         this.stopped = true;
         accumulateElapsed();
+        this.sessionStart = 0L;
         reportStoredTime();
     }
 
