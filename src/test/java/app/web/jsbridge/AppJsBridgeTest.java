@@ -169,6 +169,18 @@ public class AppJsBridgeTest {
     }
 
     @Test
+    public void bindingAnAlreadyBoundWechatAnswersThePage() {
+        base.lib.core.wechat.WechatBindHelper.getInstance().setBound(true);
+        try {
+            drqfq.bindWechat();
+            idle();
+            assertEquals("javascript:bindWechatResult(1)", shadowOf(web).getLastLoadedUrl());
+        } finally {
+            base.lib.core.wechat.WechatBindHelper.getInstance().setBound(false);
+        }
+    }
+
+    @Test
     public void vibrateRunsForTheAskedTimeOnly() {
         drqfq.vibrate(0);
         idle();

@@ -127,8 +127,8 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // While page back is enabled, every key, not only Back, is sent to onBack() and consumed.
-        if (canGoBack2()) {
+        // While page back is enabled, the Back key is sent to onBack() and consumed.
+        if (keyCode == KeyEvent.KEYCODE_BACK && canGoBack2()) {
             evaluateJs("javascript:onBack()");
             track(false, -1451558836, 1096028385);
             return true;
@@ -261,12 +261,13 @@ public class WebViewActivity extends BaseWebViewActivity {
                     }
                     if (!placement.closeAdvert) {
                         feedAdView = new ExpressAdView(selfRef.get(), placement);
+                        final ExpressAdView adView = feedAdView;
                         feedAdView.setListen(new FeedAdApi.FeedAdCallback() {
                             @Override
                             public void onAdShow() {
                                 // Posting waits for layout, so the width and height read in
                                 // reportPosition are measured rather than 0.
-                                feedAdView.post(() -> reportPosition(placement));
+                                adView.post(() -> reportPosition(placement));
                                 markEvent(8792546529216510013L, -2009248571, false);
                             }
 
@@ -281,7 +282,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                             }
 
                             private void reportPosition(AdPlacement placement) {
-                                placement.setRealSize(feedAdView.getWidth(), feedAdView.getHeight());
+                                placement.setRealSize(adView.getWidth(), adView.getHeight());
                                 // placement.toString() goes into the call unquoted, so it must
                                 // read as a JS expression.
                                 evaluateJs(String.format("javascript:loadAdvertViewInPosOnBack(%s)", placement.toString()));
@@ -308,10 +309,11 @@ public class WebViewActivity extends BaseWebViewActivity {
                     if (!placement.closeAdvert) {
                         mark(0.3991747603705832);
                         bannerAdView = new NativeAdView(selfRef.get(), placement);
+                        final NativeAdView bannerView = bannerAdView;
                         bannerAdView.setListen(new BannerAdApi.BannerAdCallback() {
                             @Override
                             public void onAdShow() {
-                                bannerAdView.post(() -> reportPosition(placement));
+                                bannerView.post(() -> reportPosition(placement));
                             }
 
                             @Override
@@ -330,7 +332,7 @@ public class WebViewActivity extends BaseWebViewActivity {
                             }
 
                             private void reportPosition(AdPlacement placement) {
-                                placement.setRealSize(bannerAdView.getWidth(), bannerAdView.getHeight());
+                                placement.setRealSize(bannerView.getWidth(), bannerView.getHeight());
                                 evaluateJs(String.format("javascript:loadAdvertViewInPosOnBack(%s)", placement.toString()));
 
                                 logFrame(-5540137466332089716L, "vplsv", 0.75888485F, -1026570297);
@@ -369,6 +371,8 @@ public class WebViewActivity extends BaseWebViewActivity {
                 // Unregistering first keeps at most one listener for this activity.
                 WechatBindHelper.getInstance().unregister(this);
                 WechatBindHelper.getInstance().register(this, b -> onWechatBindResult(callBack, b));
+            } else {
+                onWechatBindResult(callBack, true);
             }
         }
         track(true, 1293036850, -387061961);
