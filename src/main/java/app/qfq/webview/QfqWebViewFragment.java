@@ -172,6 +172,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
         refreshButton.setOnClickListener(createRefreshListener());
         webView.errorView.reloadButton.setOnClickListener(createReloadListener());
 
+        boolean systemClientSet = false;
         if (AppUtils.getSdkVersion() <= 25 && AppUtils.isVivoOs()) {
             // Set the client directly on the system WebView held in the wrapper's field "g"
             try {
@@ -207,9 +208,11 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                         return true;
                     }
                 });
+                systemClientSet = true;
             } catch (Exception e) {
             }
-        } else {
+        }
+        if (!systemClientSet) {
             webView.setWebViewClient(new com.tencent.smtt.sdk.WebViewClient() {
                 @Override
                 public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
@@ -367,7 +370,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
                 @Override
                 public void onFail(String msg) {
-
+                    activity.runOnUiThread(() -> ToastUtil.showToastDefault(activity, msg));
                 }
 
             });
@@ -655,6 +658,13 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_pageconfig", pageConfig == null ? null : new Gson().toJson(pageConfig));
+        outState.putString("ext_webView_from_url", fromUrl);
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
@@ -706,7 +716,8 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                         adManager.showVideoAdWithType(adConfig.adType, adConfig.adCode, null);
                     }, model.adConfig.time * 1000);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    close();
                 }
             }
         } else if (action == 2) {
@@ -726,7 +737,8 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                         adManager.showVideoAdWithType(adConfig.adType, adConfig.adCode, null);
                     }, model.adConfig.time * 1000);
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    close();
                 }
             }
         }
@@ -762,6 +774,13 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
         if (visible && webView != null) {
             webView.onPause();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(downloadReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(wxShareReceiver);
+        super.onDestroyView();
     }
 
     @Override
