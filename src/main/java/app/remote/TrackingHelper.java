@@ -72,9 +72,8 @@ public class TrackingHelper {
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * All setup runs on the main thread. When called from a worker thread, the
-     * IllegalArgumentException for an empty device id is thrown inside the posted Runnable, not to
-     * the caller.
+     * All setup runs on the main thread. When the device id is empty, identity setup is skipped
+     * and the callback is still told.
      */
     public static void initSensors(Application application, boolean isDebug, String cName, IdentifyCallback callback) {
         runOnMain(new Runnable() {
@@ -102,7 +101,8 @@ public class TrackingHelper {
 
                 String androidId = AdSdkManager.getInstance().getDeviceId();
                 if (TextUtils.isEmpty(androidId)) {
-                    throw new IllegalArgumentException("无法获取imei2");
+                    notifyIdentify(callback);
+                    return;
                 }
                 // 以 渠道名_设备标识 作为唯一标识
                 final String key = cName + "_" + androidId;
