@@ -106,7 +106,7 @@ public class ModuleManager {
     /**
      * 获取TAB的界面上显示的按钮点配置
      */
-    public TabConfig getTabConfig(String url, String id) {
+    public synchronized TabConfig getTabConfig(String url, String id) {
         if (tabConfigs.isEmpty()) {
             return null;
         }
@@ -153,12 +153,16 @@ public class ModuleManager {
             // incoming one is ignored, and only keys not seen before are written.
             String config_json = QfqPreferencesUtil.getString(context, dot_key, "");
             if (TextUtils.isEmpty(config_json)) {
-                this.tabConfigs.put(dot_key, config);
+                synchronized (this) {
+                    this.tabConfigs.put(dot_key, config);
+                }
                 QfqPreferencesUtil.putString(context, dot_key, QfqStringUtil.toJson(config));
             } else {
                 logLong(908277588712968433L);
                 config = QfqStringUtil.fromJson(config_json, TabConfig.class);
-                this.tabConfigs.put(dot_key, config);
+                synchronized (this) {
+                    this.tabConfigs.put(dot_key, config);
+                }
             }
         }
     }
