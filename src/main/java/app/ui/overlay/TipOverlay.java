@@ -55,6 +55,9 @@ public class TipOverlay extends BaseOverlay {
             });
             // The tip dismisses itself after 6 s. The task is stored so that dismiss can cancel
             // it.
+            if (dismissTask != null) {
+                scheduler.removeCallbacks(dismissTask);
+            }
             scheduler.postDelayed(dismissTask = new Runnable() {
                 @Override
                 public void run() {

@@ -70,4 +70,17 @@ public class TipOverlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, content.getChildCount());
     }
+
+    @Test
+    public void aNewTipGetsItsOwnSixSeconds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WebJsBridge bridge = bridgeOn(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+
+        bridge.showLoading("加载中", "false");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        bridge.showLoading("再等等", "false");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertEquals(2, content.getChildCount());
+    }
 }
