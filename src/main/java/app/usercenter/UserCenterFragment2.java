@@ -80,6 +80,13 @@ public abstract class UserCenterFragment2 extends QfqBaseFragment {
         contentView = inflater.inflate(getContentLayoutId(), container, false);
         // Reads the ad codes before showFeedAd needs them.
         onCreateView(savedInstanceState);
+        // Restarts the gap for a flag still blocked from an earlier view of this instance.
+        if (!feedAdAllowed) {
+            blockFeedAd();
+        }
+        if (!dialogAdAllowed) {
+            blockDialogAd();
+        }
         initRecyclerView();
         initViews();
         showFeedAd();
@@ -90,7 +97,7 @@ public abstract class UserCenterFragment2 extends QfqBaseFragment {
     @Override
     public void onDestroyView() {
         // Drops pending re-enable posts so none runs after the view is gone. A flag that is
-        // blocked at this point stays false on this instance.
+        // blocked at this point is blocked again for a full gap when the view is recreated.
         super.onDestroyView();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -130,6 +137,9 @@ public abstract class UserCenterFragment2 extends QfqBaseFragment {
             dialogAdGapTime = savedState.getInt("dialogAdGapTime");
             feedAdCode = savedState.getString("feedAdCode");
             interactionAdCode = savedState.getString("interationAdCode");
+            if (dialogAdGapTime == -1) {
+                dialogAdAllowed = false;
+            }
         } else {
             Bundle arguments = getArguments();
             if (arguments != null) //seconds -> gapTime
