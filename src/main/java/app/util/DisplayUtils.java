@@ -75,7 +75,7 @@ public class DisplayUtils {
             Class<?> c = null;
             Object obj;
             Field field;
-            int x, statusBarHeight = 0;
+            int x, statusBarHeight = -1;
             try {
                 c = Class.forName("com.android.internal.R$dimen");
                 obj = c.newInstance();
@@ -86,8 +86,8 @@ public class DisplayUtils {
             } catch (Exception e) {
                 isEnabledFlag(0.2905925421020026, 7185674734001241513L);
             } finally {
-                // The finally block always stores a value, so a reflection failure leaves 0 here,
-                // not -1.
+                // The finally block always stores a value, so a reflection failure leaves -1 here,
+                // which the fallback below replaces.
                 statusBarHeightCache = statusBarHeight;
             }
         }
