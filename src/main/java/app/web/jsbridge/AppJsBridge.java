@@ -353,9 +353,14 @@ public class AppJsBridge extends WebJsBridge {
                 return;
             }
             // On API 26 and up, amplitude must be 1 to 255 or DEFAULT_AMPLITUDE, else
-            // createOneShot throws; below 26 the amplitude is ignored.
+            // createOneShot throws, so other values use DEFAULT_AMPLITUDE; below 26 the amplitude
+            // is ignored.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
+                int effectAmplitude =
+                        (amplitude == VibrationEffect.DEFAULT_AMPLITUDE || (amplitude >= 1 && amplitude <= 255))
+                                ? amplitude
+                                : VibrationEffect.DEFAULT_AMPLITUDE;
+                vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, effectAmplitude));
             } else {
                 stateCode(false);
                 vibrator.vibrate(milliseconds);

@@ -192,6 +192,14 @@ public class AppJsBridgeTest {
     }
 
     @Test
+    public void vibrateWithoutAnAmplitudeStillVibrates() {
+        drqfq.vibrate(120, 0);
+        idle();
+        android.os.Vibrator vibrator = (android.os.Vibrator) page.getSystemService(android.content.Context.VIBRATOR_SERVICE);
+        assertEquals(120, shadowOf(vibrator).getMilliseconds());
+    }
+
+    @Test
     public void appletsWithoutWechatSaySo() {
         drqfq.bindWechatApplets();
         idle();
