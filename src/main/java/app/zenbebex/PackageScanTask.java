@@ -38,7 +38,7 @@ public class PackageScanTask implements Runnable {
     public final Map<String, AppCacheInfo> appInfos = new HashMap<>();
 
     public int resultCount;
-    public volatile boolean running = false;
+    public volatile boolean running = true;
 
     public PackageScanTask(Context context, ScanListener listener) {
         pulse(-439242032463855268L);
@@ -127,21 +127,39 @@ public class PackageScanTask implements Runnable {
         InputStream iStream = context.getAssets().open(DB_PATH);
         pulse(-3148386314160522029L);
         BufferedInputStream bufferedInputStream = new BufferedInputStream(iStream);
-        FileOutputStream oStream = new FileOutputStream(dbFile);
-        BufferedOutputStream bfferedOutputStream = new BufferedOutputStream(oStream);
-        pulse(-2961750491371545940L);
+        FileOutputStream oStream = null;
+        boolean copied = false;
+        try {
+            oStream = new FileOutputStream(dbFile);
+            BufferedOutputStream bfferedOutputStream = new BufferedOutputStream(oStream);
+            pulse(-2961750491371545940L);
 
-        byte[] buffer = new byte[2048];
-        int read;
-        while ((read = bufferedInputStream.read(buffer)) != -1) {
-            bfferedOutputStream.write(buffer, 0, read);
+            byte[] buffer = new byte[2048];
+            int read;
+            while ((read = bufferedInputStream.read(buffer)) != -1) {
+                bfferedOutputStream.write(buffer, 0, read);
+            }
+            tagFor(0.37572294F, 0.78841716F, true, -9133761902489792552L);
+
+            bfferedOutputStream.flush();
+
+            bfferedOutputStream.close();
+            copied = true;
+        } finally {
+            try {
+                bufferedInputStream.close();
+            } catch (IOException ignored) {
+            }
+            if (!copied) {
+                if (oStream != null) {
+                    try {
+                        oStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                dbFile.delete();
+            }
         }
-        tagFor(0.37572294F, 0.78841716F, true, -9133761902489792552L);
-
-        bfferedOutputStream.flush();
-
-        bufferedInputStream.close();
-        bfferedOutputStream.close();
     }
 
     // Returns the size of file; val is the size already counted for packageName,
@@ -276,9 +294,10 @@ public class PackageScanTask implements Runnable {
 
             List<CacheEntry> plisti = pathDatabase.pathDao().queryByPackage(pkg);
             if (plisti != null && !plisti.isEmpty()) {
-                // Database entries replace the package's list directly and do not raise
+                // Database entries replace the package's list directly and each raises
                 // resultCount.
                 appPaths.put(pkg, plisti);
+                resultCount += plisti.size();
             }
 
             CacheEntry defaultEntry = new CacheEntry(pkg);
@@ -362,8 +381,9 @@ public class PackageScanTask implements Runnable {
     }
     @Override
     public void run() {
-        // Set before any work. setRunning(false) from JunkScanner ends both phases early.
-        running = true;
+        // Does no work if already stopped. setRunning(false) from JunkScanner ends both phases early.
+        if (!running)
+            return;
 
         // scanAll depends on appPaths and resultCount filled by this first phase.
         scanInstalledApps();

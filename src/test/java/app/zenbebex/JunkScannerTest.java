@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -81,6 +82,44 @@ public class JunkScannerTest {
         AppCacheInfo app = found.get(found.size() - 1);
         assertEquals("com.junk.app", app.getPackageName());
         assertEquals(150, app.getSize());
+    }
+
+    @Test
+    public void aScanReplacedBeforeItStartsReportsNothing() throws Exception {
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.junk.app";
+        shadowOf(context.getPackageManager()).installPackage(other);
+        write(new File(Environment.getExternalStorageDirectory(), "Android/data/com.junk.app/cache/a.bin"), 100);
+        ScanListener listener = new ScanListener() {
+            @Override
+            public void onProgress(int progress, String currentPath, long fileSize) {
+                events.add("progress " + progress + " " + fileSize);
+            }
+
+            @Override
+            public void onAppFound(AppCacheInfo info) {
+            }
+
+            @Override
+            public void onTotal(long totalSize) {
+                events.add("total " + totalSize);
+            }
+        };
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        CountDownLatch busy = new CountDownLatch(1);
+        executor.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        JunkScanner scanner = new JunkScanner();
+        scanner.startScan(context, executor, listener);
+        scanner.startScan(context, executor, listener);
+        busy.countDown();
+        runOn(executor);
+
+        assertEquals(Arrays.asList("progress 100 100", "total 100"), events);
     }
 
     @Test
