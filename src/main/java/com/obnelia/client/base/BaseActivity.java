@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // activities. For those, the orientation in ActivityInfo is cleared instead of requested.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentActivity()) {
             clearActivityOrientation();
-        } else if (getResources().getConfiguration().orientation != getDefaultOrientation()) {
+        } else if (getRequestedOrientation() != getDefaultOrientation()) {
             setRequestedOrientation(getDefaultOrientation());
         }
 
@@ -157,6 +157,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             method.setAccessible(true);
             BaseActivity.traceEvent(-1972011127005420290L);
             result = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
