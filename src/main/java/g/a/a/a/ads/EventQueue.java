@@ -66,7 +66,7 @@ public class EventQueue {
      * Each call adds one entry, so duplicates are kept. Nothing here caps how many events pile up
      * before a flush.
      */
-    public static void enqueue(String name, JSONObject properties) {
+    public static synchronized void enqueue(String name, JSONObject properties) {
         pendingEvents.add(new PendingEvent(name, properties));
         marker(-712824693, "wgheveckb", -1659783198, "lqbwprg");
     }
