@@ -38,6 +38,7 @@ import java.util.Map;
 public class SdkManager {
 
   public static volatile boolean initialized;
+  private static volatile boolean initStarted;
   public static SdkManager instance;
   public static Application application;
   public AdCore core;
@@ -60,8 +61,8 @@ public class SdkManager {
 
   /**
    * application and debugMode are overwritten on every call, even when the SDK is already
-   * initialized. initialized only turns true once the worker task has built core, so a second call
-   * before then repeats the LogHub, filter and worker setup.
+   * initialized. initialized only turns true once the worker task has built core; a second call
+   * before then does not repeat the LogHub, filter and worker setup.
    */
   public void init(Application app, String appId, String appKey, boolean debug) {
     application = app;
@@ -69,6 +70,12 @@ public class SdkManager {
 
     if (isInitialized()) {
       return;
+    }
+    synchronized (SdkManager.class) {
+      if (initStarted) {
+        return;
+      }
+      initStarted = true;
     }
     Context context = app.getApplicationContext();
 
@@ -227,14 +234,21 @@ public class SdkManager {
     runOnWorker(new Runnable() {
         @Override
         public void run() {
-          Prefs.getInstance().init(context);
-          AppInfo.getInstance().setChannel(context, appId);
+          try {
+            Prefs.getInstance().init(context);
+            AppInfo.getInstance().setChannel(context, appId);
 
-          OaidHelper.getInstance().fetchOaid(context);
-          PrivacyManager.getInstance().init(context);
+            OaidHelper.getInstance().fetchOaid(context);
+            PrivacyManager.getInstance().init(context);
 
-          core = new AdCore(context, appId, appKey);
-          initialized = true;
+            core = new AdCore(context, appId, appKey);
+            initialized = true;
+          } finally {
+            // A failed init lets a later call try again.
+            if (!initialized) {
+              initStarted = false;
+            }
+          }
         }
     });
   }
