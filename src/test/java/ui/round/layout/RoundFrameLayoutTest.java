@@ -38,4 +38,10 @@ public class RoundFrameLayoutTest {
         layout.setCornerRadius(12);
         assertEquals(12, drawnOutline(layout).getRadius(), 0f);
     }
+
+    @Test
+    public void aLayoutBuiltInCodeClipsToo() {
+        Context context = ApplicationProvider.getApplicationContext();
+        assertEquals(DisplayUtils.dpToPx(context, 4), drawnOutline(new RoundFrameLayout(context)).getRadius(), 0f);
+    }
 }
