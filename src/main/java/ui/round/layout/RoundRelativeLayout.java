@@ -14,7 +14,7 @@ public class RoundRelativeLayout extends RelativeLayout {
     public ClipDelegateHolder roundHelper;
 
     public RoundRelativeLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public RoundRelativeLayout(Context context, AttributeSet attrs) {
