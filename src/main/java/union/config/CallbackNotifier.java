@@ -1,5 +1,8 @@
 package union.config;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 public class CallbackNotifier implements Runnable {
 
     public final UnionConfigManager manager;
@@ -10,11 +13,16 @@ public class CallbackNotifier implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the main looper. Clearing after the loop makes each registered callback fire
-        // once per notify.
-        for (UnionConfigManager.ConfigCallback callback : UnionConfigManager.getCallbacks(manager)) {
+        // Runs on the main looper. Taking a snapshot and clearing before the loop makes each
+        // registered callback fire once per notify.
+        Collection<UnionConfigManager.ConfigCallback> callbacks = UnionConfigManager.getCallbacks(manager);
+        ArrayList<UnionConfigManager.ConfigCallback> snapshot;
+        synchronized (callbacks) {
+            snapshot = new ArrayList<>(callbacks);
+            callbacks.clear();
+        }
+        for (UnionConfigManager.ConfigCallback callback : snapshot) {
             callback.onConfigReady();
         }
-        UnionConfigManager.getCallbacks(manager).clear();
     }
 }
