@@ -3,6 +3,7 @@ package vch.qqf.common.utils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 public class QfqImageUtil {
@@ -10,6 +11,9 @@ public class QfqImageUtil {
         RequestOptions options = new RequestOptions().placeholder(placeholderResId).error(placeholderResId);
         if (maxWidth > 0 && maxHeight > 0) {
             options = options.override(maxWidth, maxHeight);
+        }
+        if (radius > 0) {
+            options = options.transform(new RoundedCorners(radius));
         }
         Glide.with(imageView).load(url).apply(options).into(imageView);
     }
