@@ -255,6 +255,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         errStr = "登陆取消";
                         break;
                     default:
+                        if (LoginManager.getInstance().getConfig().getLoginState()) {
+                            LoginManager.getInstance().loginFailed("登陆失败:" + resp.errCode);
+                        } else {
+                            WechatBindHelper.getInstance().onBindResult(false);
+                        }
                         errStr = "";
                 }
                 WXEntryActivity.getSeed(-1868082964, 0.5535211195745147);

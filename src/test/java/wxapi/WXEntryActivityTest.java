@@ -74,4 +74,18 @@ public class WXEntryActivityTest {
         assertEquals(1, bound.size());
         assertEquals(false, bound.get(0));
     }
+
+    @Test
+    public void failedAuthFailsTheWechatBind() {
+        LoginManager.getInstance().getConfig().setReady(false);
+        List<Boolean> bound = new ArrayList<>();
+        WechatBindHelper.getInstance().register(this, bound::add);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp failed = new SendAuth.Resp();
+        failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        entry.onResp(failed);
+        WechatBindHelper.getInstance().unregister(this);
+        assertEquals(1, bound.size());
+        assertEquals(false, bound.get(0));
+    }
 }
