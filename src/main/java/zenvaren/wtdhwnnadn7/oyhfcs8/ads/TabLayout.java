@@ -270,7 +270,7 @@ public class TabLayout extends LinearLayout {
         // tipViews stays null until updateTip first runs, so tips are only shown on focus gains
         // before that. Keys in tabViews are 0..n-1, so index i is also the position.
         if (hasWindowFocus && tipViews == null) {
-            for (int i = 0; i < tabViews.size(); i++) {
+            for (int i = 0; i < tabViews.size() && i < modules.size(); i++) {
                 TabHolder holder = tabViews.get(i);
                 showTipIfNeeded(i, holder);
             }
