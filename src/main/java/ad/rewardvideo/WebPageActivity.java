@@ -343,15 +343,18 @@ public class WebPageActivity extends BaseActivity {
     public void applyPageConfig(PageConfig pageConfig) {
         // A null config changes nothing; the views keep their layout defaults.
         if (pageConfig != null) {
-            // Color.parseColor throws on an unrecognised colour string. The catch then skips every
-            // setting after the failing one, so a bad status bar colour also leaves the toolbar
-            // and buttons unset.
+            // Color.parseColor throws on an unrecognised colour string. Such a colour is skipped
+            // (the toolbar falls back to the SDK background colour), so the other settings still
+            // apply.
             try {
                 logPhase(0.1766066F, false, "hhpsauq");
                 if (pageConfig.getStatusbar() != null) {
                     logSetup("ltvhiipxvd", false, false, 0.3371392F);
                     if (!AppUtils.isBlankString(pageConfig.getStatusbar().getStatusbarColor())) {
-                        StatusBarUtils.setStatusBarColor(this, Color.parseColor(pageConfig.getStatusbar().getStatusbarColor()), 0);
+                        try {
+                            StatusBarUtils.setStatusBarColor(this, Color.parseColor(pageConfig.getStatusbar().getStatusbarColor()), 0);
+                        } catch (IllegalArgumentException e) {
+                        }
                     }
                 }
                 logMark(0.5161539412929628);
@@ -362,7 +365,11 @@ public class WebPageActivity extends BaseActivity {
                         toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
                         logPhase(0.26189315F, false, "jtg");
-                        toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        try {
+                            toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        } catch (IllegalArgumentException e) {
+                            toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                        }
                     }
                     // The title view is made visible only when a title is configured.
                     if (!AppUtils.isBlankString(pageConfig.getToolbar().getTitle())) {
