@@ -117,6 +117,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
         applyPageConfig(pageConfig);
         if (savedInstanceState != null && AdSdkManager.getInstance().getAdToken() == null) {
             finish();
+            return;
         }
         registerReceivers();
         registerNotifications();
@@ -610,7 +611,11 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
                     if (AppUtils.isBlankString(pageConfig.getToolbar().getToolbarBgColor())) {
                         toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
-                        toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        try {
+                            toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                        } catch (IllegalArgumentException e) {
+                            toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                        }
                     }
                     if (!AppUtils.isBlankString(pageConfig.getToolbar().getTitle())) {
                         titleTv.setText(pageConfig.getToolbar().getTitle());
