@@ -167,6 +167,15 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("ext_webView_from_url", this.fromUrl);
+        if (this.getReferer != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(this.getReferer));
+        }
+    }
+
     /**
      * 注册广播接收器
      */
@@ -740,7 +749,15 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, 10000);
         } catch (Exception e) {
-            // 无法打开图片选择界面时忽略
+            // 无法打开图片选择界面时回调空值
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
+            if (setLoadingVisibility != null) {
+                setLoadingVisibility.onReceiveValue(null);
+                setLoadingVisibility = null;
+            }
         }
     }
 
