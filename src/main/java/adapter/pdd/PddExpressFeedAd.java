@@ -46,7 +46,9 @@ public class PddExpressFeedAd extends GMCustomNativeAd {
             feedView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             feedView.b();
         } catch (Exception e) {
-            // 渲染异常时忽略，仍回调渲染成功
+            // 渲染异常时回调渲染失败
+            callNativeRenderFail(null, e.getMessage(), -1);
+            return;
         }
         //渲染成功的回调
         callNativeRenderSuccess(0, 0);
