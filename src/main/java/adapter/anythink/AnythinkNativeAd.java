@@ -94,9 +94,8 @@ public class AnythinkNativeAd extends GMCustomNativeAd {
             ATNativePrepareInfo nativePrepareInfo = null;
             nativeAd.prepare(adView, nativePrepareInfo);
         } catch (Exception e) {
-            //渲染成功的回调
-            callNativeRenderSuccess(0, 0);
-            // Returning here keeps success reported exactly once, even when rendering threw.
+            //渲染失败的回调
+            callNativeRenderFail(null, e.getMessage(), -1);
             return;
         }
         //渲染成功的回调
