@@ -117,8 +117,6 @@ public class BaiduNativeAd extends GMCustomNativeAd {
     public void registerViewForInteraction(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews, GMViewBinder gmViewBinder) {
         super.registerViewForInteraction(viewGroup, clickViews, creativeViews, gmViewBinder);
 
-        // The callNativeAdShow at the end runs even when nativeResponse is null, and on every
-        // registration, independent of onADExposed.
         if (nativeResponse != null) {
             // A player is attached only when the container is a TTNativeAdView and the binder's
             // mediaViewId resolves. Otherwise no video view is added.
@@ -191,7 +189,8 @@ public class BaiduNativeAd extends GMCustomNativeAd {
 
                 @Override
                 public void onADExposed() {
-
+                    //曝光上报
+                    callNativeAdShow();
                 }
 
                 @Override
@@ -207,7 +206,5 @@ public class BaiduNativeAd extends GMCustomNativeAd {
                 }
             });
         }
-        //曝光上报
-        callNativeAdShow();
     }
 }
