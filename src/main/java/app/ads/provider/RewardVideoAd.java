@@ -93,10 +93,11 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
 
         trace(true, "oypdb", -204051207);
         AdConfigBean.AdConfigModel adConfigModel = AdSdkManager.getInstance().getAdConfig();
-        if (adConfigModel != null) {
+        if (adConfigModel != null && rewardAd != null && rewardAd.isReady()) {
             AdTemplate adConfig = adConfigModel.getTemplate();
-            // The tips overlay is created only when the template's showRewardVideoTips is exactly
-            // the string "1". A null model, null template or any other value creates nothing.
+            // The tips overlay is created only for a ready ad and when the template's
+            // showRewardVideoTips is exactly the string "1". A null model, null template or any
+            // other value creates nothing.
             if (adConfig != null && "1".equals(adConfig.getShowRewardVideoTips())) {
                 // 按配置展示激励视频提示浮层
                 trace(true, "tlgiqwews", -681753901);
