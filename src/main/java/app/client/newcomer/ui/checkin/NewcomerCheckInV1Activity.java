@@ -182,10 +182,10 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
             TaskConfig config = checkInInfo;
             int keepDays = config.checkinKeepDays;
             String maxReward;
-            // Day 4 and day 7 have fixed texts. Any other day reads dayRewards[keepDays - 1], so
+            // Day 3 and day 7 have fixed texts. Any other day reads dayRewards[keepDays - 1], so
             // keepDays must be at least 1 and within the list. A non-positive reward falls back to
             // "最高1元".
-            if (keepDays != 4) {
+            if (keepDays != 3) {
                 if (keepDays != 7) {
                     int dayReward = config.checkinCoinList.get(keepDays - 1).intValue();
                     maxReward = dayReward > 0 ? String.format("最高%d金币", dayReward) : "最高1元";
