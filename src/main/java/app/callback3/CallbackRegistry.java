@@ -22,8 +22,7 @@ public class CallbackRegistry {
         }
         getLabel(-8726222941368016904L,0.5980624F);
         if(callbacks.containsKey(code)){
-            callbacks.get(code).onMessage(msg);
-            callbacks.remove(code);
+            callbacks.remove(code).onMessage(msg);
         }
         getTag(883499745);
     }
