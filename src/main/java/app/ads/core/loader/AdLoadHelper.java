@@ -655,8 +655,7 @@ public class AdLoadHelper {
 
                 if (getCallbacks().containsKey(valueKey)) {
                     // Null or empty button text is passed on as "".
-                    getCallbacks().get(valueKey).onResult(TextUtils.isEmpty(text) ? "" : text);
-                    getCallbacks().remove(valueKey);
+                    getCallbacks().remove(valueKey).onResult(TextUtils.isEmpty(text) ? "" : text);
                 }
                 Log.d(getTag(), "============onDialogButtonClick:" + text + " key:" + valueKey);
             }
@@ -664,8 +663,7 @@ public class AdLoadHelper {
             @Override
             public void onDialogClose() {
                 if (getCallbacks().containsKey(valueKey)) {
-                    getCallbacks().get(valueKey).onResult("");
-                    getCallbacks().remove(valueKey);
+                    getCallbacks().remove(valueKey).onResult("");
                 }
                 // Handlers without a key are not tracked, so they are dismissed here on close.
                 // Keyed handlers wait for the activity's destroy sweep.
