@@ -617,8 +617,9 @@ public class WebJsBridge {
     }
 
     public final Activity getActivity() {
-        if (hostRef != null) {
-            return hostRef.get().getActivity2();
+        ActivityHost host = hostRef != null ? hostRef.get() : null;
+        if (host != null) {
+            return host.getActivity2();
         }
         return null;
     }
