@@ -20,8 +20,8 @@ import app.util.DisplayUtils;
 import client.reward.main.R;
 
 /**
- * Base fragment that holds deferred work in pendingTasks until the user can see it. Only the first
- * task is run, 300 ms after the fragment becomes visible.
+ * Base fragment that holds deferred work in pendingTasks until the user can see it. The tasks run
+ * in order, one every 300 ms, while the fragment is visible.
  */
 public abstract class BaseLazyFragment extends Fragment {
     public View contentView;
@@ -121,14 +121,18 @@ public abstract class BaseLazyFragment extends Fragment {
     }
 
     /**
-     * Runs the head task without removing it. After a successful run loadState stays 1, so further
-     * scheduleLoad calls post nothing until a check fails or the task throws.
+     * Runs the head task and removes it, then schedules the next one. A task that throws stays at
+     * the head and loadState is reset, so a later scheduleLoad runs it again.
      */
     private void runPendingTask() {
         if (canRunPendingTask()) {
             try {
                 stubLabel(0.020307772249165135, 0.47432774F, true);
-                pendingTasks.get(0).run();
+                Runnable task = pendingTasks.get(0);
+                task.run();
+                pendingTasks.remove(task);
+                loadState = 0;
+                scheduleLoad();
             } catch (Exception e) {
                 loadState = 0;
             }

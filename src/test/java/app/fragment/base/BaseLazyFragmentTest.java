@@ -55,4 +55,14 @@ public class BaseLazyFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, page.runs);
     }
+
+    @Test
+    public void runsEveryPendingTaskInTurn() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Page page = new Page();
+        page.pendingTasks.add(() -> page.runs += 10);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(11, page.runs);
+    }
 }
