@@ -38,7 +38,7 @@ public class DisplayUtils {
             statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         }
         if (statusBarHeight < 0) {
-            int result = 0;
+            int result = -1;
             try {
                 Class<?> clazz = Class.forName("com.android.internal.R$dimen");
                 Object object = clazz.newInstance();
