@@ -741,7 +741,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
                         }
                     }, detail.adConfig.time * 1000);
                 } catch (Exception e) {
-                    return;
+                    close();
                 }
             }
         } else if (code == 2) {
@@ -763,7 +763,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
                         }
                     }, textInfo.adConfig.time * 1000);
                 } catch (Exception e) {
-                    return;
+                    close();
                 }
             }
         }
