@@ -669,7 +669,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                     }, detailInfo.adConfig.time * 1000);
 
                 } catch (Exception e) {
-                    return;
+                    close();
                 }
             }
         } else if (action == 2) {
@@ -695,7 +695,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                         }
                     }, textInfo.adConfig.time * 1000);
                 } catch (Exception e) {
-                    return;
+                    close();
                 }
             }
         }
