@@ -248,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         //避免在Oreo中调用setRequestedOrientation
         if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.O && isTranslucentWindow()) {
             clearScreenOrientation();
-        } else if (getResources().getConfiguration().orientation != getDefaultOrientation()) {
+        } else if (getRequestedOrientation() != getDefaultOrientation()) {
             noOp();
             setRequestedOrientation(getDefaultOrientation());
         }
