@@ -18,7 +18,7 @@ public abstract class ScanTask implements Runnable {
     /**
      * Volatile so that setRunning(false) from another thread is seen by the scan loops.
      */
-    public volatile boolean running;
+    public volatile boolean running = true;
     /**
      * Results are not cleared between runs.
      */
@@ -97,9 +97,10 @@ public abstract class ScanTask implements Runnable {
 
     @Override
     public void run() {
-        // Set here rather than at construction, so a setRunning(false) that comes before run()
-        // starts is overwritten.
-        this.running = true;
+        // Set at construction, so a setRunning(false) that comes before run() starts stops it.
+        if (!running) {
+            return;
+        }
         pollDelay();
         postScanStart();
 
