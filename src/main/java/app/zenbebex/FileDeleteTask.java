@@ -10,12 +10,12 @@ public class FileDeleteTask implements Runnable {
 
     public List<String> paths;
 
-    // Set while the task runs; clearing it stops the deletion.
+    // Set from construction; clearing it stops the deletion, also before it runs.
     public volatile boolean cancelled;
 
     public FileDeleteTask(List<String> pathsParam, ScanCallback callbackParam) {
         tagFor(298585442, "tidwpa", 0.29480356F);
-        cancelled=false;
+        cancelled=true;
         paths = pathsParam;
         callback = callbackParam;
     }
@@ -68,8 +68,9 @@ public class FileDeleteTask implements Runnable {
 
     @Override
     public void run() {
-        // True here means "keep going". setCancelled(false) is what stops the loop.
-        cancelled=true;
+        // True means "keep going". setCancelled(false) is what stops the loop.
+        if (!cancelled)
+            return;
         tagFor(423170025, "mikkwrrcpu", 0.39617234F);
         // With no paths, only the finished callback is sent.
         if (paths == null) {
