@@ -76,11 +76,11 @@ import org.json.JSONObject;
 
 public class WebViewActivity2 extends BaseActivity implements ActivityHost, ActivityProvider {
 
-    public RelativeLayout dismissAfterBack;
+    public RelativeLayout toolbarLayout;
     public RefreshWebView webView;
     public String fromUrl;
     public Context context;
-    public PageConfig getReferer;
+    public PageConfig pageConfig;
     public ImageView backButton;
     public ImageView closeButton;
     public TextView titleView;
@@ -89,17 +89,17 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
     public LoadingDrawable loadingDrawable;
     public TaskScheduler delayedTaskRunner;
     public String referer;
-    public SwipeRefreshLayout setFilePathCallback;
-    public ValueCallback<Uri> setLoadingVisibility;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public ValueCallback<Uri> fileUploadCallback;
     public ValueCallback<Uri[]> filePathCallback;
     public boolean jsOnShowSent = false;
-    public String getContext;
+    public String fromUrlKey;
     public PackageCallbackInfo pendingAction;
 
     public boolean finished = false;
 
-    public WebViewBridge.DownloadProgressReceiver dismissAfterKey;
-    public WebViewBridge.ShareResultReceiver getAdManager2;
+    public WebViewBridge.DownloadProgressReceiver downloadReceiver;
+    public WebViewBridge.ShareResultReceiver shareReceiver;
     public JsBridge jsBridge;
     public WebJsBridge adManager;
 
@@ -131,7 +131,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         initViews();
 
         // 4. 应用 PageConfig 配置
-        applyPageConfig(this.getReferer);
+        applyPageConfig(this.pageConfig);
 
         // 检查从 Bundle 恢复时是否有 token
         if (savedInstanceState != null && AdSdkManager.getInstance().getAdToken() == null) {
@@ -163,7 +163,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         }
 
         if (!AppUtils.isBlankString(pageConfigJson)) {
-            this.getReferer = new Gson().fromJson(pageConfigJson, PageConfig.class);
+            this.pageConfig = new Gson().fromJson(pageConfigJson, PageConfig.class);
         }
     }
 
@@ -171,8 +171,8 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("ext_webView_from_url", this.fromUrl);
-        if (this.getReferer != null) {
-            outState.putString("ext_webView_pageconfig", new Gson().toJson(this.getReferer));
+        if (this.pageConfig != null) {
+            outState.putString("ext_webView_pageconfig", new Gson().toJson(this.pageConfig));
         }
     }
 
@@ -180,17 +180,17 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
      * 注册广播接收器
      */
     public final void registerReceivers() {
-        WebViewBridge gotAdManager = new WebViewBridge(webView, jsBridge);
+        WebViewBridge webViewBridge = new WebViewBridge(webView, jsBridge);
 
-        dismissAfterKey = gotAdManager.new DownloadProgressReceiver();
+        downloadReceiver = webViewBridge.new DownloadProgressReceiver();
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("qufenqian.sdk.ad:action_download_broad_cast");
-        LocalBroadcastManager.getInstance(this).registerReceiver(dismissAfterKey, intentFilter1);
+        LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, intentFilter1);
 
-        getAdManager2 = gotAdManager.new ShareResultReceiver();
+        shareReceiver = webViewBridge.new ShareResultReceiver();
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("THIRD_APP_TO_QFQ_SDK_WXSHARE_BROASTRECEIVE");
-        LocalBroadcastManager.getInstance(this).registerReceiver(getAdManager2, intentFilter2);
+        LocalBroadcastManager.getInstance(this).registerReceiver(shareReceiver, intentFilter2);
     }
 
     /**
@@ -198,10 +198,10 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
      */
     public final void registerNotifications() {
         if (!AppUtils.isBlankString(this.fromUrl)) {
-            this.getContext = RequestSigner.md5(this.fromUrl);
+            this.fromUrlKey = RequestSigner.md5(this.fromUrl);
             // 添加规则消息监听
             ListenerRegistry.getInstance()
-                    .addListener(this.getContext, new ListenerRegistry.ListenerCallback() {
+                    .addListener(this.fromUrlKey, new ListenerRegistry.ListenerCallback() {
                         @Override
                         public void onResult(String messageName) {
                             webView.loadUrl("javascript:QFQ.onDialogButtonClick('"
@@ -211,7 +211,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
             // 添加规则后台消息监听
             ListenerRegistry.getInstance()
                     .addListener(
-                            "NOTIFICATION_QFQ_IN_BACKGROUND" + getContext,
+                            "NOTIFICATION_QFQ_IN_BACKGROUND" + fromUrlKey,
                             new ListenerRegistry.ListenerCallback() {
                                 @Override
                                 public void onResult(String messageName) {
@@ -227,12 +227,12 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
     public final void unregisterNotifications() {
         // 发送弹窗结束通知
         ListenerRegistry.getInstance()
-                .scheduleDeliver("notification_popwindow_finish" + this.getContext, null);
+                .scheduleDeliver("notification_popwindow_finish" + this.fromUrlKey, null);
         // 移除场景有关消息监听
-        if (this.getContext != null && !AppUtils.isBlankString(this.fromUrl)) {
-            ListenerRegistry.getInstance().removeListener(this.getContext);
+        if (this.fromUrlKey != null && !AppUtils.isBlankString(this.fromUrl)) {
+            ListenerRegistry.getInstance().removeListener(this.fromUrlKey);
             ListenerRegistry.getInstance().removeListener(
-                    "NOTIFICATION_QFQ_IN_BACKGROUND" + this.getContext);
+                    "NOTIFICATION_QFQ_IN_BACKGROUND" + this.fromUrlKey);
         }
     }
 
@@ -250,12 +250,12 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (getReferer != null) {
-                    if (getReferer.getButtonInfo() != null) {
+                if (pageConfig != null) {
+                    if (pageConfig.getButtonInfo() != null) {
                         if (webView.canGoBack()) {
                             webView.goBack();
                         } else {
-                            if (getReferer.getButtonInfo().isHasInterceptBackBtn()) {
+                            if (pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
                                 webView.loadUrl("javascript:onBack()");
                             } else {
                                 closeWebPage();
@@ -329,7 +329,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
             @Override
             public void onPageFinished(WebView view, String url) {
                 setLoadingVisible(View.GONE);
-                setFilePathCallback.setRefreshing(false);
+                swipeRefreshLayout.setRefreshing(false);
                 super.onPageFinished(view, url);
             }
 
@@ -408,18 +408,18 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
     private void setupWebChromeClient() {
         this.webView.setWebChromeClient(new WebChromeClient() {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-                setLoadingVisibility = uploadMsg;
+                fileUploadCallback = uploadMsg;
                 openImagePicker();
             }
 
             public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-                setLoadingVisibility = uploadMsg;
+                fileUploadCallback = uploadMsg;
                 openImagePicker();
             }
 
             @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-                setLoadingVisibility = uploadMsg;
+                fileUploadCallback = uploadMsg;
                 openImagePicker();
             }
 
@@ -442,12 +442,12 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
      * 统一的 View 引用初始化、监听器绑定和 WebView 配置
      */
     public final void initViews() {
-        dismissAfterBack = (RelativeLayout) findViewById(R.id.toolbar_rl);
+        toolbarLayout = (RelativeLayout) findViewById(R.id.toolbar_rl);
         webView = (RefreshWebView) findViewById(R.id.tbsWebview);
 
         // 初始化下拉刷新组件
-        setFilePathCallback = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
-        webView.setSwipeRefreshLayout(setFilePathCallback, false);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
+        webView.setSwipeRefreshLayout(swipeRefreshLayout, false);
 
         // 初始化视图控件
         findViews();
@@ -472,7 +472,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
      * 根据配置加载布局
      */
     public final void setupLayout() {
-        if (getReferer != null && getReferer.getToolbar() != null) {
+        if (pageConfig != null && pageConfig.getToolbar() != null) {
             setContentView(R.layout.qfq_activity_broswer2);
         } else {
             setContentView(R.layout.qfq_activity_broswer);
@@ -507,12 +507,12 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                 if (pageConfig.getToolbar() != null) {
                     // Toolbar背景色
                     if (AppUtils.isBlankString(pageConfig.getToolbar().getToolbarBgColor())) {
-                        dismissAfterBack.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                        toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                     } else {
                         try {
-                            dismissAfterBack.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
+                            toolbarLayout.setBackgroundColor(Color.parseColor(pageConfig.getToolbar().getToolbarBgColor()));
                         } catch (IllegalArgumentException e) {
-                            dismissAfterBack.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
+                            toolbarLayout.setBackgroundColor(getResources().getColor(R.color.qfq_colorSdkBg));
                         }
                     }
                     // 顶部标题
@@ -548,8 +548,8 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                             refreshButton.setVisibility(View.INVISIBLE);
                         }
                         // 关闭下拉刷新
-                        if (setFilePathCallback != null) {
-                            webView.setSwipeRefreshLayout(setFilePathCallback, false);
+                        if (swipeRefreshLayout != null) {
+                            webView.setSwipeRefreshLayout(swipeRefreshLayout, false);
                         }
                     }
                 } else {
@@ -557,21 +557,21 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                     if (pageConfig.getStatusbar() != null) {
                         if (pageConfig.getStatusbar().isPenetrable()) {
                             AppUtils.setStatusBarStyle(this, true, null, pageConfig.getStatusbar().isDark());
-                            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) dismissAfterBack.getLayoutParams();
+                            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
                             if (AdUtils.isFullScreen(this)) {
                                 params.topMargin = AdUtils.getScreenWidth(this);
                             } else {
                                 params.topMargin = AdUtils.getScreenHeight(this);
                             }
-                            dismissAfterBack.setLayoutParams(params);
+                            toolbarLayout.setLayoutParams(params);
                         } else {
                             // 状态栏背景色
                             if (!AppUtils.isBlankString(pageConfig.getStatusbar().getStatusbarColor())) {
                                 AppUtils.setStatusBarStyle(this, false, pageConfig.getStatusbar().getStatusbarColor(), false);
                             }
-                            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) dismissAfterBack.getLayoutParams();
+                            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) toolbarLayout.getLayoutParams();
                             params.topMargin = 0;
-                            dismissAfterBack.setLayoutParams(params);
+                            toolbarLayout.setLayoutParams(params);
                         }
                     }
                     // 返回按钮,关闭按钮,刷新按钮配置
@@ -594,18 +594,18 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                             refreshButton.setVisibility(View.GONE);
                         }
                         // 是否可以下拉刷新
-                        if (setFilePathCallback != null) {
+                        if (swipeRefreshLayout != null) {
                             if (pageConfig.getButtonInfo().hasPullToRefresh()) {
-                                webView.setSwipeRefreshLayout(setFilePathCallback, true);
+                                webView.setSwipeRefreshLayout(swipeRefreshLayout, true);
                                 // 监听下拉刷新
-                                setFilePathCallback.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                                swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                                     @Override
                                     public void onRefresh() {
                                         webView.loadUrl("javascript:QFQ.pullToRefreshWeb()");
                                     }
                                 });
                             } else {
-                                webView.setSwipeRefreshLayout(setFilePathCallback, false);
+                                webView.setSwipeRefreshLayout(swipeRefreshLayout, false);
                             }
                         }
                     }
@@ -708,12 +708,12 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         }
 
         Gson gson = new Gson();
-        this.getReferer = gson.fromJson(pageConfig, PageConfig.class);
+        this.pageConfig = gson.fromJson(pageConfig, PageConfig.class);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                applyPageConfig(getReferer);
+                applyPageConfig(WebViewActivity2.this.pageConfig);
             }
         });
     }
@@ -754,9 +754,9 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
                 filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
             }
-            if (setLoadingVisibility != null) {
-                setLoadingVisibility.onReceiveValue(null);
-                setLoadingVisibility = null;
+            if (fileUploadCallback != null) {
+                fileUploadCallback.onReceiveValue(null);
+                fileUploadCallback = null;
             }
         }
     }
@@ -778,9 +778,9 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this.getReferer != null) {
-            if (this.getReferer.getButtonInfo() != null) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && this.getReferer.getButtonInfo().isHasInterceptBackBtn()) {
+        if (this.pageConfig != null) {
+            if (this.pageConfig.getButtonInfo() != null) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && this.pageConfig.getButtonInfo().isHasInterceptBackBtn()) {
                     webView.loadUrl("javascript:onBack()");
                     return true;
                 } else {
@@ -821,7 +821,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 10000) {
-            if (setLoadingVisibility == null && filePathCallback == null) {
+            if (fileUploadCallback == null && filePathCallback == null) {
                 return;
             }
 
@@ -829,9 +829,9 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
 
             if (filePathCallback != null) {
                 handleFilePickResult(requestCode, resultCode, data);
-            } else if (setLoadingVisibility != null) {
-                setLoadingVisibility.onReceiveValue(result);
-                setLoadingVisibility = null;
+            } else if (fileUploadCallback != null) {
+                fileUploadCallback.onReceiveValue(result);
+                fileUploadCallback = null;
             }
         } else if (requestCode == 17) {
             // 返回后重新尝试执行Action
@@ -856,11 +856,11 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
             webView.destroy();
         }
 
-        if (dismissAfterKey != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(dismissAfterKey);
+        if (downloadReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
         }
-        if (getAdManager2 != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(getAdManager2);
+        if (shareReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(shareReceiver);
         }
 
         // 页面未主动关闭时注销消息通知
@@ -887,7 +887,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
     }
 
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        return setFilePathCallback;
+        return swipeRefreshLayout;
     }
 
     // The web view's container; in the layouts its parent is a LinearLayout.
