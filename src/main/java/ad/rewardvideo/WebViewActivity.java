@@ -593,7 +593,7 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
     }
 
     @Override
-    public void showToast(String content) {
+    public void setupWebPageConfig(String content) {
         if (AppUtils.isBlankString(content)) return;
         pageConfig = new Gson().fromJson(content, PageConfig.class);
         runOnUiThread(new Runnable() {

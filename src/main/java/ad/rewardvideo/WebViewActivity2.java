@@ -702,7 +702,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
     }
 
     @Override
-    public void showToast(String pageConfig) {
+    public void setupWebPageConfig(String pageConfig) {
         if (AppUtils.isBlankString(pageConfig)) {
             return;
         }

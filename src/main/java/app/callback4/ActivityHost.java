@@ -19,11 +19,11 @@ public interface ActivityHost {
     void close();
 
     /**
-     * Show Toast message
+     * Apply the page configuration (toolbar, status bar, buttons)
      *
-     * @param text Message content
+     * @param pageConfig PageConfig as JSON
      */
-    void showToast(String text);
+    void setupWebPageConfig(String pageConfig);
 
     /**
      * Run JavaScript code

@@ -56,7 +56,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void setupWebPageConfig(String config) {
         if (hostRef != null) {
-            hostRef.get().showToast(config);
+            hostRef.get().setupWebPageConfig(config);
         }
     }
 

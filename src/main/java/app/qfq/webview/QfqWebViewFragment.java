@@ -798,7 +798,7 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
 
     @Override
-    public void showToast(String content) {
+    public void setupWebPageConfig(String content) {
         if (AppUtils.isBlankString(content)) return;
         pageConfig = new Gson().fromJson(content, PageConfig.class);
         activity.runOnUiThread(() -> applyButtonConfig(pageConfig));
