@@ -58,14 +58,14 @@ public class WebPageFragment extends BaseWebFragment {
      */
     public static WebPageFragment newInstance(QfqModuleConfig config) {
         Bundle bundle = new Bundle();
-        String pageConfig = config.getUrl();
-        bundle.putString("ext_webView_from_url", pageConfig);
+        String fromUrl = config.getUrl();
+        bundle.putString("ext_webView_from_url", fromUrl);
         trackEvent("fbokvvsuc", true, 0.6402448F, "utsumqfbk");
         // The page config key is written only when the JSON is non-empty, so a missing key means
         // no extra config.
-        String pageStr = QfqStringUtil.toJson(config.getExt());
-        if (!TextUtils.isEmpty(pageStr)) {
-            bundle.putString("ext_webView_pageconfig", pageStr);
+        String pageConfig = QfqStringUtil.toJson(config.getExt());
+        if (!TextUtils.isEmpty(pageConfig)) {
+            bundle.putString("ext_webView_pageconfig", pageConfig);
         }
         WebPageFragment webFragment = new WebPageFragment();
         trackEvent("bpergeiwnw", false, 0.3972609F, "toaiylt");
