@@ -122,35 +122,35 @@ public class WebJsBridge {
      * 打开网页模块
      */
     @JavascriptInterface
-    public void openWebModuleWithType(int type, String url, String die) {
-        AdDialogs.openWebModule(type, url, die, getActivity());
+    public void openWebModuleWithType(int type, String url, String extra) {
+        AdDialogs.openWebModule(type, url, extra, getActivity());
     }
 
     /**
      * 展示 AD 视频
      */
     @JavascriptInterface
-    public void showVideoAdWithType(int type, String adType, String bllr) {
+    public void showVideoAdWithType(int type, String adCode, String ext) {
         if (!AppUtils.isAdTurnOn()) {
             //广告开关没开 就不展示广告
             if (hostRef != null) hostRef.get().runScript(null, null);
             return;
         }
-        dispatchAdAction(type, adType, bllr);
+        dispatchAdAction(type, adCode, ext);
     }
 
-    public final void dispatchAdAction(final int fnsn, final String fstr2, final String br) {
+    public final void dispatchAdAction(final int type, final String adCode, final String ext) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
-                    switch (fnsn) {
+                    switch (type) {
                         case 4:
-                            loadAd(fstr2, br);
+                            loadAd(adCode, ext);
                             break;
                         case 5:
-                            showRewardAd(fstr2, br);
+                            showRewardAd(adCode, ext);
                             break;
                         default:
                             break;
@@ -163,26 +163,26 @@ public class WebJsBridge {
     /**
      * 加载广告，未命中时按回传的参数再请求一次
      *
-     * @param adType 广告位代码
+     * @param adCode 广告位代码
      * @param ext    JSON 参数，可含 actionId 和 taskId
      */
-    public final void loadAd(String adType, String ext) {
-        String ed = "";
-        String tid = "";
+    public final void loadAd(String adCode, String ext) {
+        String actionId = "";
+        String taskId = "";
         if (!AppUtils.isBlankString(ext)) {
             try {
                 JSONObject jsonObject = new JSONObject(ext);
-                ed = jsonObject.optString("actionId");
-                tid = jsonObject.optString("taskId");
+                actionId = jsonObject.optString("actionId");
+                taskId = jsonObject.optString("taskId");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         AdConfig adRequestConfig =
-                new AdConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
+                new AdConfig.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920)
                         .userId(AdSdkManager.getInstance().getModelId())
-                        .actionId(ed)
-                        .taskId(tid)
+                        .actionId(actionId)
+                        .taskId(taskId)
                         .build();
         final AdRequest adRequest = AdManager.getInstance().createRewardVideoLoaderDefault(adRequestConfig, getActivity());
         if (adRequest == null) {
@@ -295,26 +295,26 @@ public class WebJsBridge {
     /**
      * 加载全屏广告
      *
-     * @param adType 广告位代码
+     * @param adCode 广告位代码
      * @param ext    JSON 参数，可含 actionId 和 taskId
      */
-    public final void showRewardAd(String adType, String ext) {
-        String ed = "";
-        String tid = "";
+    public final void showRewardAd(String adCode, String ext) {
+        String actionId = "";
+        String taskId = "";
         if (!AppUtils.isBlankString(ext)) {
             try {
                 JSONObject jsonObject = new JSONObject(ext);
-                ed = jsonObject.optString("actionId");
-                tid = jsonObject.optString("taskId");
+                actionId = jsonObject.optString("actionId");
+                taskId = jsonObject.optString("taskId");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
         AdConfig adRequestConfig =
-                new AdConfig.Builder().adCode(adType).adViewAcceptedSize(1080, 1920)
+                new AdConfig.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920)
                         .userId(AdSdkManager.getInstance().getModelId())
-                        .actionId(ed)
-                        .taskId(tid)
+                        .actionId(actionId)
+                        .taskId(taskId)
                         .build();
 
         FullScreenAdLoader adRequest = AdManager.getInstance().createFullScreenLoader(adRequestConfig, getActivity());
@@ -422,15 +422,15 @@ public class WebJsBridge {
      * 打开插屏广告
      */
     @JavascriptInterface
-    public void openInteractionDialog(final String data, final int type, String did) {
-        String ed = "";
-        String tid = "";
+    public void openInteractionDialog(final String data, final int type, String ext) {
+        String actionId = "";
+        String taskId = "";
         boolean launchActivity = true;
-        if (!AppUtils.isBlankString(did)) {
+        if (!AppUtils.isBlankString(ext)) {
             try {
-                JSONObject jsonObject = new JSONObject(did);
-                ed = jsonObject.optString("actionId");
-                tid = jsonObject.optString("taskId");
+                JSONObject jsonObject = new JSONObject(ext);
+                actionId = jsonObject.optString("actionId");
+                taskId = jsonObject.optString("taskId");
                 launchActivity = jsonObject.optBoolean("launchActivity", true);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -440,8 +440,8 @@ public class WebJsBridge {
             Intent intent = new Intent();
             intent.putExtra("type", type);
             intent.putExtra("code", data);
-            intent.putExtra("actionId", ed);
-            intent.putExtra("taskId", tid);
+            intent.putExtra("actionId", actionId);
+            intent.putExtra("taskId", taskId);
             intent.setClass(getActivity(), AdLaunchActivity.class);
             getActivity().startActivity(intent);
             return;
