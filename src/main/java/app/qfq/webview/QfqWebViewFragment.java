@@ -187,17 +187,17 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                     }
 
                     @Override
-                    public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String orginalUrl) {
-                        if (orginalUrl.startsWith("http") || orginalUrl.startsWith("https")) {
+                    public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String originalUrl) {
+                        if (originalUrl.startsWith("http") || originalUrl.startsWith("https")) {
                             Map<String, String> map = new HashMap<>();
                             if (!TextUtils.isEmpty(referer)) {
                                 map.put("referer", referer);
-                                webView.loadUrl(orginalUrl, map);
+                                webView.loadUrl(originalUrl, map);
                             } else {
-                                webView.loadUrl(orginalUrl, map);
+                                webView.loadUrl(originalUrl, map);
                             }
                         } else {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(orginalUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(originalUrl));
                             if (intent.resolveActivity(activity.getPackageManager()) == null) {
                                 ToastUtil.showToastDefault(activity, "应用未安装");
                             } else {
@@ -234,17 +234,17 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
                 }
 
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView, String orginalUrl) {
-                    if (orginalUrl.startsWith("http") || orginalUrl.startsWith("https")) {
+                public boolean shouldOverrideUrlLoading(WebView webView, String originalUrl) {
+                    if (originalUrl.startsWith("http") || originalUrl.startsWith("https")) {
                         Map<String, String> map = new HashMap<>();
                         if (!TextUtils.isEmpty(referer)) {
                             map.put("referer", referer);
-                            webView.loadUrl(orginalUrl, map);
+                            webView.loadUrl(originalUrl, map);
                         } else {
-                            webView.loadUrl(orginalUrl, map);
+                            webView.loadUrl(originalUrl, map);
                         }
                     } else {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(orginalUrl));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(originalUrl));
                         if (intent.resolveActivity(activity.getPackageManager()) == null) {
                             ToastUtil.showToastDefault(activity, "应用未安装");
                         } else {
@@ -513,9 +513,9 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
         };
     }
 
-    public final void setLoading(int isLoading) {
+    public final void setLoading(int visibility) {
         try {
-            loadingView.setVisibility(isLoading);
+            loadingView.setVisibility(visibility);
             if (loadingView.getVisibility() == View.VISIBLE) {
                 if (loadingDrawable == null) {
                     loadingDrawable = new LoadingDrawable(getResources(), R.drawable.qfq_loading);
