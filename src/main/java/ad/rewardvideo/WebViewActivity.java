@@ -551,9 +551,9 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
         super.onDestroy();
     }
 
-    public final void showLoading(int visibly) {
+    public final void showLoading(int visibility) {
         try {
-            loadingIv.setVisibility(visibly);
+            loadingIv.setVisibility(visibility);
             if (loadingIv.getVisibility() == View.VISIBLE) {
                 if (loadingDrawable == null) {
                     loadingDrawable = new LoadingDrawable(getResources(), R.drawable.qfq_loading);
