@@ -356,7 +356,7 @@ public class AdDispatcher {
     /**
      * 按广告位调度加载广告
      */
-    public static AdRecord loadAd(String appId, int loadType) {
+    public static AdRecord loadAd(String adCode, int loadType) {
         // VIVO 优先
         AdRecord ad = buildVivoAd(loadType);
         if (ad != null) {
@@ -376,7 +376,7 @@ public class AdDispatcher {
             }
         }
 
-        AdConfigBean.PositionBean position = findPositionByCode(AdSdkManager.getInstance().getAdConfig().getPosition(), appId);
+        AdConfigBean.PositionBean position = findPositionByCode(AdSdkManager.getInstance().getAdConfig().getPosition(), adCode);
         // A position's own top_un switch wins over its csj_un switch, and either one replaces the
         // weighted channel pick. A null result here is returned as is, with no priority fallback.
         if (position != null) {
@@ -402,7 +402,7 @@ public class AdDispatcher {
                 }
             }
             // The priority-based pick is the last fallback, and it is reached only when no
-            // position matches the appId.
+            // position matches the adCode.
             if (ad == null) {
                 ad = buildPriorityAd(loadType);
             }
@@ -413,13 +413,13 @@ public class AdDispatcher {
     /**
      * 按广告位和指定渠道加载广告
      */
-    public static AdRecord loadAdForChannel(String channel, String appId, int loadType) {
+    public static AdRecord loadAdForChannel(String adCode, String channel, int loadType) {
         AdRecord ad = null;
-        AdConfigBean.PositionBean position = findPositionByCode(AdSdkManager.getInstance().getAdConfig().getPosition(), channel);
+        AdConfigBean.PositionBean position = findPositionByCode(AdSdkManager.getInstance().getAdConfig().getPosition(), adCode);
         if (position != null) {
-            ad = buildAdForChannel(position, appId, loadType);
+            ad = buildAdForChannel(position, channel, loadType);
         } else {
-            ad = buildPlatformAd(appId, loadType);
+            ad = buildPlatformAd(channel, loadType);
         }
         return ad;
     }
@@ -771,14 +771,14 @@ public class AdDispatcher {
     }
 
     /**
-     * 从配置列表中按 appId 查找 PositionBean
+     * 从配置列表中按 adCode 查找 PositionBean
      */
-    public static AdConfigBean.PositionBean findPositionByCode(List<AdConfigBean.PositionBean> positionList, String appId) {
+    public static AdConfigBean.PositionBean findPositionByCode(List<AdConfigBean.PositionBean> positionList, String adCode) {
         AdConfigBean.PositionBean matched = null;
         if (positionList != null && positionList.size() > 0) {
-            // The first position whose code equals appId wins.
+            // The first position whose code equals adCode wins.
             for (AdConfigBean.PositionBean p : positionList) {
-                if (p.getCode().equals(appId)) {
+                if (p.getCode().equals(adCode)) {
                     matched = p;
                     break;
                 }
@@ -792,7 +792,7 @@ public class AdDispatcher {
     /**
      * csj_un 通道的专属广告加载
      */
-    public static AdRecord loadCsjUnAd(String appId, int loadType) {
+    public static AdRecord loadCsjUnAd(String adCode, int loadType) {
         // 仅信息流类型（0）支持
         if (loadType != 0) {
             return null;
@@ -803,7 +803,7 @@ public class AdDispatcher {
             return null;
         }
 
-        AdConfigBean.PositionBean position = findPositionByCode(adConfig.getPosition(), appId);
+        AdConfigBean.PositionBean position = findPositionByCode(adConfig.getPosition(), adCode);
         if (position != null && position.getType() == 0) {
             return buildUnAdFromField(position, "csj_un");
         }
@@ -813,8 +813,8 @@ public class AdDispatcher {
     /**
      * 根据渠道配置的概率返回原生广告样式
      */
-    public static int getOriginalityStyle(String appId, String channel) {
-        AdConfigBean.PositionBean position = findPositionByCode(AdSdkManager.getInstance().getAdConfig().getPosition(), appId);
+    public static int getOriginalityStyle(String adCode, String channel) {
+        AdConfigBean.PositionBean position = findPositionByCode(AdSdkManager.getInstance().getAdConfig().getPosition(), adCode);
         int style = 0;
         if (position != null) {
             int probability = 0;
