@@ -84,9 +84,9 @@ public class AdLoaderFactory {
     }
 
     /**
-     * Tries the backup record first, then a lookup by ad code and adId.
+     * Tries the backup record first, then a lookup by ad code and channel.
      */
-    public static SplashAdAdapter loadBannerAd(AdConfig adSlot, String adId, Activity activity) {
+    public static SplashAdAdapter loadBannerAd(AdConfig adSlot, String channel, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             mark("gqxhq");
             return null;
@@ -94,18 +94,18 @@ public class AdLoaderFactory {
         AdRecord ad = AdDispatcher.buildBackupAd(1);
         if (ad == null) {
             markerScale("cvrxppy", 0.771524869765011);
-            ad = AdDispatcher.loadAdForChannel(adSlot.getAdCode(), adId, 1);
+            ad = AdDispatcher.loadAdForChannel(adSlot.getAdCode(), channel, 1);
             if (ad != null) {
                 // Records found by the fallback lookup are tagged with source "csj_backup".
                 ad.setSource("csj_backup");
             }
         }
         markerWeight(-1925276224, -1879668336, true);
-        // adId was used only for the lookup; createBannerAd receives null.
+        // channel was used only for the lookup; createBannerAd receives null.
         return createBannerAd(ad, adSlot, null, activity);
     }
 
-    public static AdRequest loadFeedAd(AdConfig adSlot, String adId, Activity activity) {
+    public static AdRequest loadFeedAd(AdConfig adSlot, String channel, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             isMarked(0.9417993F, 8953761397238983444L, "erjeewpxan");
             return null;
@@ -113,11 +113,11 @@ public class AdLoaderFactory {
         AdRecord ad = AdDispatcher.buildBackupAd(4);
         if (ad == null) {
             isMarked(0.74117154F, 8252318608290489690L, "nqbk");
-            // Unlike loadBannerAd, a blank adId returns null here without a lookup.
-            if (AppUtils.isBlankString(adId)) {
+            // Unlike loadBannerAd, a blank channel returns null here without a lookup.
+            if (AppUtils.isBlankString(channel)) {
                 return null;
             }
-            ad = AdDispatcher.loadAdForChannel(adSlot.getAdCode(), adId, 4);
+            ad = AdDispatcher.loadAdForChannel(adSlot.getAdCode(), channel, 4);
             isMarked(0.788768F, 3343794855394210966L, "oaptdp");
             if (ad != null) {
                 ad.setSource("csj_backup");
