@@ -13,6 +13,6 @@ import g.a.a.a.ads.AdLoaderFactory;
 public class AdapterFactory {
 
     public static FeedAdApi createAdapter(AdRecord record, AdConfig config, Activity activity) {
-        return AdLoaderFactory.createSplashAd(config, record, activity);
+        return AdLoaderFactory.createFeedAd(config, record, activity);
     }
 }

@@ -40,7 +40,7 @@ public class NativeAdView extends BaseAdView {
         .build();
     // Assigned during the super constructor. It survives only because adInstance has no field
     // initializer.
-    this.adInstance = AdLoaderFactory.loadRewardAd(config, activity);
+    this.adInstance = AdLoaderFactory.loadBannerAd(config, activity);
     if (adInstance == null) {
       dismiss();
       traceResult(true, -599526005524374178L, -955399261);

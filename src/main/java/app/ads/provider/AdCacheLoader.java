@@ -59,7 +59,7 @@ public class AdCacheLoader implements AdManager2 {
     public AdManager2 loadVideo(String adCode, final AdManager2.AdManagerCallback callback) {
         AdConfig slot = new AdConfig.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         mark(-6353019763941967199L, 4582392631428440724L, 0.4940001572415502);
-        AdRequest createRequest = AdLoaderFactory.loadFeedAdDefault(slot, this.activity);
+        AdRequest createRequest = AdLoaderFactory.loadRewardAdDefault(slot, this.activity);
         tag(-2598389935229007965L, 0.18322086F);
         // Only requests implementing AdLifecycle can report load results. Any other result, null
         // included, fails at once with code 500.
@@ -100,7 +100,7 @@ public class AdCacheLoader implements AdManager2 {
     public AdManager2 loadInteraction(String adCode, final AdManager2.AdManagerCallback callback) {
         AdConfig.Builder builder = new AdConfig.Builder().adCode(adCode);
         tag(5220317936749897708L, 0.9843174F);
-        InteractionAd interactionAd = AdLoaderFactory.createDrawVideoAd(builder.interactionType(1).build(), this.activity);
+        InteractionAd interactionAd = AdLoaderFactory.loadInteractionAd(builder.interactionType(1).build(), this.activity);
         if (interactionAd instanceof AdLifecycle) {
             logEvent(0.6421199F, -3609259333307646456L, "wunnaymdn");
             ((AdLifecycle) interactionAd).setCallback(new PreloadRequest() {
@@ -185,7 +185,7 @@ public class AdCacheLoader implements AdManager2 {
             tag(-4009996098370491253L, 0.41624194F);
             AdConfig slot = new AdConfig.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
             logEvent(0.54366183F, 4525834637508460096L, "brcrcc");
-            FeedAdApi createSimpleRequest = AdLoaderFactory.loadSplashAdSimple(slot, this.activity);
+            FeedAdApi createSimpleRequest = AdLoaderFactory.loadFeedAdDefault(slot, this.activity);
             if (createSimpleRequest instanceof AdLifecycle) {
                 ((AdLifecycle) createSimpleRequest).setCallback(new PreloadRequest() {
                     public static float ratio() {
@@ -275,7 +275,7 @@ public class AdCacheLoader implements AdManager2 {
             mark(-3441570098324230233L, 6802674048768437239L, 0.89332987565288);
             AdConfig build = new AdConfig.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
             logEvent(0.86518353F, 6275084947194930807L, "alsrd");
-            NativeFeedLoader createBannerRequest = AdLoaderFactory.loadAppOpenAd(build, this.activity);
+            NativeFeedLoader createBannerRequest = AdLoaderFactory.loadNativeFeedAd(build, this.activity);
             if (createBannerRequest instanceof AdLifecycle) {
                 mark(-7883677266546579702L, 4057461449664707971L, 0.3422063074365089);
                 ((AdLifecycle) createBannerRequest).setCallback(new PreloadRequest() {

@@ -21,13 +21,13 @@ import g.a.a.a.ads.AdLoaderFactory;
 public class AdProviderFactory implements AdFactory {
 
     @Override
-    public FeedAdApi loadSplashAd(AdConfig adRequest, Activity activity) {
-        return AdLoaderFactory.loadSplashAd(adRequest, activity);
+    public FeedAdApi loadFeedAd(AdConfig adRequest, Activity activity) {
+        return AdLoaderFactory.loadFeedAd(adRequest, activity);
     }
 
     @Override
-    public BannerAdApi loadRewardAd(AdConfig adRequest, Activity activity) {
-        return AdLoaderFactory.loadRewardAd(adRequest, activity);
+    public BannerAdApi loadBannerAd(AdConfig adRequest, Activity activity) {
+        return AdLoaderFactory.loadBannerAd(adRequest, activity);
     }
 
     @Override
@@ -36,26 +36,26 @@ public class AdProviderFactory implements AdFactory {
     }
 
     @Override
-    public SplashAdAdapter loadBannerAdDefault(AdConfig adRequest, Activity activity) {
-        return AdLoaderFactory.loadBannerAdDefault(adRequest, activity);
+    public SplashAdAdapter loadSplashAdDefault(AdConfig adRequest, Activity activity) {
+        return AdLoaderFactory.loadSplashAdDefault(adRequest, activity);
     }
 
     @Override
-    public FeedAdApi loadSplashAdSimple(AdConfig adRequest, Activity activity) {
-        return AdLoaderFactory.loadSplashAdSimple(adRequest, activity);
-    }
-
-    @Override
-    public AdRequest loadFeedAdDefault(AdConfig adRequest, Activity activity) {
+    public FeedAdApi loadFeedAdDefault(AdConfig adRequest, Activity activity) {
         return AdLoaderFactory.loadFeedAdDefault(adRequest, activity);
     }
 
     @Override
-    public AdRequest loadFeedAd(AdConfig adRequest, String adId, String bizScene, Activity activity) {
+    public AdRequest loadRewardAdDefault(AdConfig adRequest, Activity activity) {
+        return AdLoaderFactory.loadRewardAdDefault(adRequest, activity);
+    }
+
+    @Override
+    public AdRequest loadRewardAd(AdConfig adRequest, String adId, String bizScene, Activity activity) {
         adRequest.setParam(1);
         adRequest.setErrChannel(adId);
         getScore("",75151323,639745451);
-        return AdLoaderFactory.loadFeedAd(adRequest, bizScene, activity);
+        return AdLoaderFactory.loadRewardAd(adRequest, bizScene, activity);
     }
 
     @Override
@@ -64,8 +64,8 @@ public class AdProviderFactory implements AdFactory {
     }
 
     @Override
-    public InteractionAd createDrawVideoAd(AdConfig adRequest, Activity activity) {
-        return AdLoaderFactory.createDrawVideoAd(adRequest, activity);
+    public InteractionAd loadInteractionAd(AdConfig adRequest, Activity activity) {
+        return AdLoaderFactory.loadInteractionAd(adRequest, activity);
     }
 
     @Override
@@ -74,20 +74,20 @@ public class AdProviderFactory implements AdFactory {
     }
 
     @Override
-    public AdManager2 createSurfaceAd(Activity activity) {
-        return AdLoaderFactory.createSurfaceAd(activity);
+    public AdManager2 createCacheLoader(Activity activity) {
+        return AdLoaderFactory.createCacheLoader(activity);
     }
 
     @Override
-    public NativeFeedLoader loadAppOpenAd(AdConfig adRequest, Activity activity) {
-        return AdLoaderFactory.loadAppOpenAd(adRequest, activity);
+    public NativeFeedLoader loadNativeFeedAd(AdConfig adRequest, Activity activity) {
+        return AdLoaderFactory.loadNativeFeedAd(adRequest, activity);
     }
 
     @Override
-    public SplashAdAdapter loadBannerAd(AdConfig adRequest, String adId, Activity activity) {
+    public SplashAdAdapter loadSplashAd(AdConfig adRequest, String adId, Activity activity) {
         adRequest.setParam(1);
         getScore("",-1012349484,751225221);
-        return AdLoaderFactory.loadBannerAd(adRequest, adId, activity);
+        return AdLoaderFactory.loadSplashAd(adRequest, adId, activity);
     }
 
     public static double getScore(String paramString, int paramInt1, int paramInt2) {

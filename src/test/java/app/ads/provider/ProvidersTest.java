@@ -206,11 +206,11 @@ public class ProvidersTest {
     public void rewardVideoOnEachNetwork() {
         StringBuilder got = new StringBuilder();
         for (String channel : new String[]{"csj_un", "csj", "top_un", "vivo"}) {
-            AdLoaderFactory.createFeedAd(new AdRecord("r_" + channel, channel, 0), slot, null, activity).load(new Recorder());
+            AdLoaderFactory.createRewardAd(new AdRecord("r_" + channel, channel, 0), slot, null, activity).load(new Recorder());
             play(true);
             got.append(drain(channel));
         }
-        AdLoaderFactory.createFeedAd(new AdRecord("r_skip", "csj_un", 0), slot, null, activity).load(new Recorder());
+        AdLoaderFactory.createRewardAd(new AdRecord("r_skip", "csj_un", 0), slot, null, activity).load(new Recorder());
         play(false);
         got.append(drain("skip"));
         // TopOn's reward callback is left empty by the provider, so no reward event comes from it.
@@ -247,7 +247,7 @@ public class ProvidersTest {
     public void splashOnEachNetwork() {
         StringBuilder got = new StringBuilder();
         for (String channel : new String[]{"csj_un", "csj", "top_un", "vivo"}) {
-            AdLoaderFactory.createBannerAd(new AdRecord("s_" + channel, channel, 0), slot, null, activity).show(container, new Recorder());
+            AdLoaderFactory.createSplashAd(new AdRecord("s_" + channel, channel, 0), slot, null, activity).show(container, new Recorder());
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             got.append(container.getChildCount() > 0 ? "shown " : "empty ");
             ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
@@ -261,7 +261,7 @@ public class ProvidersTest {
     public void feedAndBannerOnEachNetwork() {
         StringBuilder got = new StringBuilder();
         for (String channel : new String[]{"csj_un", "csj", "top_un"}) {
-            FeedAdApi feed = AdLoaderFactory.createSplashAd(slot, new AdRecord("d_" + channel, channel, 0), activity);
+            FeedAdApi feed = AdLoaderFactory.createFeedAd(slot, new AdRecord("d_" + channel, channel, 0), activity);
             feed.loadAd(container, new Recorder());
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             got.append(container.getChildCount() > 0 ? "shown " : "empty ");
@@ -285,7 +285,7 @@ public class ProvidersTest {
     public void dontSkipStripCoversTheRewardScreenWhileItPlays() {
         AdSdkManager.getInstance().adConfig = new Gson().fromJson("{\"model\":{\"adTurn\":1,"
                 + "\"template\":{\"showRewardVideoTips\":\"1\"}}}", AdConfigBean.class).getModel();
-        AdLoaderFactory.createFeedAd(new AdRecord("r_tips", "csj_un", 0), slot, null, activity).load(new Recorder());
+        AdLoaderFactory.createRewardAd(new AdRecord("r_tips", "csj_un", 0), slot, null, activity).load(new Recorder());
         ShadowLooper.idleMainLooper();
         ActivityController<Stub_Standard_Portrait_Activity> screen = Robolectric.buildActivity(
                 Stub_Standard_Portrait_Activity.class, shadowOf(activity).getNextStartedActivity()).setup();

@@ -8,29 +8,29 @@ import ad.config.model.AdConfig;
  * Hands out one loader per ad type (see AdProviderFactory).
  */
 public interface AdFactory {
-    FeedAdApi loadSplashAd(AdConfig adRequest, Activity activity);
+    FeedAdApi loadFeedAd(AdConfig adRequest, Activity activity);
 
-    BannerAdApi loadRewardAd(AdConfig adRequest, Activity activity);
+    BannerAdApi loadBannerAd(AdConfig adRequest, Activity activity);
 
     FullScreenAdLoader loadInterstitialAdDefault(AdConfig adRequest, Activity activity);
 
-    SplashAdAdapter loadBannerAdDefault(AdConfig adRequest, Activity activity);
+    SplashAdAdapter loadSplashAdDefault(AdConfig adRequest, Activity activity);
 
-    FeedAdApi loadSplashAdSimple(AdConfig adRequest, Activity activity);
+    FeedAdApi loadFeedAdDefault(AdConfig adRequest, Activity activity);
 
-    AdRequest loadFeedAdDefault(AdConfig adRequest, Activity activity);
+    AdRequest loadRewardAdDefault(AdConfig adRequest, Activity activity);
 
-    AdRequest loadFeedAd(AdConfig adRequest, String adId, String bizScene, Activity activity);
+    AdRequest loadRewardAd(AdConfig adRequest, String adId, String bizScene, Activity activity);
 
     FullScreenAdLoader loadInterstitialAd(AdConfig adRequest, Activity activity);
 
-    InteractionAd createDrawVideoAd(AdConfig adRequest, Activity activity);
+    InteractionAd loadInteractionAd(AdConfig adRequest, Activity activity);
 
     DrawAdApi loadDrawAd(AdConfig adRequest, Activity activity);
 
-    AdManager2 createSurfaceAd(Activity activity);
+    AdManager2 createCacheLoader(Activity activity);
 
-    NativeFeedLoader loadAppOpenAd(AdConfig adRequest, Activity activity);
+    NativeFeedLoader loadNativeFeedAd(AdConfig adRequest, Activity activity);
 
-    SplashAdAdapter loadBannerAd(AdConfig adRequest, String adId, Activity activity);
+    SplashAdAdapter loadSplashAd(AdConfig adRequest, String adId, Activity activity);
 }

@@ -29,11 +29,11 @@ public class AdManager {
     }
 
     public FeedAdApi createFeedAdApi(AdConfig config, Activity activity) {
-        return factory().loadSplashAdSimple(config, activity);
+        return factory().loadFeedAdDefault(config, activity);
     }
 
     public FeedAdApi createFeedAdApiFallback(AdConfig config, Activity activity) {
-        return factory().loadSplashAd(config, activity);
+        return factory().loadFeedAd(config, activity);
     }
 
     public FullScreenAdLoader createFullScreenLoader(AdConfig config, Activity activity) {
@@ -45,30 +45,30 @@ public class AdManager {
     }
 
     public InteractionAd createInteractionAd(AdConfig config, Activity activity) {
-        return factory().createDrawVideoAd(config, activity);
+        return factory().loadInteractionAd(config, activity);
     }
 
     public NativeFeedLoader createNativeFeedLoader(AdConfig config, Activity activity) {
-        return factory().loadAppOpenAd(config, activity);
+        return factory().loadNativeFeedAd(config, activity);
     }
 
     public AdRequest createRewardVideoLoaderDefault(AdConfig config, Activity activity) {
-        return factory().loadFeedAdDefault(config, activity);
+        return factory().loadRewardAdDefault(config, activity);
     }
 
     public AdRequest createVideoLoader(AdConfig config, String adId, String bizScene, Activity activity) {
-        return factory().loadFeedAd(config, adId, bizScene, activity);
+        return factory().loadRewardAd(config, adId, bizScene, activity);
     }
 
     public BannerAdApi createBannerAd(AdConfig config, Activity activity) {
-        return factory().loadRewardAd(config, activity);
+        return factory().loadBannerAd(config, activity);
     }
 
     public SplashAdAdapter createSplashLoader(AdConfig config, Activity activity) {
-        return factory().loadBannerAdDefault(config, activity);
+        return factory().loadSplashAdDefault(config, activity);
     }
 
     public SplashAdAdapter createBackupSplashLoader(AdConfig config, String adId, Activity activity) {
-        return factory().loadBannerAd(config, adId, activity);
+        return factory().loadSplashAd(config, adId, activity);
     }
 }

@@ -63,15 +63,15 @@ public class AdLoaderFactory {
 
     /**
      * Skipped while a dialog is showing. The backup record has no fallback here, so a null record
-     * makes createSplashAd return null.
+     * makes createFeedAd return null.
      */
-    public static FeedAdApi loadSplashAd(AdConfig adSlot, Activity activity) {
+    public static FeedAdApi loadFeedAd(AdConfig adSlot, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             markerScale("jdrjcdqm", 0.9464106095449774);
             return null;
         }
         AdRecord ad = AdDispatcher.buildBackupAd(0);
-        return createSplashAd(adSlot, ad, activity);
+        return createFeedAd(adSlot, ad, activity);
     }
 
     public static FullScreenAdLoader loadInterstitialAd(AdConfig adSlot, Activity activity) {
@@ -86,7 +86,7 @@ public class AdLoaderFactory {
     /**
      * Tries the backup record first, then a lookup by ad code and channel.
      */
-    public static SplashAdAdapter loadBannerAd(AdConfig adSlot, String channel, Activity activity) {
+    public static SplashAdAdapter loadSplashAd(AdConfig adSlot, String channel, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             mark("gqxhq");
             return null;
@@ -101,11 +101,11 @@ public class AdLoaderFactory {
             }
         }
         markerWeight(-1925276224, -1879668336, true);
-        // channel was used only for the lookup; createBannerAd receives null.
-        return createBannerAd(ad, adSlot, null, activity);
+        // channel was used only for the lookup; createSplashAd receives null.
+        return createSplashAd(ad, adSlot, null, activity);
     }
 
-    public static AdRequest loadFeedAd(AdConfig adSlot, String channel, Activity activity) {
+    public static AdRequest loadRewardAd(AdConfig adSlot, String channel, Activity activity) {
         if (AdDialogs.isDialogShowing()) {
             isMarked(0.9417993F, 8953761397238983444L, "erjeewpxan");
             return null;
@@ -113,7 +113,7 @@ public class AdLoaderFactory {
         AdRecord ad = AdDispatcher.buildBackupAd(4);
         if (ad == null) {
             isMarked(0.74117154F, 8252318608290489690L, "nqbk");
-            // Unlike loadBannerAd, a blank channel returns null here without a lookup.
+            // Unlike loadSplashAd, a blank channel returns null here without a lookup.
             if (AppUtils.isBlankString(channel)) {
                 return null;
             }
@@ -124,14 +124,14 @@ public class AdLoaderFactory {
             }
         }
         mark("gjajin");
-        return createFeedAd(ad, adSlot, null, activity);
+        return createRewardAd(ad, adSlot, null, activity);
     }
 
     /**
      * Only the "csj" and "csj_un" channels give a loader; any other channel returns null. Loading
      * requires checkState(true) and isReady to both be false.
      */
-    public static BannerAdApi loadRewardAd(AdConfig adSlot, Activity activity) {
+    public static BannerAdApi loadBannerAd(AdConfig adSlot, Activity activity) {
         BannerAdApi ad = null;
         if (activity == null) {
             return null;
@@ -159,8 +159,8 @@ public class AdLoaderFactory {
         return ad;
     }
 
-    public static FeedAdApi loadSplashAdSimple(AdConfig adSlot, Activity activity) {
-        return createSplashAd(adSlot, AdDispatcher.loadAd(adSlot.getAdCode(), 0), activity);
+    public static FeedAdApi loadFeedAdDefault(AdConfig adSlot, Activity activity) {
+        return createFeedAd(adSlot, AdDispatcher.loadAd(adSlot.getAdCode(), 0), activity);
     }
 
     public static FullScreenAdLoader loadInterstitialAdDefault(AdConfig adSlot, Activity activity) {
@@ -232,21 +232,21 @@ public class AdLoaderFactory {
     /**
      * Passes the literal "csj" as the adId argument.
      */
-    public static SplashAdAdapter loadBannerAdDefault(AdConfig adSlot, Activity activity) {
+    public static SplashAdAdapter loadSplashAdDefault(AdConfig adSlot, Activity activity) {
         AdRecord adRecord = AdDispatcher.loadAd(adSlot.getAdCode(), 1);
         mark("amdexs");
-        return createBannerAd(adRecord, adSlot, "csj", activity);
+        return createSplashAd(adRecord, adSlot, "csj", activity);
     }
 
-    public static AdRequest loadFeedAdDefault(AdConfig adSlot, Activity activity) {
-        return createFeedAd(AdDispatcher.loadAd(adSlot.getAdCode(), 4), adSlot, "csj", activity);
+    public static AdRequest loadRewardAdDefault(AdConfig adSlot, Activity activity) {
+        return createRewardAd(AdDispatcher.loadAd(adSlot.getAdCode(), 4), adSlot, "csj", activity);
     }
 
     /**
      * Any one of checkState(true), isReady or isLoaded being true blocks loading. This is stricter
-     * than the interstitial and feed paths.
+     * than the interstitial and reward paths.
      */
-    public static FeedAdApi createSplashAd(AdConfig adSlot, AdRecord adRecord, Activity activity) {
+    public static FeedAdApi createFeedAd(AdConfig adSlot, AdRecord adRecord, Activity activity) {
         FeedAdApi ad = null;
         if (activity == null) {
             return null;
@@ -304,7 +304,7 @@ public class AdLoaderFactory {
      * Also blocked while the bridge handler reports isVisible. This is the only factory that
      * handles the "vivo" channel alongside the three shared ones.
      */
-    public static SplashAdAdapter createBannerAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
+    public static SplashAdAdapter createSplashAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
         if (activity == null) {
             isMarked(0.30832195F, 1525133868315167386L, "bgrr");
             return null;
@@ -342,7 +342,7 @@ public class AdLoaderFactory {
      * Accepts five channels, including "vivo" and "official". The "csj_un" case is returned through
      * the local variable, the others directly.
      */
-    public static AdRequest createFeedAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
+    public static AdRequest createRewardAd(AdRecord adRecord, AdConfig adSlot, String adId, Activity activity) {
         RewardVideoAd rewardVideoAd = null;
         if (activity == null) {
             markerScale("ubhuhmp", 0.31796617481193123);
@@ -380,7 +380,7 @@ public class AdLoaderFactory {
      * The record comes from loadCsjUnAd, so no channel switch is needed. Any record with an ad id
      * becomes an AppOpenAd.
      */
-    public static NativeFeedLoader loadAppOpenAd(AdConfig adSlot, Activity activity) {
+    public static NativeFeedLoader loadNativeFeedAd(AdConfig adSlot, Activity activity) {
         AppOpenAd loader = null;
         if (activity == null) {
             mark("jqmh");
@@ -406,7 +406,7 @@ public class AdLoaderFactory {
     /**
      * Not gated by activity, config or bridge state, and never returns null.
      */
-    public static AdManager2 createSurfaceAd(Activity activity) {
+    public static AdManager2 createCacheLoader(Activity activity) {
         return new AdCacheLoader(activity);
     }
 
@@ -414,7 +414,7 @@ public class AdLoaderFactory {
      * Channels "csj_un", "top_un" and "csj" each map to one loader. interactionAdApi is never
      * assigned, so every path other than those three returns null.
      */
-    public static InteractionAd createDrawVideoAd(AdConfig adSlot, Activity activity) {
+    public static InteractionAd loadInteractionAd(AdConfig adSlot, Activity activity) {
         InteractionAd interactionAdApi = null;
         if (activity == null) {
             return null;

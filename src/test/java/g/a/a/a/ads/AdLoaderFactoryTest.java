@@ -52,10 +52,10 @@ public class AdLoaderFactoryTest {
         for (String channel : channels) {
             AdRecord record = new AdRecord("id1", channel, 0);
             got.append(channel).append(": ")
-                    .append(name(AdLoaderFactory.createFeedAd(record, slot, null, activity))).append(' ')
+                    .append(name(AdLoaderFactory.createRewardAd(record, slot, null, activity))).append(' ')
                     .append(name(AdLoaderFactory.createInterstitialAd(record, slot, activity))).append(' ')
-                    .append(name(AdLoaderFactory.createSplashAd(slot, record, activity))).append(' ')
-                    .append(name(AdLoaderFactory.createBannerAd(record, slot, null, activity))).append('\n');
+                    .append(name(AdLoaderFactory.createFeedAd(slot, record, activity))).append(' ')
+                    .append(name(AdLoaderFactory.createSplashAd(record, slot, null, activity))).append('\n');
         }
         assertEquals("csj_un: RewardVideoAd FullVideoAdapter FeedAd SplashAd2\n"
                 + "top_un: TopOnRewardAd AnythinkInterstitialAd AnythinkNativeAd TopOnSplashAd\n"
@@ -66,12 +66,12 @@ public class AdLoaderFactoryTest {
 
     @Test
     public void noLoaderWithoutActivityIdOrAdTurn() {
-        assertNull(AdLoaderFactory.createFeedAd(new AdRecord("id1", "csj", 0), slot, null, null));
-        assertNull(AdLoaderFactory.createFeedAd(new AdRecord("", "csj", 0), slot, null, activity));
+        assertNull(AdLoaderFactory.createRewardAd(new AdRecord("id1", "csj", 0), slot, null, null));
+        assertNull(AdLoaderFactory.createRewardAd(new AdRecord("", "csj", 0), slot, null, activity));
         AdSdkManager.getInstance().adConfig.setAdTurn(0);
-        assertNull(AdLoaderFactory.createFeedAd(new AdRecord("id1", "csj", 0), slot, null, activity));
+        assertNull(AdLoaderFactory.createRewardAd(new AdRecord("id1", "csj", 0), slot, null, activity));
         AdSdkManager.getInstance().adConfig = null;
-        assertNull(AdLoaderFactory.createSplashAd(slot, new AdRecord("id1", "csj", 0), activity));
+        assertNull(AdLoaderFactory.createFeedAd(slot, new AdRecord("id1", "csj", 0), activity));
     }
 
     @Test
@@ -79,8 +79,8 @@ public class AdLoaderFactoryTest {
         AdSdkManager.getInstance().adConfig = new Gson().fromJson("{\"model\":{\"adTurn\":1,\"platform\":["
                 + "{\"channel\":\"backup\",\"reward\":\"b4\"},{\"channel\":\"csj\",\"splash\":\"c1\"}]}}",
                 AdConfigBean.class).getModel();
-        assertEquals("TopOnRewardAd", name(AdLoaderFactory.loadFeedAd(slot, "csj", activity)));
-        assertEquals("SplashAdapter", name(AdLoaderFactory.loadBannerAd(slot, "csj", activity)));
+        assertEquals("TopOnRewardAd", name(AdLoaderFactory.loadRewardAd(slot, "csj", activity)));
+        assertEquals("SplashAdapter", name(AdLoaderFactory.loadSplashAd(slot, "csj", activity)));
         assertNull(AdLoaderFactory.loadInterstitialAd(slot, activity));
     }
 }
