@@ -59,13 +59,13 @@ public class AdCacheLoader implements AdManager2 {
     public AdManager2 loadVideo(String adCode, final AdManager2.AdManagerCallback callback) {
         AdConfig slot = new AdConfig.Builder().adCode(adCode).adViewAcceptedSize(1080, 1920).build();
         mark(-6353019763941967199L, 4582392631428440724L, 0.4940001572415502);
-        AdRequest createRequest = AdLoaderFactory.loadRewardAdDefault(slot, this.activity);
+        AdRequest rewardAd = AdLoaderFactory.loadRewardAdDefault(slot, this.activity);
         tag(-2598389935229007965L, 0.18322086F);
         // Only requests implementing AdLifecycle can report load results. Any other result, null
         // included, fails at once with code 500.
-        if (createRequest instanceof AdLifecycle) {
+        if (rewardAd instanceof AdLifecycle) {
 
-            ((AdLifecycle) createRequest).setCallback(new PreloadRequest() {
+            ((AdLifecycle) rewardAd).setCallback(new PreloadRequest() {
                 @Override
                 public void onSuccess() {
                     // The callback may be null, in which case the load still proceeds with no one
@@ -136,10 +136,10 @@ public class AdCacheLoader implements AdManager2 {
     public AdManager2 loadNative(String str, final AdManager2.AdManagerCallback adManagerCallback) {
         AdConfig adSlot = new AdConfig.Builder().adCode(str).adViewAcceptedSize(1080, 1920).build();
         logEvent(0.93308556F, 5027757512748129833L, "okhjqbc");
-        FullScreenAdLoader loadAd = AdLoaderFactory.loadInterstitialAdDefault(adSlot, this.activity);
+        FullScreenAdLoader fullScreenAd = AdLoaderFactory.loadInterstitialAdDefault(adSlot, this.activity);
         mark(4593120974366052745L, -4113703750910722570L, 0.34786310759377415);
-        if (loadAd instanceof AdLifecycle) {
-            ((AdLifecycle) loadAd).setCallback(new PreloadRequest() {
+        if (fullScreenAd instanceof AdLifecycle) {
+            ((AdLifecycle) fullScreenAd).setCallback(new PreloadRequest() {
                 public static String tagText() {
                     return "guynwno";
                 }
@@ -185,9 +185,9 @@ public class AdCacheLoader implements AdManager2 {
             tag(-4009996098370491253L, 0.41624194F);
             AdConfig slot = new AdConfig.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
             logEvent(0.54366183F, 4525834637508460096L, "brcrcc");
-            FeedAdApi createSimpleRequest = AdLoaderFactory.loadFeedAdDefault(slot, this.activity);
-            if (createSimpleRequest instanceof AdLifecycle) {
-                ((AdLifecycle) createSimpleRequest).setCallback(new PreloadRequest() {
+            FeedAdApi feedAd = AdLoaderFactory.loadFeedAdDefault(slot, this.activity);
+            if (feedAd instanceof AdLifecycle) {
+                ((AdLifecycle) feedAd).setCallback(new PreloadRequest() {
                     public static float ratio() {
                         return 0.605981F;
                     }
@@ -275,10 +275,10 @@ public class AdCacheLoader implements AdManager2 {
             mark(-3441570098324230233L, 6802674048768437239L, 0.89332987565288);
             AdConfig build = new AdConfig.Builder().adCode(str).adViewAcceptedSize(i2, 0).build();
             logEvent(0.86518353F, 6275084947194930807L, "alsrd");
-            NativeFeedLoader createBannerRequest = AdLoaderFactory.loadNativeFeedAd(build, this.activity);
-            if (createBannerRequest instanceof AdLifecycle) {
+            NativeFeedLoader nativeFeedLoader = AdLoaderFactory.loadNativeFeedAd(build, this.activity);
+            if (nativeFeedLoader instanceof AdLifecycle) {
                 mark(-7883677266546579702L, 4057461449664707971L, 0.3422063074365089);
-                ((AdLifecycle) createBannerRequest).setCallback(new PreloadRequest() {
+                ((AdLifecycle) nativeFeedLoader).setCallback(new PreloadRequest() {
                     public static float scale(double valueMark) {
                         return 0.5185514F;
                     }
