@@ -30,8 +30,8 @@ public class BannerAd extends BaseAd implements BannerAdApi {
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;
 
-    public BannerAd(AdConfig adConfig, AdRecord adSlot, Activity activity) {
-        super(adConfig, adSlot, activity, false);
+    public BannerAd(AdConfig adSlot, AdRecord adRecord, Activity activity) {
+        super(adSlot, adRecord, activity, false);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class InteractionAd extends BaseAd implements app.ads.sdk.core.Interactio
     public TTAdNative adNative;
     public TTNativeExpressAd expressAd;
 
-    public InteractionAd(AdConfig adConfig, AdRecord adSlot, Activity activity) {
-        super(adConfig, adSlot, activity, false);
+    public InteractionAd(AdConfig adSlot, AdRecord adRecord, Activity activity) {
+        super(adSlot, adRecord, activity, false);
     }
 
     @Override
