@@ -41,13 +41,13 @@ public class InterstitialAd extends BaseAd implements InteractionAd, AdLifecycle
         // Type 3 here matches the 3 given to AdCache.
         reporter = AdActionTracker.create(adSlot, 3, getAdConfig());
         mark(-5478384824366721668L, false, false);
-        final String injectedAd =  getAdConfig().getChannel();
+        final String channel =  getAdConfig().getChannel();
         String _codeId = getAdConfig().getAdId();
         // A null ad id becomes "", so AdCache always gets a non-null code id.
         if (_codeId == null) {
             _codeId = "";
         }
-        loader = new AdCache<>(injectedAd, 3, _codeId);
+        loader = new AdCache<>(channel, 3, _codeId);
         mark(-3059261133798620427L, true, false);
     }
 

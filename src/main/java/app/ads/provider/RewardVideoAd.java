@@ -47,13 +47,13 @@ public class RewardVideoAd extends BaseAd implements AdRequest, AdLifecycle, AdC
         // so these counts and reports stay under one ad type.
         reporter = AdActionTracker.create(adSlot, 4, getAdConfig());
         idle();
-        final String injectedAd = getAdConfig().getChannel();
+        final String channel = getAdConfig().getChannel();
         String _codeId = getAdConfig().getAdId();
         // A null ad id becomes "", so AdCache always gets a non-null code id.
         if (_codeId == null) {
             _codeId = "";
         }
-        loader = new AdCache<>(injectedAd, 4, _codeId);
+        loader = new AdCache<>(channel, 4, _codeId);
         idle();
     }
 
