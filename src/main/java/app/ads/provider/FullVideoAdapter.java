@@ -321,8 +321,8 @@ public class FullVideoAdapter extends BaseAd implements FullScreenAdLoader, AdLi
         this.eventFloat(-2825568432654608766L, 0.7786890327432917, 0.5157892F, 0.46005666F);
     }
 
-    public FullVideoAdapter(AdConfig adSlot, AdRecord adConfig, String adType, Activity activity) {
-        super(adSlot, adConfig, adType, activity, true);
+    public FullVideoAdapter(AdConfig adSlot, AdRecord adConfig, String placementId, Activity activity) {
+        super(adSlot, adConfig, placementId, activity, true);
         this.eventFloat(-7442761389688280176L, 0.9877754612111765, 0.6393877F, 0.29044706F);
         reporter = AdActionTracker.create(adSlot, 5, getAdConfig());
         String channelIdentifier = getAdConfig().getChannel();

@@ -17,8 +17,8 @@ import app.ads.sdk.core.AdRequest;
  */
 public class OfficialRewardAd extends BaseAd implements AdRequest {
 
-    public OfficialRewardAd(AdConfig adSlot, AdRecord adConfig, String adType, Activity activity) {
-        super(adSlot, adConfig, adType, activity, false);
+    public OfficialRewardAd(AdConfig adSlot, AdRecord adConfig, String placementId, Activity activity) {
+        super(adSlot, adConfig, placementId, activity, false);
     }
 
     @Override

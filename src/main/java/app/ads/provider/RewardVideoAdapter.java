@@ -134,8 +134,8 @@ public class RewardVideoAdapter extends BaseAd implements AdRequest {
         }
     }
 
-    public RewardVideoAdapter(AdConfig adSlot, AdRecord adConfig, String adType, Activity activity) {
-        super(adSlot, adConfig, adType, activity, true);
+    public RewardVideoAdapter(AdConfig adSlot, AdRecord adConfig, String placementId, Activity activity) {
+        super(adSlot, adConfig, placementId, activity, true);
         checkStep(0.46685982F, 0.22858155F);
         // Type 4 marks this adapter's reports as reward video.
         reporter = AdActionTracker.create(adSlot, 4, getAdConfig());
