@@ -96,8 +96,7 @@ public class BannerAd extends BaseAd implements BannerAdApi {
         if (getAdConfig().getRenderType() == 1) {
             builder.setExpressViewAcceptedSize(DisplayUtil.pxToDp(getActivity(), adConfig.getAdWidth()), adConfig.getAdHeight());
         }
-        AdSlot adSlot = builder.build();
-        return adSlot;
+        return builder.build();
     }
 
     public final void bindBannerAd(TTNativeExpressAd expressAd, final ViewGroup adView, final BannerAdCallback listener) {
