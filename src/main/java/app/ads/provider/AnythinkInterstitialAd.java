@@ -198,12 +198,12 @@ public class AnythinkInterstitialAd extends BaseAd implements FullScreenAdLoader
 
 
     @Override
-    public void showError(int code, String errerMsg, InterstitialCallback callback) {
-        reportEvent("QFQFullScreenVideoAd", "onError", errerMsg);
+    public void showError(int code, String errorMsg, InterstitialCallback callback) {
+        reportEvent("QFQFullScreenVideoAd", "onError", errorMsg);
         getLoadRatio();
         releaseLoader();
         if (callback != null) {
-            callback.onError(12500, errerMsg);
+            callback.onError(12500, errorMsg);
         }
     }
 

@@ -21,9 +21,9 @@ public class ExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     public final FeedAdApi.FeedAdCallback callback;
     public final ViewGroup group;
 
-    public ExpressLoadListener(FeedAdLoader feedAdLoader, FeedAdApi.FeedAdCallback fedAdCallback, ViewGroup viewGroup) {
+    public ExpressLoadListener(FeedAdLoader feedAdLoader, FeedAdApi.FeedAdCallback feedAdCallback, ViewGroup viewGroup) {
         loader = feedAdLoader;
-        callback = fedAdCallback;
+        callback = feedAdCallback;
         group = viewGroup;
     }
 

@@ -55,7 +55,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
      * Set once showAd has called show(). Later showAd calls return early, and onAdShow forwards
      * onAdShow only when this is already true.
      */
-    public boolean shoed = false;
+    public boolean shown = false;
 
 
     /**
@@ -118,9 +118,9 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
                 AdLogger.getInstance().logShow(onlyId, 3, rackRate, platform);
                 //表层回调逻辑
                 reportAdEvent("QFQSplashAd", "onAdShow", "", onlyId);
-                // If the SDK fires onAdShow inside show(), before shoed is set, onReady is not
+                // If the SDK fires onAdShow inside show(), before shown is set, onReady is not
                 // called.
-                if (callback != null && shoed) {
+                if (callback != null && shown) {
                     callback.onAdShow(null, String.valueOf(entity.getEcpm()));
                 }
             }
@@ -186,7 +186,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
     public void showAd(ATSplashAd splashAd, SplashCallback callback) {
 
         // One splash instance is shown at most once per adapter.
-        if (shoed) {
+        if (shown) {
             return;
         }
 
@@ -203,7 +203,7 @@ public class TopOnSplashAd extends BaseAd implements SplashAdAdapter, AdLifecycl
 
         LogUtil.logInfo("Splash_TopOn", "showAd in");
         splashAd.show(getActivity(), container);
-        shoed = true;
+        shown = true;
     }
 
     /**
