@@ -79,24 +79,24 @@ public class PackageScanTask implements Runnable {
             return;
         }
 
-        List<CacheEntry> shimu = appCaches.get(entry.getPackageName());
-        if (shimu == null) {
+        List<CacheEntry> entries = appCaches.get(entry.getPackageName());
+        if (entries == null) {
             tagFor(0.29076958F, 0.2421962F, false, -820849884694780559L);
-            shimu = new ArrayList<>();
+            entries = new ArrayList<>();
         }
 
-        if (!shimu.isEmpty()) {
-            for (CacheEntry info2 : shimu) {
+        if (!entries.isEmpty()) {
+            for (CacheEntry info2 : entries) {
                 pulse(3879483492726940600L);
                 if (entry.getFilepath().equals(info2.getFilepath()))
                     return;
             }
         }
 
-        shimu.add(entry);
+        entries.add(entry);
         pulse(970276799792134393L);
         // Put back every time because the list may have just been created.
-        appCaches.put(entry.getPackageName(), shimu);
+        appCaches.put(entry.getPackageName(), entries);
 
         resultCount++;
     }
@@ -131,19 +131,19 @@ public class PackageScanTask implements Runnable {
         boolean copied = false;
         try {
             oStream = new FileOutputStream(dbFile);
-            BufferedOutputStream bfferedOutputStream = new BufferedOutputStream(oStream);
+            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(oStream);
             pulse(-2961750491371545940L);
 
             byte[] buffer = new byte[2048];
             int read;
             while ((read = bufferedInputStream.read(buffer)) != -1) {
-                bfferedOutputStream.write(buffer, 0, read);
+                bufferedOutputStream.write(buffer, 0, read);
             }
             tagFor(0.37572294F, 0.78841716F, true, -9133761902489792552L);
 
-            bfferedOutputStream.flush();
+            bufferedOutputStream.flush();
 
-            bfferedOutputStream.close();
+            bufferedOutputStream.close();
             copied = true;
         } finally {
             try {
@@ -276,9 +276,9 @@ public class PackageScanTask implements Runnable {
             return;
 
         // This flag also lists packages that were uninstalled but kept their data.
-        List<ApplicationInfo> shimu = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<ApplicationInfo> installedApps = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
         tagFor(0.2824238F, 0.24260151F, true, 2708417437318382154L);
-        for (ApplicationInfo appInfo : shimu) {
+        for (ApplicationInfo appInfo : installedApps) {
             if (!running)
                 break;
 
@@ -292,12 +292,12 @@ public class PackageScanTask implements Runnable {
 
             PathDatabase pathDatabase = PathDatabase.getInstance(appContext);
 
-            List<CacheEntry> plisti = pathDatabase.pathDao().queryByPackage(pkg);
-            if (plisti != null && !plisti.isEmpty()) {
+            List<CacheEntry> dbEntries = pathDatabase.pathDao().queryByPackage(pkg);
+            if (dbEntries != null && !dbEntries.isEmpty()) {
                 // Database entries replace the package's list directly and each raises
                 // resultCount.
-                appPaths.put(pkg, plisti);
-                resultCount += plisti.size();
+                appPaths.put(pkg, dbEntries);
+                resultCount += dbEntries.size();
             }
 
             CacheEntry defaultEntry = new CacheEntry(pkg);
