@@ -31,8 +31,7 @@ public class DisplayUtils {
      * 有提供者时取其偏移量加5dp,否则取状态栏高度
      */
     public static int getTopInset(Activity activity){
-        int statusHeitht = hasProvider(activity)?getProviderInset(activity)+dpToPx(activity,5):getStatusBarHeight(activity);
-        return statusHeitht;
+        return hasProvider(activity)?getProviderInset(activity)+dpToPx(activity,5):getStatusBarHeight(activity);
     }
 
     /**
