@@ -152,8 +152,8 @@ public class ZenvaRioManager {
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
             cal.set(Calendar.MILLISECOND, 0);
-            long adultBirthMillins = cal.getTimeInMillis();
-            if (System.currentTimeMillis() >= adultBirthMillins) {
+            long adultBirthMillis = cal.getTimeInMillis();
+            if (System.currentTimeMillis() >= adultBirthMillis) {
                 return true;
             } else {
                 return false;

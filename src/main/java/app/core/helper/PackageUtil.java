@@ -12,14 +12,14 @@ public class PackageUtil {
      * Проверяет, установлено ли приложение на устройстве.
      *
      * @param context    текущий контекст
-     * @param pakageName имя пакета для проверки
+     * @param packageName имя пакета для проверки
      * @return {@code true}, если приложение найдено
      */
-    public static boolean isPackageInstalled(Context context, String pakageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         // Any exception, not only an unknown package name, makes this return false. GET_ACTIVITIES
         // only affects the returned info, which is discarded.
         try {
-            context.getPackageManager().getPackageInfo(pakageName, PackageManager.GET_ACTIVITIES);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             logStep("schpfivpa");
