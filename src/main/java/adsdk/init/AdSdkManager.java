@@ -469,9 +469,9 @@ public class AdSdkManager {
      */
     public final void initGdtSdk() {
         //广点通
-        String adgAppId = AdDispatcher.getPlatformId("gdt");
-        if (!StringHelper.isBlank(adgAppId)) {
-            GDTAdSdk.init(application.getApplicationContext(), adgAppId);
+        String gdtAppId = AdDispatcher.getPlatformId("gdt");
+        if (!StringHelper.isBlank(gdtAppId)) {
+            GDTAdSdk.init(application.getApplicationContext(), gdtAppId);
         }
     }
 
