@@ -62,8 +62,8 @@ public class QfqHttpRequest {
      * part becomes the text "null", and the joined string must match Patterns.WEB_URL as a whole.
      */
     public final boolean isValidUrl() {
-        String Domain = baseUrl + path;
-        if (!Patterns.WEB_URL.matcher(Domain).matches()) {
+        String url = baseUrl + path;
+        if (!Patterns.WEB_URL.matcher(url).matches()) {
 
             return false;
         }
