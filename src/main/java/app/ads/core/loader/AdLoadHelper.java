@@ -438,7 +438,7 @@ public class AdLoadHelper {
                     Object vDurationInt = data.get("vduration");
                     Object vProgressInt = data.get("vprogress");
                     Object webContentH = data.get("webContentH");
-                    Object webScroolY = data.get("webScroolY");
+                    Object webScrollY = data.get("webScroolY");
 
                     StringBuilder builder = new StringBuilder();
                     if (type instanceof String) {
@@ -463,8 +463,8 @@ public class AdLoadHelper {
                     if (webContentH instanceof Integer) {
                         builder.append(", webContentH = ").append(webContentH);
                     }
-                    if (webScroolY instanceof Integer) {
-                        builder.append(",webScroolY = ").append(webScroolY);
+                    if (webScrollY instanceof Integer) {
+                        builder.append(",webScroolY = ").append(webScrollY);
                     }
                     Log.d(getTag(), "onLpCustomEventCallBack: " + builder.toString());
                 }
