@@ -94,9 +94,9 @@ public class ApiClient {
 
         try {
             //value遍历轮询
-            Iterator<String> itrt = params.keys();
-            while (itrt.hasNext()) {
-                String key = (String) itrt.next();
+            Iterator<String> iterator = params.keys();
+            while (iterator.hasNext()) {
+                String key = (String) iterator.next();
                 String value = params.getString(key);
                 // Blank keys or values are dropped rather than sent as empty pairs.
                 if (AppUtils.isBlankString(key) || AppUtils.isBlankString(value)) {
@@ -142,8 +142,8 @@ public class ApiClient {
         List<String> unTrustedUrl = Arrays.asList("nb3", "games.partner.example", "nb2");
 
         try {
-            URL urld = new URL(url);
-            String host = urld.getHost();
+            URL parsedUrl = new URL(url);
+            String host = parsedUrl.getHost();
             for (int i = 0; i < unTrustedUrl.size(); i++) {
                 if (host.contains(unTrustedUrl.get(i)))
                     return false;
