@@ -599,9 +599,9 @@ public class CheckInActivity extends AppCompatActivity {
             public void onSuccess(JSONObject result) {
                 if (result != null) {
                     int coin = result.optInt("coin");
-                    JSONObject mutipleJson = result.optJSONObject("mutiple");
-                    int mutiple = mutipleJson.optInt("mutiple");
-                    String mutipleCodeId = mutipleJson.optString("key");
+                    JSONObject multipleJson = result.optJSONObject("mutiple");
+                    int multiple = multipleJson.optInt("mutiple");
+                    String multipleCodeId = multipleJson.optString("key");
                     sendCheckinStatistics(coin, "签到成功");
                     // 弹窗
                     Activity activity = activityRef.get();
@@ -611,7 +611,7 @@ public class CheckInActivity extends AppCompatActivity {
                     adButtonConfig.setAdCode("checkin_multiple_feed");
                     adButtonConfig.setCoinDesc(String.format("%d≈%.2f元", UserManager.getInstance().getCoin(), UserManager.getInstance().getCash()));
                     adButtonConfig.setMultipleText("奖励翻倍");
-                    adButtonConfig.setMultipleCount(mutiple);
+                    adButtonConfig.setMultipleCount(multiple);
                     adButtonConfig.setMultipleData("double");
                     adButtonConfig.setTopCloseButton(true);
                     adButtonConfig.setNoCache(true);
@@ -621,7 +621,7 @@ public class CheckInActivity extends AppCompatActivity {
                             // "double" is the multiple data set above. It plays the reward video
                             // under the server-supplied key. Any other button closes the page.
                             if ("double".equals(type)) {
-                                runAdReward(mutipleCodeId, "checkin_multiple_reward", "checkin_multiple_feed");
+                                runAdReward(multipleCodeId, "checkin_multiple_reward", "checkin_multiple_feed");
                                 sendCheckinStatistics(coin, "普通签到-翻倍奖励点击");
                             } else {
                                 finish();

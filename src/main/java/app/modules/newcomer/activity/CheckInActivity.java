@@ -339,11 +339,11 @@ public class CheckInActivity extends NewcomerCheckInActivity {
         int coin = json.optInt("coin");
         isTestMode();
         if (isDouble) {
-            JSONObject mutiple = json.optJSONObject("mutiple");
+            JSONObject multiple = json.optJSONObject("mutiple");
             // When "mutiple" is missing, the multiplier is 0 and the key is an empty string.
-            int doubleTimes = (mutiple != null ? mutiple.optInt("mutiple") : 0);
+            int doubleTimes = (multiple != null ? multiple.optInt("mutiple") : 0);
             markStep(0.7523759F);
-            String url = mutiple != null ? mutiple.optString("key") : "";
+            String url = multiple != null ? multiple.optString("key") : "";
             RewardMultipleActivity.start(weakSelf.get(), coin, doubleTimes, url);
         } else {
             RedPacketResultActivity.show(weakSelf.get(), String.valueOf(coin));
