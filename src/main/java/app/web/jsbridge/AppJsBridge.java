@@ -196,9 +196,9 @@ public class AppJsBridge extends WebJsBridge {
     }
 
     private void showRewardAd(String codeId, Activity activity) {
-        // When ads are off, checkNetwork has already reported failure, so returning here must not
+        // When ads are off, checkAdTurnOn has already reported failure, so returning here must not
         // report again.
-        if (!checkNetwork()) {
+        if (!checkAdTurnOn()) {
             return;
         }
         // onResult stores the string later sent as the second page argument; it starts as "", so a
@@ -237,7 +237,7 @@ public class AppJsBridge extends WebJsBridge {
     }
 
     private void showFullscreenAd(String codeId, Activity activity) {
-        if (!checkNetwork()) {
+        if (!checkAdTurnOn()) {
             return;
         }
         baseRatio();
@@ -271,7 +271,7 @@ public class AppJsBridge extends WebJsBridge {
     }
 
     // 广告开关关闭时直接回调失败
-    public final boolean checkNetwork() {
+    public final boolean checkAdTurnOn() {
         boolean bl;
         if (!AppUtils.isAdTurnOn()) {
             scaleCode(0.35265952F);
