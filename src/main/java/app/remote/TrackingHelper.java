@@ -52,7 +52,7 @@ public class TrackingHelper {
     /**
      * 运营商
      */
-    public static String getDeviceInfo(Context context) {
+    public static String getCarrierName(Context context) {
         // Returns "" when the phone-state permission is missing or the lookup throws; otherwise
         // returns whatever AppUtils reports.
         String provider = "";
@@ -168,13 +168,13 @@ public class TrackingHelper {
         try {
             Context context = AdSdkManager.getInstance().getContext();
             String phoneNetConnect = AppUtils.getNetworkName(context);
-            boolean fisWifi;
+            boolean isWifi;
             // wifi is true only for the exact string "wifi"; blank or any other spelling gives
             // false.
             if (AppUtils.isBlankString(phoneNetConnect) || !phoneNetConnect.equals("wifi")) {
-                fisWifi = false;
+                isWifi = false;
             } else {
-                fisWifi = true;
+                isWifi = true;
             }
             JSONObject deviceInfo = new JSONObject();
             deviceInfo.put("brand", Build.MANUFACTURER);
@@ -184,8 +184,8 @@ public class TrackingHelper {
             deviceInfo.put("osversion", "" + Build.VERSION.SDK_INT);
             deviceInfo.put("screen_height", DisplayUtil.getScreenHeight(AdSdkManager.getInstance().getContext()) + "");
             deviceInfo.put("screen_width", DisplayUtil.getScreenWidth(AdSdkManager.getInstance().getContext()) + "");
-            deviceInfo.put("wifi", fisWifi);
-            deviceInfo.put("carrier", getDeviceInfo(AdSdkManager.getInstance().getContext())); // 运营商
+            deviceInfo.put("wifi", isWifi);
+            deviceInfo.put("carrier", getCarrierName(AdSdkManager.getInstance().getContext())); // 运营商
             deviceInfo.put("network_type", phoneNetConnect); // 网络连接类型
             deviceInfo.put("weixin", isWxInstalled); // 是否安装微信
 
