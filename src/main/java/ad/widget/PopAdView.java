@@ -35,7 +35,7 @@ public class PopAdView extends FrameLayout {
     public boolean translucent;
     public boolean closeRequested = false;
     public CountDownTimer countDownTimer;
-    public FeedAdApi adManager;
+    public FeedAdApi adLoader;
     public AdRecord adInfo;
     public AdConfig adRequest;
     public int orientation;
@@ -157,14 +157,14 @@ public class PopAdView extends FrameLayout {
     }
 
     public void bindAd(RelativeLayout adContainer) {
-        adManager = AdapterFactory.createAdapter(adInfo, adRequest, (Activity) context);
-        if (adManager == null) {
+        adLoader = AdapterFactory.createAdapter(adInfo, adRequest, (Activity) context);
+        if (adLoader == null) {
             //移除自身
             ((ViewGroup) getParent()).removeView(this);
             return;
         }
 
-        adManager.show(adContainer, new FeedAdApi.FeedAdCallback() {
+        adLoader.show(adContainer, new FeedAdApi.FeedAdCallback() {
             @Override
             public void onAdShow() {
                 adShown = true;
