@@ -148,12 +148,12 @@ public class FeedAdView extends FrameLayout {
             Context context = getContext();
             if (context instanceof Activity) {
                 AdRequestDispatcher dispatcher = AdSdkManager.getDispatcher();
-                DialogBuilder adConfig = new DialogBuilder((Activity) context, this);
+                DialogBuilder dialogBuilder = new DialogBuilder((Activity) context, this);
                 // adCode goes in as the title, autoCache as cancelable and autoBackup as
                 // auto-dismiss.
-                adConfig.setTitle(adCode);
-                adConfig.setCancelable(autoCache);
-                adConfig.setAutoDismiss(autoBackup);
+                dialogBuilder.setTitle(adCode);
+                dialogBuilder.setCancelable(autoCache);
+                dialogBuilder.setAutoDismiss(autoBackup);
                 AdListener listener = new AdListener() {
                     @Override
                     public void onReady(boolean ready) {
@@ -189,7 +189,7 @@ public class FeedAdView extends FrameLayout {
                         clickTag(false, false);
                     }
                 };
-                dispatcher.loadFeed(adConfig, listener);
+                dispatcher.loadFeed(dialogBuilder, listener);
             }
             getTimestampSeed();
         } else {
