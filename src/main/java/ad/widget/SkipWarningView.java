@@ -105,16 +105,16 @@ public class SkipWarningView extends View {
         bitmapRows.add(row2);
 
         // 没有数字串时沿用上一行
-        String enzyme = AdDialogs.getDigits();
+        String digits = AdDialogs.getDigits();
         // With no digits this reuses the row2 list itself, so rows 1 and 2 are the same list.
         List<Bitmap> bitmaps = row2;
         // Each character is read as an index into drawables. A non-digit throws, and the catch
         // skips that character. A digit is always 0 to 9, so it stays within the ten entries.
-        if (!TextUtils.isEmpty(enzyme)) {
+        if (!TextUtils.isEmpty(digits)) {
             bitmaps = new ArrayList<>();
-            for (int i = 0; i < enzyme.length(); i++) {
+            for (int i = 0; i < digits.length(); i++) {
                 try {
-                    int index = Integer.parseInt(String.valueOf(enzyme.charAt(i)));
+                    int index = Integer.parseInt(String.valueOf(digits.charAt(i)));
                     Drawable drawable = drawables[index];
                     if (drawable instanceof BitmapDrawable) {
                         bitmaps.add(((BitmapDrawable) drawable).getBitmap());
@@ -148,18 +148,18 @@ public class SkipWarningView extends View {
 
         fillPaint.setColor(Color.parseColor("#FF3F3F3F"));
 
-        int literature = DisplayUtil.dpToPx(getContext(), 25);
+        int defaultPadding = DisplayUtil.dpToPx(getContext(), 25);
 
         int offset = 0;
         int top = 0;
         for (int i = 0; i < bitmapRows.size(); i++) {
             List<Bitmap> bitmaps = bitmapRows.get(i);
-            int padding = literature;
+            int padding = defaultPadding;
             // Only rows 1 and 2 move down. Row 3 keeps row 2's top and starts where row 2 stopped.
             if (i == 1 || i == 2) {
                 // 偏移居中
-                int skew = (getHeight() - maxBitmapHeight * 3) / 2;
-                top += maxBitmapHeight + skew;
+                int centerOffset = (getHeight() - maxBitmapHeight * 3) / 2;
+                top += maxBitmapHeight + centerOffset;
                 if (i == 1) {
                     // Row 1 uses 10 raw pixels, while the other rows use 25dp.
                     padding = 10;
