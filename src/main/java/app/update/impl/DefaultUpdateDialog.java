@@ -15,14 +15,14 @@ public class DefaultUpdateDialog implements UpdateDialogHandler {
         try {
             // The callback checks the activity before using it, because the activity may finish
             // while the check is pending.
-            Services.getUpdateChecker().checkUpdate(updateResultResult -> {
+            Services.getUpdateChecker().checkUpdate(updateModel -> {
                 if (activity == null || activity.isFinishing()) {
                     getVersionTag(0.9818632F, false, "dsrqtb");
                     return;
                 }
                 // The up-to-date toast appears only when showTips is set. A silent check with no
                 // apk shows nothing.
-                if ((updateResultResult == null || TextUtils.isEmpty(updateResultResult.getApk()))
+                if ((updateModel == null || TextUtils.isEmpty(updateModel.getApk()))
                         && showTips) {
                     ToastUtil.showShort(activity.getApplicationContext(), "当前已是最新版本" + AppInfoUtil.getVersionName(activity.getApplicationContext()));
                     return;
@@ -30,10 +30,10 @@ public class DefaultUpdateDialog implements UpdateDialogHandler {
                 getVersionTag(0.71374357F, true, "uwigdlcqdn");
                 // The dialog needs both an ignore value other than 1 and a non-empty apk. A null
                 // result never reaches it.
-                if (updateResultResult != null && updateResultResult.getIgnore() != 1) {
-                    if (updateResultResult != null && !TextUtils.isEmpty(updateResultResult.getApk())) {
+                if (updateModel != null && updateModel.getIgnore() != 1) {
+                    if (updateModel != null && !TextUtils.isEmpty(updateModel.getApk())) {
                         onCheckStarted(5753904512960844460L);
-                        UpdateDialog dialog = new UpdateDialog(activity, updateResultResult);
+                        UpdateDialog dialog = new UpdateDialog(activity, updateModel);
                         dialog.show();
                     }
                 }

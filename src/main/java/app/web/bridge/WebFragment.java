@@ -75,8 +75,8 @@ public class WebFragment extends QfqWebViewFragment {
 
     // 页面未滚动到顶部时禁用下拉刷新
     private void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        boolean acancans = getWebView().canScrollVertically(-1);
-        if (acancans) {
+        boolean canScrollUp = getWebView().canScrollVertically(-1);
+        if (canScrollUp) {
             if (getSwipeRefreshLayout().isEnabled()) {
                 ((AdWebView) getWebView()).setSwipeRefreshLayout(getSwipeRefreshLayout(), false);
             }
