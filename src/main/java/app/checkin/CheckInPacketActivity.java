@@ -194,11 +194,11 @@ public class CheckInPacketActivity extends AppCompatActivity {
                 if (jsonObject != null) {
                     // optInt gives 0 when "coin" is absent, and a 0 coin is then left out of the
                     // stats.
-                    int getCoin = jsonObject.optInt("coin");
-                    sendCheckinStats(getCoin, "签到成功");
+                    int coin = jsonObject.optInt("coin");
+                    sendCheckinStats(coin, "签到成功");
                     AdButtonConfig config = new AdButtonConfig();
                     config.setTitle("获得奖励");
-                    config.setRewardCountNumber(getCoin);
+                    config.setRewardCountNumber(coin);
                     config.setAdCode("checkin_multiple_feed");
                     // Shows balance and cash, e.g. 12000 coins and 1.2 gives "12000≈1.20元".
                     config.setCoinDesc(String.format("%d≈%.2f元", UserManager.getInstance().getCoin(), UserManager.getInstance().getCash()));
@@ -215,11 +215,11 @@ public class CheckInPacketActivity extends AppCompatActivity {
     /**
      * Sends the checkinWindows event; a zero coin count or an empty event name is omitted.
      */
-    public final void sendCheckinStats(int getCoin, String event) {
+    public final void sendCheckinStats(int coin, String event) {
         QfqStatistics statistics = QfqStatistics.create("checkinWindows");
 
-        if (getCoin != 0) {
-            statistics.params("checkin_goldearned_number", getCoin);
+        if (coin != 0) {
+            statistics.params("checkin_goldearned_number", coin);
         }
 
         if (!QfqStringUtil.isStringEmpty(event)) {

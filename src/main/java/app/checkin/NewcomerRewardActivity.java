@@ -210,8 +210,8 @@ public class NewcomerRewardActivity extends AppCompatActivity {
         overridePendingTransition(0, 0);
     }
 
-    public final void trackNewcomerReward(int getCoin, String actionName) {
+    public final void trackNewcomerReward(int coin, String actionName) {
         QfqStatistics statistics = QfqStatistics.create("npWindows");
-        statistics.params("gold_number", getCoin).params("first_time", firstShow).params("np_event", actionName).send();
+        statistics.params("gold_number", coin).params("first_time", firstShow).params("np_event", actionName).send();
     }
 }
