@@ -36,9 +36,9 @@ public class CacheEntry {
      * a relative path, e.g. "pkg.name" gives "/Android/data/pkg.name/cache".
      */
     @Ignore
-    public CacheEntry(String cacheEntry) {
-        this.packageName = cacheEntry;
-        this.filepath="/Android/data/" + cacheEntry + "/cache";
+    public CacheEntry(String packageName) {
+        this.packageName = packageName;
+        this.filepath="/Android/data/" + packageName + "/cache";
     }
     /**
      * Only the package name and file path are stored; the other arguments are not kept.

@@ -100,9 +100,9 @@ public class WithdrawDayView extends FrameLayout {
      * tv_desc is optional, so a layout without it is still valid.
      */
     private void setDescTv(@ColorInt int color) {
-        TextView viewById = findViewById(R.id.tv_desc);
-        if (viewById != null) {
-            viewById.setTextColor(color);
+        TextView descView = findViewById(R.id.tv_desc);
+        if (descView != null) {
+            descView.setTextColor(color);
         }
     }
 

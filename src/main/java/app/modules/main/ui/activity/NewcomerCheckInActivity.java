@@ -221,8 +221,8 @@ public abstract class NewcomerCheckInActivity extends BaseActivity {
         finish();
     }
 
-    public void close(boolean amin) {
-        closeDialog(amin);
+    public void close(boolean animate) {
+        closeDialog(animate);
     }
 
     @Override
