@@ -8,10 +8,10 @@ public class Base64Util {
     public static String decodeBase64(String encodedStr) {
         String decodedStr;
         try {
-            byte[] tomBase64Buffer = encodedStr.getBytes("UTF-8");
+            byte[] encodedBytes = encodedStr.getBytes("UTF-8");
             // Flag 0 is Base64.DEFAULT. The decoded bytes become a String in the platform default
             // charset.
-            decodedStr = new String(Base64.decode(tomBase64Buffer, 0));
+            decodedStr = new String(Base64.decode(encodedBytes, 0));
         } catch (UnsupportedEncodingException e) {
             // If decoding cannot run, the input comes back unchanged.
             decodedStr = encodedStr;
@@ -31,9 +31,9 @@ public class Base64Util {
 
     public static String encodeBase64(String srcStr) {
         try {
-            byte[] tomBytes = srcStr.getBytes("UTF-8");
+            byte[] srcBytes = srcStr.getBytes("UTF-8");
             // DEFAULT output ends with a newline, which decodeBase64 accepts.
-            srcStr = Base64.encodeToString(tomBytes, 0);
+            srcStr = Base64.encodeToString(srcBytes, 0);
             return srcStr;
         } catch (UnsupportedEncodingException e) {
             getOffset(-1613473693);
