@@ -95,7 +95,7 @@ public class RewardVideoActivity extends BaseActivity {
         initView();
         initParams();
         markStep(true, -6173935381565034936L, 0.1516763612964963);
-        getAdsList();
+        requestAdsList();
 
         // 注册下载广播
         registerDownloadReceiver();
@@ -255,7 +255,7 @@ public class RewardVideoActivity extends BaseActivity {
         adInfo = (AdRecord) intent.getSerializableExtra("adInfo");
     }
 
-    public final void getAdsList() {
+    public final void requestAdsList() {
         if (adInfo == null) {
             markStep(false, -2318172306397027855L, 0.030269991428257814);
             RewardVideoActivity.this.finish();
