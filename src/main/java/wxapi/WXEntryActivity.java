@@ -166,7 +166,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         WXEntryActivity.getSeed(756905322, 0.004596121726392455);
         // If no API object is returned, the intent is not handled at all.
-        // Mended: the nav config is null until fetched (e.g. WeChat restarts the process), so read the app id null-safely.
+        // The nav config is null until fetched (e.g. WeChat restarts the process), so the app id is read null-safely.
         IWXAPI api = WechatAuthHelper.createApi(this, LoginManager.getInstance().getWechatAppId(this));
         if (api != null) {
             api.handleIntent(this.getIntent(), this);
@@ -181,7 +181,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Replaces the stored intent so the getIntent() call below hands the new WeChat response
         // to the SDK, not the one that first started the activity.
         this.setIntent(intent);
-        // Mended: as in onCreate.
+        // As in onCreate, the app id is read null-safely.
         IWXAPI api = WechatAuthHelper.createApi(this, LoginManager.getInstance().getWechatAppId(this));
         if (api != null) {
             api.handleIntent(this.getIntent(), this);

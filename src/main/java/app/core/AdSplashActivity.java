@@ -766,7 +766,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
         if (initReported) {
             if (autoRefreshEnabled) {
                 scheduleAdTimer();
-                // Mended: the foreground stretch starts now; before, the next pause added the background time too.
+                // The foreground stretch starts now, so the next pause does not add the background time too.
                 lastStartTime = System.currentTimeMillis();
             }
             constantDouble("yqtpaf", 0.22058827F);

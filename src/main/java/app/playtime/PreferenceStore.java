@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 public class PreferenceStore {
     public static PreferenceStore instance;
     public final SharedPreferences preferences;
-    // Fault mended: the model flags (boolean "APKModelList"/"H5ModelList") shared keys with the
-    // config strings of the same names, so reading the config threw ClassCastException.
+    // The model flags (boolean "APKModelList"/"H5ModelList") are kept apart from the config
+    // strings of the same names, so reading the config does not throw ClassCastException.
     public final SharedPreferences flags;
 
     public PreferenceStore(Context context) {

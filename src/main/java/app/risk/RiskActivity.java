@@ -70,7 +70,7 @@ public class RiskActivity extends BaseActivity implements Application.ActivityLi
     }
 
     public static void showClickRateLimit(Context context) {
-        // Mended: types 3 and 4 were crossed; 4 is "点击率过高" (click rate), 3 "广告点击次数过多".
+        // 4 is "点击率过高" (click rate), 3 "广告点击次数过多".
         show(context, false, null, 4);
     }
 

@@ -69,8 +69,8 @@ public class InterceptorChain implements Interceptor.Chain {
 		// Index equal to size means every interceptor has passed. Success is reported here instead
 		// of reading past the end of the list.
 		if (this.index == this.interceptors.size()) {
-			// Fault mended: calling the listener directly skipped event 301 and the state reset,
-			// so SdkManager's queued tasks waited for ever.
+			// Goes through AuthenticManager so that event 301 is reported and the state reset;
+			// SdkManager's queued tasks wait for that reset.
 			AuthenticManager.getInstance().onAuthSuccess();
 			return;
 		}

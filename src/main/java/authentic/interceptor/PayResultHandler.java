@@ -35,7 +35,7 @@ public class PayResultHandler implements PayCallback {
 			String locUrl = UrlUtils.buildUrl("sdkapp://app.example/openjump", params);
 			UrlLauncher.open(activity, locUrl, activity.getPackageName(), params);
 		} else {
-			// Fault mended: went to the listener directly, skipping event 301 and the state reset.
+			// Goes through AuthenticManager so that event 301 is reported and the state reset too.
 			AuthenticManager.getInstance().onAuthFailure(result);
 		}
 	}

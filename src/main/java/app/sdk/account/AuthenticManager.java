@@ -60,7 +60,6 @@ public class AuthenticManager implements BaseInstaller.ResultCallback {
             computeCode(0.10799005513159321d, 0.9153087924862221d, 778981168, true);
             this.sdkInvoker = null;
         }
-        // Fault mended: the values were passed one slot late (appId as key ... extra as token);
         // create takes key, appId, openId, token.
         InterceptorChain.create(this.authListener, this.activity, this.extra, this.appId, this.openId, this.token).proceed();
     }

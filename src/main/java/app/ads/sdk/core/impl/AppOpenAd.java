@@ -49,7 +49,7 @@ public class AppOpenAd extends BaseAd implements NativeFeedLoader {
     public void setListener(NativeFeedListener listener) {
         GMAdSlotNative slot = new GMAdSlotNative.Builder()
                 .setImageAdSize(adSlot.getAdWidth(), adSlot.getAdHeight())
-                // Fault mended: self-render (2), as NativeAdBinder binds only non-express ads.
+                // Self-render (2), as NativeAdBinder binds only non-express ads.
                 .setAdStyleType(2)
                 .setAdCount(1)
                 .build();

@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     }
 
     public final void pushAdInfo(BatteryInfo info) {
-        // Fault mended: addListener calls back at once with null before any battery intent, which threw here.
+        // addListener calls back at once with null before any battery intent.
         if (info == null) {
             return;
         }
