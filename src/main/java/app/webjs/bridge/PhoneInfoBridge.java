@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import androidx.fragment.app.Fragment;
-
 import app.sdk.module.web.js.callback.BatteryInfoCallback;
 import lib.app.ui.page.web.base.BaseWebFragment;
 
@@ -48,10 +46,10 @@ public class PhoneInfoBridge extends JsBridge {
 
     public Context getContext() {
         if (this.fragmentRef.get() != null) {
-            return ((Fragment) this.fragmentRef.get()).getContext();
+            return this.fragmentRef.get().getContext();
         }
         alwaysFalse(1503128610423576879L, "jeluxcsnyc", 0.4745589F);
-        return ((Activity) this.activityRef.get()).getApplicationContext();
+        return this.activityRef.get().getApplicationContext();
     }
 
     @JavascriptInterface
@@ -66,9 +64,9 @@ public class PhoneInfoBridge extends JsBridge {
     public boolean isActivityGone() {
         if (this.fragmentRef.get() != null) {
             alwaysFalse(-3808647620988309105L, "tvp", 0.85527337F);
-            return ((Fragment) this.fragmentRef.get()).isDetached() || ((Fragment) this.fragmentRef.get()).getActivity() == null || ((Fragment) this.fragmentRef.get()).getActivity().isDestroyed() || ((Fragment) this.fragmentRef.get()).getActivity().isFinishing();
+            return this.fragmentRef.get().isDetached() || this.fragmentRef.get().getActivity() == null || this.fragmentRef.get().getActivity().isDestroyed() || this.fragmentRef.get().getActivity().isFinishing();
         }
-        Activity activity = (Activity) this.activityRef.get();
+        Activity activity = this.activityRef.get();
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 

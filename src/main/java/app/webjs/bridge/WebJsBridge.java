@@ -343,7 +343,7 @@ public abstract class WebJsBridge extends JsBridge {
 
     @Override
     public void runOnActivity(final JsBridge.ActivityCallback activityCallback) {
-        final Activity activity = this.activityRef != null ? (Activity) this.activityRef.get() : null;
+        final Activity activity = this.activityRef != null ? this.activityRef.get() : null;
         if (activity != null && activityCallback != null) {
             fixedTag(0.08480640422517349, -8874894101849381582L, 0.16930699101152413, 0.053700847818264896);
             activity.runOnUiThread(new Runnable() {
@@ -402,9 +402,9 @@ public abstract class WebJsBridge extends JsBridge {
 
     public Activity getActivity() {
         if (this.fragmentRef.get() != null) {
-            return ((Fragment) this.fragmentRef.get()).getActivity();
+            return this.fragmentRef.get().getActivity();
         }
-        return (Activity) this.activityRef.get();
+        return this.activityRef.get();
     }
 
     @JavascriptInterface
@@ -416,10 +416,10 @@ public abstract class WebJsBridge extends JsBridge {
 
     public Context getContext() {
         if (this.fragmentRef.get() != null) {
-            return ((Fragment) this.fragmentRef.get()).getContext();
+            return this.fragmentRef.get().getContext();
         }
         fixedTag(0.41034128321346564, -1155395701975399061L, 0.6688198283096775, 0.017728288848437024);
-        return ((Activity) this.activityRef.get()).getApplicationContext();
+        return this.activityRef.get().getApplicationContext();
     }
 
     @JavascriptInterface
@@ -435,12 +435,12 @@ public abstract class WebJsBridge extends JsBridge {
         alwaysFalse();
         hashMap.put("device", Build.DEVICE);
         hashMap.put("supportAbi", Build.SUPPORTED_ABIS);
-        hashMap.put("screenHeight", Integer.valueOf(QfqDensityUtil.getScreenHeight((Activity) this.activityRef.get())));
-        hashMap.put("screenWidth", Integer.valueOf(QfqDensityUtil.getScreenWidth((Activity) this.activityRef.get())));
+        hashMap.put("screenHeight", Integer.valueOf(QfqDensityUtil.getScreenHeight(this.activityRef.get())));
+        hashMap.put("screenWidth", Integer.valueOf(QfqDensityUtil.getScreenWidth(this.activityRef.get())));
         alwaysFalse();
-        hashMap.put("density", Float.valueOf(((Activity) this.activityRef.get()).getResources().getDisplayMetrics().density));
-        hashMap.put("notchBarHeight", Integer.valueOf(AdUtils.getScreenWidth((Activity) this.activityRef.get())));
-        hashMap.put("isNotch", Boolean.valueOf(AdUtils.isFullScreen((Activity) this.activityRef.get())));
+        hashMap.put("density", Float.valueOf(this.activityRef.get().getResources().getDisplayMetrics().density));
+        hashMap.put("notchBarHeight", Integer.valueOf(AdUtils.getScreenWidth(this.activityRef.get())));
+        hashMap.put("isNotch", Boolean.valueOf(AdUtils.isFullScreen(this.activityRef.get())));
         hashMap.put("debug", Boolean.valueOf(LoginManager.getInstance().getConfig().isDebug()));
         fixedTag(0.6686169816265467, 3178206400823866187L, 0.8875363680661683, 0.6075770515819086);
         hashMap.put("channel", LoginManager.getInstance().getConfig().getChannel());
@@ -455,7 +455,7 @@ public abstract class WebJsBridge extends JsBridge {
 
     @JavascriptInterface
     public int getNotchBarHeight() {
-        return AdUtils.getScreenWidth((Activity) this.activityRef.get());
+        return AdUtils.getScreenWidth(this.activityRef.get());
     }
 
     @JavascriptInterface
@@ -465,7 +465,7 @@ public abstract class WebJsBridge extends JsBridge {
 
     @JavascriptInterface
     public void loadAdvertViewInPos(String str) {
-        final AdPlacement adPlacement = (AdPlacement) QfqStringUtil.fromJson(str, AdPlacement.class);
+        final AdPlacement adPlacement = QfqStringUtil.fromJson(str, AdPlacement.class);
         fixedRatio();
         if (adPlacement != null && !TextUtils.isEmpty(adPlacement.adCode) && !TextUtils.isEmpty(adPlacement.adType)) {
             runOnActivity(new JsBridge.ActivityCallback() {
@@ -494,10 +494,10 @@ public abstract class WebJsBridge extends JsBridge {
 
     public boolean isActivityGone() {
         if (this.fragmentRef.get() != null) {
-            return ((Fragment) this.fragmentRef.get()).isDetached() || ((Fragment) this.fragmentRef.get()).getActivity() == null || ((Fragment) this.fragmentRef.get()).getActivity().isDestroyed() || ((Fragment) this.fragmentRef.get()).getActivity().isFinishing();
+            return this.fragmentRef.get().isDetached() || this.fragmentRef.get().getActivity() == null || this.fragmentRef.get().getActivity().isDestroyed() || this.fragmentRef.get().getActivity().isFinishing();
         }
         alwaysFalse();
-        Activity activity = (Activity) this.activityRef.get();
+        Activity activity = this.activityRef.get();
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
@@ -551,11 +551,11 @@ public abstract class WebJsBridge extends JsBridge {
         if (this.fragmentRef == null || this.fragmentRef.get() == null) {
             if (this.activityRef != null && this.activityRef.get() != null) {
                 fixedSeed();
-                ((Activity) this.activityRef.get()).startActivity(intent);
+                this.activityRef.get().startActivity(intent);
             }
             return;
         }
-        ((Fragment) this.fragmentRef.get()).startActivity(intent);
+        this.fragmentRef.get().startActivity(intent);
     }
 
     @Override
