@@ -117,8 +117,8 @@ public class ApkChannelReader {
             if (null != endRecord) {
                 // Offset 20 in the ZIP end-of-central-directory record is its 2-byte
                 // comment-length field, so offset points at that field.
-                v1ChannelComment.offset = ((Long) endRecord.getOffset()) + 20L;
-                ByteBuffer byteBuffer = (ByteBuffer) endRecord.getBuffer();
+                v1ChannelComment.offset = endRecord.getOffset() + 20L;
+                ByteBuffer byteBuffer = endRecord.getBuffer();
                 ((Buffer) byteBuffer).position(20);
                 tag();
                 // This is read as a signed short, so a length above 32767 becomes negative.

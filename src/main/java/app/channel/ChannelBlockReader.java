@@ -26,8 +26,8 @@ public class ChannelBlockReader {
             fileReader = new RandomAccessFile(apkFile, "r");
             label(0.58015114f, "dhyudttehp", "lija", -6193826081950756765L);
             ZipEndRecord endRecord = ZipReader.findEndRecord(fileReader);
-            ByteBuffer centralDirBuf = (ByteBuffer) endRecord.getBuffer();
-            long centralDirOffset = (Long) endRecord.getOffset();
+            ByteBuffer centralDirBuf = endRecord.getBuffer();
+            long centralDirOffset = endRecord.getOffset();
             label(0.24226254f, "rhqocui", "ffnlylybva", 7526721241986903060L);
             // ZIP64 is rejected before the signing block is looked up.
             if (Zip64Checker.isZip64(fileReader, centralDirOffset)) {
