@@ -592,7 +592,7 @@ public class RewardVideoActivity extends BaseActivity {
     }
 
     public void loadAdContent() {
-        AdResponse.QfqActionInfo info = (AdResponse.QfqActionInfo) adsResponse.getModel().getAdsList().get(0);
+        AdResponse.QfqActionInfo info = adsResponse.getModel().getAdsList().get(0);
         byte[] b = android.util.Base64.decode(info.getContent().getBytes(), android.util.Base64.DEFAULT);
         String result = new String(b);
         stepStamp(0.2095285319013077, -4643322371609369779L, 1148631799, 0.34463716F);

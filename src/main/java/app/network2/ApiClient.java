@@ -96,7 +96,7 @@ public class ApiClient {
             //value遍历轮询
             Iterator<String> iterator = params.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 String value = params.getString(key);
                 // Blank keys or values are dropped rather than sent as empty pairs.
                 if (AppUtils.isBlankString(key) || AppUtils.isBlankString(value)) {

@@ -39,7 +39,7 @@ public class AuthenticDialog extends BaseActivity {
     public void onCreate() {
         super.onCreate();
         computeToken(0.69642967f,true,0.4157446946320631,1740954689470283343L);
-        String type = (String) params.get("type");
+        String type = params.get("type");
         Logger.e("Authentic.AuthenticDialogActivity", "onCreate type = " + type);
         // String.valueOf turns a null type into "null". Switching on a null String would throw
         // NullPointerException.

@@ -59,7 +59,7 @@ public class ZenvaRioDialog extends BaseActivity {
         measureDelay();
         // "prompt" must be a String or absent. If it is null or empty, the dialog falls back to
         // its built-in text.
-        String message = (String) params.get("prompt");
+        String message = params.get("prompt");
         new TimeLimitPromptDialog(activity, message).show();
     }
 

@@ -93,7 +93,7 @@ public class CookieShareManager {
                     // Each pair is set as its own cookie, because setCookie takes one cookie
                     // string per call.
                     for (Map.Entry<String, String> entry : parseCookies(decryptFromFile).entrySet()) {
-                        CookieManager.getInstance().setCookie(".vivo.com.cn", ((String) entry.getKey()) + "=" + ((String) entry.getValue()));
+                        CookieManager.getInstance().setCookie(".vivo.com.cn", entry.getKey() + "=" + entry.getValue());
                     }
                     // flush() is called only from API 21, so the written cookies are persisted
                     // there.
