@@ -341,7 +341,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
                 constantString(true, 0.58237946F);
                 if (launchIntent != null) {
-                    launchIntent.setFlags(270532608);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
                     // If the launch fails, the method returns quietly. The bind request is already
                     // queued, so its result is still reported.

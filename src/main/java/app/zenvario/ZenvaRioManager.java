@@ -140,9 +140,8 @@ public class ZenvaRioManager {
             }
             ReportHelper.putAccountParams(hashMap, this.context);
             jumpParams.put("clientPkg", this.context.getPackageName());
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when context is not
-            // an Activity.
-            intent.setFlags(268435456);
+            // startActivity needs FLAG_ACTIVITY_NEW_TASK when context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(UrlUtils.buildUrl("unionapp://portal.example/openjump", jumpParams)));
             // Limits resolution of the jump link to this app's own package.
             intent.setPackage(this.context.getPackageName());
@@ -189,7 +188,7 @@ public class ZenvaRioManager {
         if (!WebManager.getInstance().hasActiveActivity()) {
             return;
         }
-        Toast.makeText(this.context, message, 0).show();
+        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

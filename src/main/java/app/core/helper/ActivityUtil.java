@@ -39,9 +39,9 @@ public class ActivityUtil {
             return;
         }
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. The platform refuses to start an activity from
-            // a non-Activity context without it.
-            intent.addFlags(268435456);
+            // The platform refuses to start an activity from a non-Activity context without
+            // FLAG_ACTIVITY_NEW_TASK.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         queryLabel(-1554057296, 0.6011914087093931d, 0.028059602f);
