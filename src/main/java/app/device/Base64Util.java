@@ -9,9 +9,8 @@ public class Base64Util {
         String decodedStr;
         try {
             byte[] encodedBytes = encodedStr.getBytes("UTF-8");
-            // Flag 0 is Base64.DEFAULT. The decoded bytes become a String in the platform default
-            // charset.
-            decodedStr = new String(Base64.decode(encodedBytes, 0));
+            // The decoded bytes become a String in the platform default charset.
+            decodedStr = new String(Base64.decode(encodedBytes, Base64.DEFAULT));
         } catch (UnsupportedEncodingException e) {
             // If decoding cannot run, the input comes back unchanged.
             decodedStr = encodedStr;
@@ -33,7 +32,7 @@ public class Base64Util {
         try {
             byte[] srcBytes = srcStr.getBytes("UTF-8");
             // DEFAULT output ends with a newline, which decodeBase64 accepts.
-            srcStr = Base64.encodeToString(srcBytes, 0);
+            srcStr = Base64.encodeToString(srcBytes, Base64.DEFAULT);
             return srcStr;
         } catch (UnsupportedEncodingException e) {
             getOffset(-1613473693);

@@ -186,7 +186,7 @@ public class ApiClient {
         }
 
         // The full address is url + api, e.g. the base URL followed by "eventreport".
-        JsonRequest request = new JsonRequest(1, url + api, params, callback, error);
+        JsonRequest request = new JsonRequest(JsonRequest.POST, url + api, params, callback, error);
 
         requester.add(request);
     }

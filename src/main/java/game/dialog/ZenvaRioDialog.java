@@ -119,9 +119,8 @@ public class ZenvaRioDialog extends BaseActivity {
             computeKey(-1247001124, "rpajot", "jjkhcwuka");
             View messageView = getMessageView();
             if (messageView instanceof TextView) {
-                // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 16dp becomes pixels, e.g. 32px at
-                // density 2.0, truncated to int.
-                int offset = (int) TypedValue.applyDimension(1, 16, context.getResources().getDisplayMetrics());
+                // 16dp becomes pixels, e.g. 32px at density 2.0, truncated to int.
+                int offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, context.getResources().getDisplayMetrics());
                 messageView.setPadding(offset, 0, 0, 0);
             }
             fadeDelay(0.24368322f,-2255562202628478909L);
