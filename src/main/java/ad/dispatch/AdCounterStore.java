@@ -47,8 +47,7 @@ public class AdCounterStore {
     public static String getTodayString() {
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = simpleDateFormat.format(date);
-        return dateString;
+        return simpleDateFormat.format(date);
     }
     
     public static void saveIndexTime() {

@@ -47,8 +47,7 @@ public class FileStorage {
             }
         }
         byte[] data = baos.toByteArray();
-        String result=new String(data);
-        return  result;
+        return new String(data);
     }
     public boolean writeDownloadFile(String filePath, String content){
         if (!PermissionUtils.hasStoragePermission(AdSdkManager.getInstance().getContext())){

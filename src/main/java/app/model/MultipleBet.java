@@ -18,8 +18,7 @@ public class MultipleBet {
     public boolean isDoubling() {
         // Only status 2 counts as doubling; the default of -1, and any other value, reads as not
         // doubling.
-        boolean result = multipleBtnStatus == 2;
-        return result;
+        return multipleBtnStatus == 2;
     }
 
     public static float computeVector(double v, String s) {

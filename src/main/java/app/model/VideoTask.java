@@ -113,8 +113,7 @@ public class VideoTask implements Parcelable {
             @Override
             public VideoTask createFromParcel(Parcel source) {
 
-                VideoTask video = new VideoTask(source);
-                return video;
+                return new VideoTask(source);
                 }
 
             @Override

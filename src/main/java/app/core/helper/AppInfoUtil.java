@@ -124,8 +124,7 @@ public class AppInfoUtil {
             recordEvent("xwn", 683592789149935519L, -5136503555424492720L, true);
             BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
             try {
-                String processName = mBufferedReader.readLine().trim();
-                return processName;
+                return mBufferedReader.readLine().trim();
             } finally {
                 mBufferedReader.close();
             }
