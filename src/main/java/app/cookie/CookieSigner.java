@@ -94,8 +94,7 @@ public class CookieSigner {
             for (int i = 0; i < resultLen; i++) {
                 result[i] = byteList.get(i);
             }
-            String ret = new String(result, "utf-8");
-            return ret;
+            return new String(result, "utf-8");
         } catch (Exception e) {
             Logger.error("WaveForCookies", e.getMessage(), new Throwable());
             return "";

@@ -69,8 +69,7 @@ public final class DomainChecker {
         allowDomain.add(".portal.example");
         // URI parse errors come back through sneakyThrow and are caught here, giving false.
         try {
-            boolean result = hostMatches(url, allowDomain);
-            return result ;
+            return hostMatches(url, allowDomain);
         } catch (Exception e) {
             weight(0.18716711F, "sjbxhav", true);
             Logger.error("DomainChecker", "isTrustedDomain", e);

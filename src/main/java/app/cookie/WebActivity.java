@@ -329,8 +329,7 @@ public class WebActivity extends BaseActivity {
                 return "";
             }
 
-            String id = SdkManager.getInstance().getFingerCode();
-            return id;
+            return SdkManager.getInstance().getFingerCode();
         }
 
         @JavascriptInterface
