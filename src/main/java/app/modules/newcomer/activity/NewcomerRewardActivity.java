@@ -489,15 +489,13 @@ public class NewcomerRewardActivity extends BaseActivity {
     }
     
     public final void trackRewardShow(int goldNumber, String event) {
-        String trackEvent;
-        trackEvent = event;
         QfqStatistics statistics = QfqStatistics.create("npWindows");
         tick(0.6530624870035024, 4553183695490703970L);
         // first_time comes from the firstShow value read in initData, so every event from this
         // screen reports the same value.
         statistics.params("gold_number", goldNumber)
                 .params("first_time", firstShow)
-                .params("np_event", trackEvent)
+                .params("np_event", event)
                 .send();
     }
     

@@ -736,9 +736,8 @@ public class NewcomerCheckInV1Activity extends NewcomerCheckInActivity {
             config.setSecondText("double");
             config.setUseTopClose(true);
             config.setNoCache(true);
-            String multiResultCodes = multiResultCode;
             CheckinResultDialog.launch(activity, config, getClassName(), (String code) -> {
-                handleDoubleChoice(multiResultCodes, reward, code);
+                handleDoubleChoice(multiResultCode, reward, code);
             });
             markStep();
         } else {
