@@ -597,8 +597,8 @@ public class AdLoadHelper {
         DialogAdHandler helper;
         // An empty key always gets a new handler, which is neither cached nor tied to the
         // activity's lifecycle.
-        if (!TextUtils.isEmpty(key) && popWindowLoaders.containsKey(activity.getClass().getName() + key)) {
-            helper = popWindowLoaders.get(activity.getClass().getName() + key);
+        if (!TextUtils.isEmpty(key) && popWindowLoaders.containsKey(activity.getClass().getName() + "#" + key)) {
+            helper = popWindowLoaders.get(activity.getClass().getName() + "#" + key);
         } else {
             helper = AdUtils.newHelper();
         }
@@ -607,14 +607,14 @@ public class AdLoadHelper {
         if (!TextUtils.isEmpty(key)) {
             String className = activity.getClass().getName();
 
-            String mapKey = className + key;
+            // "#" ends the class name, so one class's keys never start with another's name.
+            String mapKey = className + "#" + key;
             // The first handler stored for a class-and-key pair stays; later ones are not stored.
             if (!popWindowLoaders.containsKey(mapKey)) {
                 popWindowLoaders.put(mapKey, finalHelper);
             }
             // One observer is added per class name. On ON_DESTROY it dismisses and removes every
-            // handler whose map key starts with that class name, except keys that start with a
-            // longer observed class name.
+            // handler whose map key starts with that class name and "#".
             if (!observedActivities.containsKey(className) && activity instanceof ComponentActivity) {
                 observedActivities.put(className, "");
                 ((ComponentActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
@@ -626,7 +626,7 @@ public class AdLoadHelper {
                             Iterator<Map.Entry<String, DialogAdHandler>> iterator = getPopWindowLoaders().entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry<String, DialogAdHandler> next = iterator.next();
-                                if (next.getKey().startsWith(className) && !belongsToLongerClass(next.getKey(), className)) {
+                                if (next.getKey().startsWith(className + "#")) {
                                     next.getValue().release();
                                     iterator.remove();
                                 }
@@ -676,15 +676,6 @@ public class AdLoadHelper {
             }
         });
 
-    }
-
-    private static boolean belongsToLongerClass(String mapKey, String className) {
-        for (String other : observedActivities.keySet()) {
-            if (other.length() > className.length() && other.startsWith(className) && mapKey.startsWith(other)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public static void loadPopWindowWithParams(Activity activity, String adCode, AdButtonConfig buttonConfig, ResultCallback callback) {
