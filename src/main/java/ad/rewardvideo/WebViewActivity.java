@@ -432,17 +432,14 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
     }
 
     public final void openImagePicker() {
+        int IMAGE_PICKER_REQUEST_CODE = 10000;
         try {
-            int IMAGE_PICKER_REQUEST_CODE = 10000;
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_PICK);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, IMAGE_PICKER_REQUEST_CODE);
         } catch (Exception e) {
-            if (filePathCallback != null) {
-                filePathCallback.onReceiveValue(null);
-                filePathCallback = null;
-            }
+            handleFilePickResult(IMAGE_PICKER_REQUEST_CODE, RESULT_CANCELED, null);
             if (fileUploadCallback != null) {
                 fileUploadCallback.onReceiveValue(null);
                 fileUploadCallback = null;

@@ -750,10 +750,7 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
             startActivityForResult(intent, 10000);
         } catch (Exception e) {
             // 无法打开图片选择界面时回调空值
-            if (filePathCallback != null) {
-                filePathCallback.onReceiveValue(null);
-                filePathCallback = null;
-            }
+            handleFilePickResult(10000, RESULT_CANCELED, null);
             if (fileUploadCallback != null) {
                 fileUploadCallback.onReceiveValue(null);
                 fileUploadCallback = null;
