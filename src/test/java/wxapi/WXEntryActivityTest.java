@@ -61,30 +61,29 @@ public class WXEntryActivityTest {
         assertTrue(entry.isFinishing());
     }
 
-    @Test
-    public void deniedAuthFailsTheWechatBind() {
+    /** The bind results a waiting bind hears when WeChat answers the auth with errCode. */
+    private List<Boolean> bindResultsAfter(int errCode) {
         LoginManager.getInstance().getConfig().setReady(false);
         List<Boolean> bound = new ArrayList<>();
         WechatBindHelper.getInstance().register(this, bound::add);
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp denied = new SendAuth.Resp();
-        denied.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        entry.onResp(denied);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
         WechatBindHelper.getInstance().unregister(this);
+        return bound;
+    }
+
+    @Test
+    public void deniedAuthFailsTheWechatBind() {
+        List<Boolean> bound = bindResultsAfter(BaseResp.ErrCode.ERR_AUTH_DENIED);
         assertEquals(1, bound.size());
         assertEquals(false, bound.get(0));
     }
 
     @Test
     public void failedAuthFailsTheWechatBind() {
-        LoginManager.getInstance().getConfig().setReady(false);
-        List<Boolean> bound = new ArrayList<>();
-        WechatBindHelper.getInstance().register(this, bound::add);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        SendAuth.Resp failed = new SendAuth.Resp();
-        failed.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
-        entry.onResp(failed);
-        WechatBindHelper.getInstance().unregister(this);
+        List<Boolean> bound = bindResultsAfter(BaseResp.ErrCode.ERR_SENT_FAILED);
         assertEquals(1, bound.size());
         assertEquals(false, bound.get(0));
     }

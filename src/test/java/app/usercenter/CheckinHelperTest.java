@@ -54,8 +54,8 @@ public class CheckinHelperTest {
         return started;
     }
 
-    @Test
-    public void checkInShowsTheSettingsButtonsAndChecksIn() throws Exception {
+    /** Opens the check-in screen and waits for its info from the backend. */
+    private CheckInActivity openCheckIn() throws Exception {
         // The buttons pulse forever: frames (and the messages queued behind them) come as the clock moves.
         ShadowChoreographer.setPaused(true);
         CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class).setup().get();
@@ -63,6 +63,12 @@ public class CheckinHelperTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        return screen;
+    }
+
+    @Test
+    public void checkInShowsTheSettingsButtonsAndChecksIn() throws Exception {
+        CheckInActivity screen = openCheckIn();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_close).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_red_packet).getVisibility());
         assertEquals("普通签到", ((TextView) screen.findViewById(R.id.btn_normal)).getText().toString());
@@ -76,12 +82,7 @@ public class CheckinHelperTest {
 
     @Test
     public void redPacketOnDayOneOffersThatDaysCoins() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class).setup().get();
-        for (int i = 0; i < 200 && screen.checkinInfo == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        CheckInActivity screen = openCheckIn();
         assertEquals(1, screen.checkinInfo.getCheckinKeepDays());
         screen.findViewById(R.id.btn_red_packet).performClick();
         android.content.Intent packet = shadowOf(screen).getNextStartedActivity();
@@ -90,12 +91,7 @@ public class CheckinHelperTest {
 
     @Test
     public void redPacketOnDayThreeOffersTheFiveYuanPrize() throws Exception {
-        ShadowChoreographer.setPaused(true);
-        CheckInActivity screen = Robolectric.buildActivity(CheckInActivity.class).setup().get();
-        for (int i = 0; i < 200 && screen.checkinInfo == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        CheckInActivity screen = openCheckIn();
         // Day 3 of the streak is the day row's 5-yuan day.
         screen.checkinInfo.setCheckinKeepDays(3);
         screen.findViewById(R.id.btn_red_packet).performClick();
