@@ -339,6 +339,9 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
         }
         if (!AppUtils.isBlankString(pageConfigString)) {
             pageConfig = new Gson().fromJson(pageConfigString, PageConfig.class);
+        } else if (getIntent().hasExtra("ext_webView_model")) {
+            // startActivity hands the page's settings over as a WebViewParams.
+            pageConfig = PageConfig.of(getIntent().<WebViewParams>getParcelableExtra("ext_webView_model"));
         }
     }
 

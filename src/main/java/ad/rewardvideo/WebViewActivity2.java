@@ -164,6 +164,9 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
 
         if (!AppUtils.isBlankString(pageConfigJson)) {
             this.pageConfig = new Gson().fromJson(pageConfigJson, PageConfig.class);
+        } else if (getIntent().hasExtra("ext_webView_model")) {
+            // startActivity and AdLauncher hand the page's settings over as a WebViewParams.
+            this.pageConfig = PageConfig.of(getIntent().<WebViewParams>getParcelableExtra("ext_webView_model"));
         }
     }
 

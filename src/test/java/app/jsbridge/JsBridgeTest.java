@@ -200,6 +200,19 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void staticStartsShowTheTitleTheyAreGiven() {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ad.config.model.WebViewParams params = new ad.config.model.WebViewParams.Builder().title("活动").url("https://page.example/t").build();
+        ad.rewardvideo.WebViewActivity.startActivity(host, params);
+        ad.rewardvideo.WebViewActivity x5 = Robolectric.buildActivity(ad.rewardvideo.WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("活动", x5.titleTv.getText().toString());
+        WebViewActivity2.startActivity(host, params);
+        WebViewActivity2 inner = Robolectric.buildActivity(WebViewActivity2.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("活动", inner.titleView.getText().toString());
+    }
+
+    @Test
     public void popAdWindowAnswersThePageAndClosesFromIt() {
         JsBridge bridge = qfq2019();
         bridge.openPopAdWindow("{\"title\":\"得 10 金币\",\"topButtonInfo\":{\"text\":\"去看看\",\"data\":\"go\"}}");

@@ -1,7 +1,8 @@
 package ad.config.model;
 
 /**
- * Web page chrome from the "ext_webView_pageconfig" JSON: status bar, toolbar and buttons.
+ * Web page chrome from the "ext_webView_pageconfig" JSON, or from a WebViewParams: status bar, toolbar
+ * and buttons.
  */
 public class PageConfig {
     private Statusbar statusbar;
@@ -18,6 +19,28 @@ public class PageConfig {
 
     public ButtonInfo getButtonInfo() {
         return buttonInfo;
+    }
+
+    /**
+     * The chrome that a WebViewParams ("ext_webView_model") asks for: a toolbar with its title and
+     * colour unless toolbarStatus is 0, else that colour on the status bar, and its buttons.
+     */
+    public static PageConfig of(WebViewParams params) {
+        PageConfig config = new PageConfig();
+        if (params.getToolbarStatus() != 0) {
+            config.toolbar = new Toolbar();
+            config.toolbar.title = params.getTitle();
+            config.toolbar.toolbarBgColor = params.getStatusBarColor();
+        } else {
+            config.statusbar = new Statusbar();
+            config.statusbar.statusbarColor = params.getStatusBarColor();
+        }
+        config.buttonInfo = new ButtonInfo();
+        config.buttonInfo.hasBack = params.isHasBack();
+        config.buttonInfo.hasClose = params.isHasClose();
+        config.buttonInfo.hasRefresh = params.isHasRefresh();
+        config.buttonInfo.hasInterceptBackBtn = params.isHasInterceptBackBtn();
+        return config;
     }
 
     public static class Statusbar {
