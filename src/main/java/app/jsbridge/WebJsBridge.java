@@ -410,9 +410,9 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void trackStrict(String key, JSONObject dataStr) {
+    public void trackStrict(String key, String dataStr) {
         try {
-            TrackingHelper.trackEventSafe(key, dataStr, true);
+            TrackingHelper.trackEventSafe(key, new JSONObject(dataStr), true);
         } catch (Exception e) {
             // ignore
         }

@@ -54,6 +54,14 @@ public class WebJsBridgeTest {
     }
 
     @Test
+    public void strictTrackFromThePageKeepsItsData() {
+        g.a.a.a.ads.EventQueue.pendingEvents.clear();
+        qfq.trackStrict("sign_in", "{\"day\":3}");
+        g.a.a.a.ads.EventQueue.PendingEvent event = g.a.a.a.ads.EventQueue.pendingEvents.get(0);
+        assertEquals(3, g.a.a.a.ads.EventQueue.PendingEvent.getProperties(event).optInt("day"));
+    }
+
+    @Test
     public void videoWithAdsOffClosesAtOnce() {
         ConfigPrefs.putConfigInt(page, "qfq_ad_turn", 0);
         qfq.showVideoAdWithType(4, "code1", "{\"actionId\":\"a\"}");
