@@ -55,6 +55,8 @@ public class CurvedTabBackground extends RelativeLayout {
         circleRadius = btnWidth / 2 + gap;
 
         top = DisplayUtil.dp2px(context, 23);
+        // A layout group without a background skips onDraw unless told it draws.
+        setWillNotDraw(false);
     }
 
     @Override
