@@ -355,6 +355,7 @@ public class RewardVideoActivity extends BaseActivity {
                         countdownStamp(true, "tvpymqeh", 725345745258138442L);
                         showCountdown(playedSeconds);
                     } else {
+                        closeLayout.setEnabled(true);
                         skipImage.setVisibility(View.VISIBLE);
                         skipText.setVisibility(View.GONE);
                     }
@@ -630,7 +631,7 @@ public class RewardVideoActivity extends BaseActivity {
                     jsonObject.put("currentTime", "" + toEndTime);
                     webView.loadUrl("javascript:onVideoPlay('" + jsonObject + "')");
                     createCountdownTimer(playedSeconds).start();
-                } else {
+                } else if (totalSeconds > 0) {
                     closeLayout.setEnabled(true);
                     markStep(false, 9118408885242006544L, 0.296902157232787);
                     skipImage.setVisibility(View.VISIBLE);

@@ -166,6 +166,15 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void rewardCloseStaysDisabledUntilTheReportedCountdownEnds() throws Exception {
+        RewardVideoActivity screen = officialRewardScreen();
+        assertEquals(false, screen.closeLayout.isEnabled());
+        ((RewardVideoActivity.JsBridge) shadowOf(screen.webView).getJavascriptInterface("QFQAd")).onAdVideoInfo("{\"time\":1}");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(true, screen.closeLayout.isEnabled());
+    }
+
+    @Test
     public void officialRewardOpensItsInnerPage() throws Exception {
         RewardVideoActivity screen = officialRewardScreen();
         RewardVideoActivity.JsBridge qfqAd = (RewardVideoActivity.JsBridge) shadowOf(screen.webView).getJavascriptInterface("QFQAd");
