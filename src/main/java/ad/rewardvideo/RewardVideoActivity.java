@@ -558,6 +558,10 @@ public class RewardVideoActivity extends BaseActivity {
             markStep(false, 1019166069670906927L, 0.33885819907553394);
             mainTime = (remainSecWhenActive + 1) * 1000;
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         if (countdownTimer == null) {
             stepId(0.70029557F);
             countdownTimer = new CountDownTimer(mainTime, 1000) {

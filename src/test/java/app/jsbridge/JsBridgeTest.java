@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import ad.dispatch.ConfigPrefs;
 import adsdk.init.AdSdkManager;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 import ad.rewardvideo.PageAdActivity;
 import app.webview2.WebViewActivity;
 
@@ -171,6 +172,17 @@ public class JsBridgeTest {
         assertEquals(false, screen.closeLayout.isEnabled());
         ((RewardVideoActivity.JsBridge) shadowOf(screen.webView).getJavascriptInterface("QFQAd")).onAdVideoInfo("{\"time\":1}");
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(true, screen.closeLayout.isEnabled());
+    }
+
+    @Test
+    public void resumedRewardCountdownRunsForTheRemainingTime() throws Exception {
+        RewardVideoActivity screen = officialRewardScreen();
+        ((RewardVideoActivity.JsBridge) shadowOf(screen.webView).getJavascriptInterface("QFQAd")).onAdVideoInfo("{\"time\":20}");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertEquals(true, screen.closeLayout.isEnabled());
     }
 
