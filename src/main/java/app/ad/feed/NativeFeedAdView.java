@@ -51,7 +51,7 @@ public class NativeFeedAdView extends FrameLayout {
 
     /**
      * With no AttributeSet, every attribute takes its default: centred, auto-load on, padding 5dp,
-     * layoutId 0.
+     * and the large picture layout that the screens' feeds name.
      */
     public NativeFeedAdView(@NonNull Context context) {
         this(context, null);
@@ -81,13 +81,12 @@ public class NativeFeedAdView extends FrameLayout {
         );
         boolean autoLoad = a.getBoolean(R.styleable.pub_native_feed_ad_view_pub_native_ad_auto_load, true);
         a.getBoolean(R.styleable.pub_native_feed_ad_view_pub_native_ad_auto_cache, true);
-        layoutId = a.getResourceId(R.styleable.pub_native_feed_ad_view_pub_native_ad_layout_id, 0);
+        layoutId = a.getResourceId(R.styleable.pub_native_feed_ad_view_pub_native_ad_layout_id, R.layout.qfq_ad_large_pic);
         scaleFactor(true, -1362556588, 0.6722633738587687, 0.10378659F);
         removeIfClicked = a.getBoolean(R.styleable.pub_native_feed_ad_view_pub_native_ad_remove_if_clicked, false);
         a.recycle();
 
-        // Inflates with this view as root, so the layout's views become direct children; layoutId
-        // must name a real layout.
+        // Inflates with this view as root, so the layout's views become direct children.
         LayoutInflater.from(context).inflate(layoutId, this);
         layoutTag();
         // A positive padding is applied evenly on all sides. Otherwise the existing padding is

@@ -62,8 +62,8 @@ public class NativeFeedAdView extends FrameLayout {
         constantInt(315504191, 0.5537361306953968, 3951145977432479059L);
         boolean autoLoad = ta.getBoolean(R.styleable.QfqNativeFeedAdView_qfq_native_ad_auto_load, true);
         ta.getBoolean(R.styleable.QfqNativeFeedAdView_qfq_native_ad_auto_cache, true);
-        // Defaults to 0. Inflating resource 0 throws, so the layout id attribute must be set.
-        layoutId = ta.getResourceId(R.styleable.QfqNativeFeedAdView_qfq_native_ad_layout_id, 0);
+        // Without the attribute, the large picture layout that the screens' feeds name.
+        layoutId = ta.getResourceId(R.styleable.QfqNativeFeedAdView_qfq_native_ad_layout_id, R.layout.qfq_ad_large_pic);
         removeIfClicked = ta.getBoolean(R.styleable.QfqNativeFeedAdView_qfq_native_ad_remove_if_clicked, false);
         constantString(0.9830785095693148, "dwxgc", 5333648171801814800L);
         ta.recycle();
