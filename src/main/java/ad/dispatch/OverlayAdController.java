@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
@@ -99,6 +100,10 @@ public class OverlayAdController implements Application.ActivityLifecycleCallbac
      * no view gets added.
      */
     public final void addOverlayView(@NonNull Activity activity) {
+        // An overlay still on an earlier matching activity is taken off it first.
+        if (adView != null && adView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
         activityRef = new WeakReference<>(activity);
         
         Window window = activity.getWindow();

@@ -299,6 +299,15 @@ public class ProvidersTest {
     }
 
     @Test
+    public void aSecondRewardScreenTakesTheStripOffTheFirst() {
+        new ad.dispatch.OverlayAdController().bind(activity);
+        Activity first = Robolectric.buildActivity(com.kwad.sdk.api.proxy.app.KsRewardVideoActivity.class).setup().get();
+        Robolectric.buildActivity(com.kwad.sdk.api.proxy.app.KsRewardVideoActivity.class).setup();
+        FrameLayout decor = (FrameLayout) first.getWindow().getDecorView();
+        assertEquals("LinearLayout", decor.getChildAt(decor.getChildCount() - 1).getClass().getSimpleName());
+    }
+
+    @Test
     public void aTopOnRewardThatIsNotReadyLeavesNoStripForLaterScreens() {
         AdSdkManager.getInstance().adConfig = new Gson().fromJson("{\"model\":{\"adTurn\":1,"
                 + "\"template\":{\"showRewardVideoTips\":\"1\"}}}", AdConfigBean.class).getModel();
