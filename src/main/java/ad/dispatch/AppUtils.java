@@ -41,6 +41,14 @@ public class AppUtils {
         return TextUtils.isEmpty(s);
     }
 
+    /**
+     * True when url is on the host of the page now shown (pageUrl), so that following it keeps
+     * the page's own bridges with the page's own site.
+     */
+    public static boolean isSameHost(String pageUrl, String url) {
+        return pageUrl != null && TextUtils.equals(Uri.parse(pageUrl).getHost(), Uri.parse(url).getHost());
+    }
+
     public static String getAndroidId(Context context) {
         try {
             return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

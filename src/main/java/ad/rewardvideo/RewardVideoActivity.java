@@ -135,6 +135,8 @@ public class RewardVideoActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // The ad's bridge stays with the ad's own content: a site it links to loads without it.
+                view.removeJavascriptInterface("QFQAd");
                 return super.shouldOverrideUrlLoading(view, url);
             }
 

@@ -255,7 +255,8 @@ public class WebViewActivity extends BaseActivity implements ActivityHost, Activ
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                // A link to another site opens outside, away from this page's bridges.
+                if ((url.startsWith("http") || url.startsWith("https")) && AppUtils.isSameHost(view.getUrl(), url)) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     if (!TextUtils.isEmpty(referer)) {
                         hashMap.put("referer", referer);

@@ -338,7 +338,8 @@ public class WebViewActivity2 extends BaseActivity implements ActivityHost, Acti
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                // A link to another site opens outside, away from this page's bridges.
+                if ((url.startsWith("http") || url.startsWith("https")) && AppUtils.isSameHost(view.getUrl(), url)) {
                     Map<String, String> extraHeaders = new HashMap<>();
                     if (!TextUtils.isEmpty(referer)) {
                         extraHeaders.put("referer", referer);

@@ -187,6 +187,13 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void aSiteTheRewardLinksToGetsNoBridge() throws Exception {
+        RewardVideoActivity screen = officialRewardScreen();
+        shadowOf(screen.webView).getWebViewClient().shouldOverrideUrlLoading(screen.webView, "https://other.example/p");
+        assertEquals(null, shadowOf(screen.webView).getJavascriptInterface("QFQAd"));
+    }
+
+    @Test
     public void officialRewardOpensItsInnerPage() throws Exception {
         RewardVideoActivity screen = officialRewardScreen();
         RewardVideoActivity.JsBridge qfqAd = (RewardVideoActivity.JsBridge) shadowOf(screen.webView).getJavascriptInterface("QFQAd");
@@ -218,6 +225,18 @@ public class JsBridgeTest {
                 new Intent().putExtra("ext_webView_from_url", "https://page.example/x5")).setup().recreate().get();
         assertEquals(false, x5.isFinishing());
         assertEquals("https://page.example/x5", x5.fromUrl);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteLeavesTheX5PageAndItsBridges() {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        ad.rewardvideo.WebViewActivity x5 = Robolectric.buildActivity(ad.rewardvideo.WebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", "https://page.example/x5")).setup().get();
+        WebView web = (WebView) x5.webView.getView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://page.example/next");
+        assertEquals("https://page.example/next", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/p");
+        assertEquals("https://page.example/next", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

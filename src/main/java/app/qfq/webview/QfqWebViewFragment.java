@@ -188,7 +188,8 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
                     @Override
                     public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String originalUrl) {
-                        if (originalUrl.startsWith("http") || originalUrl.startsWith("https")) {
+                        // A link to another site opens outside, away from this page's bridges.
+                        if ((originalUrl.startsWith("http") || originalUrl.startsWith("https")) && AppUtils.isSameHost(view.getUrl(), originalUrl)) {
                             Map<String, String> map = new HashMap<>();
                             if (!TextUtils.isEmpty(referer)) {
                                 map.put("referer", referer);
@@ -235,7 +236,8 @@ public class QfqWebViewFragment extends Fragment implements ActivityHost, Activi
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String originalUrl) {
-                    if (originalUrl.startsWith("http") || originalUrl.startsWith("https")) {
+                    // A link to another site opens outside, away from this page's bridges.
+                    if ((originalUrl.startsWith("http") || originalUrl.startsWith("https")) && AppUtils.isSameHost(webView.getUrl(), originalUrl)) {
                         Map<String, String> map = new HashMap<>();
                         if (!TextUtils.isEmpty(referer)) {
                             map.put("referer", referer);

@@ -86,6 +86,20 @@ public class QfqWebViewFragmentTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteLeavesTheTab() {
+        MMKV.initialize(ApplicationProvider.getApplicationContext());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebFragment tab = openTab(host);
+        // As once the user's info is in.
+        tab.loadPage();
+        android.webkit.WebView web = (android.webkit.WebView) tab.getWebView().getView();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://page.example/next");
+        assertEquals("https://page.example/next", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/p");
+        assertEquals("https://page.example/next", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void popAdWindowFromTheTabAnswersTheTabAndClosesFromIt() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShadowWebView web = shadowOf((android.webkit.WebView) openTab(host).getWebView().getView());
