@@ -118,6 +118,12 @@ public class AdManager {
 		listener.onBatteryChanged(getBatteryInfo());
 	}
 
+	public void removeListener(BatteryListener listener) {
+		synchronized (batteryMonitor.listeners) {
+			batteryMonitor.listeners.remove(listener);
+		}
+	}
+
 	/**
 	 * Built from the first context passed in; later calls return the cached object and ignore
 	 * their argument.

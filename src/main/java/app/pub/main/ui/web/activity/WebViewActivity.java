@@ -16,6 +16,7 @@ import base.lib.core.wechat.WechatBindHelper;
 import app.core.helper.ToastUtil;
 import app.ads2.AdManager;
 import app.ads.battery.BatteryInfo;
+import app.ads.battery.BatteryListener;
 import app.webjs.bridge.PhoneInfoBridge;
 
 import app.sdk.module.web.js.callback.BatteryInfoCallback;
@@ -47,6 +48,7 @@ public class WebViewActivity extends BaseWebViewActivity {
 
     public boolean resumed;
     public BatteryInfo pendingAdInfo;
+    public BatteryListener batteryListener;
 
     public ExpressAdView feedAdView;
     public NativeAdView bannerAdView;
@@ -81,7 +83,8 @@ public class WebViewActivity extends BaseWebViewActivity {
                 jsCallback = callback;
 
                 record(0.26022452F, false, -2094659695262477219L);
-                AdManager.getInstance().addListener(info -> pushAdInfo(info));
+                AdManager.getInstance().removeListener(batteryListener);
+                AdManager.getInstance().addListener(batteryListener = info -> pushAdInfo(info));
             }
 
             public static long record(float value, boolean flag, long stamp) {
@@ -223,6 +226,7 @@ public class WebViewActivity extends BaseWebViewActivity {
     @Override
     public void onDestroy() {
         WechatBindHelper.getInstance().unregister(this);
+        AdManager.getInstance().removeListener(batteryListener);
         track(false, 252679881, 1452460081);
         if (mainHandler != null) {
             // Drops callbacks still queued on the main handler before the activity is torn down.
