@@ -106,6 +106,7 @@ public class MainActivity extends MainActivity2 {
 
 
     public static Activity activity;
+    public StatusCallback loginCallback;
 
     @Override
     public void initContentView(@Nullable Bundle savedInstanceState) {
@@ -113,7 +114,7 @@ public class MainActivity extends MainActivity2 {
         constantName();
         // The static field is set here and cleared in onDestroy.
         activity = activityRef.get();
-        LoginManager.getInstance().addCallback(new StatusCallback() {
+        LoginManager.getInstance().addCallback(loginCallback = new StatusCallback() {
             public String loginName;
 
             @Override
@@ -243,6 +244,7 @@ public class MainActivity extends MainActivity2 {
         super.onDestroy();
         constantName();
         activity = null;
+        LoginManager.getInstance().callbacks.remove(loginCallback);
 
     }
 

@@ -14,9 +14,13 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import app.checkin.RedPacketResultActivity;
+import app.config.StatusCallback;
+import app.splash.ConfigManager;
 import app.usercenter.UserManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import zenvaren.wtdhwnnadn7.oyhfcs8.login.LoginManager;
 
 /** The home screen: exit broadcast, back presses, the check-in timer and the newcomer check-in result. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +134,19 @@ public class MainActivityTest {
         home.onActivityResult(70, Activity.RESULT_CANCELED, new Intent().putExtra("count", 1f));
         home.onActivityResult(71, Activity.RESULT_OK, new Intent().putExtra("count", 1f));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aHomeDestroyedBeforeALoginResultLeavesNoLoginCallback() {
+        List<StatusCallback> callbacks = LoginManager.getInstance().callbacks;
+        List<StatusCallback> before = new ArrayList<>(callbacks);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // No login result yet: LoginManager keeps the home's callback.
+        assertEquals(before.size() + 1, callbacks.size());
+        controller.pause().stop().destroy();
+        // The home's splash listener stays with ConfigManager after destroy (not this case's
+        // concern); it goes here so a later test's splash result does not reach a destroyed home.
+        ConfigManager.getInstance().callbacks.remove(controller.get());
+        assertEquals(before, callbacks);
     }
 }
