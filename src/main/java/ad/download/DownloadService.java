@@ -23,6 +23,8 @@ import ad.dispatch.StringHelper;
 import app.ads.model.PackageDownloadInfo;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -33,6 +35,7 @@ public class DownloadService extends Service {
     public ScheduledFuture progressTask;
     public DownloadManager downloadManager;
     public long downloadId;
+    public Map<Long, PackageDownloadInfo> downloads = new HashMap<>();
 
     public File apkFile;
     public File tempApkFile;
@@ -210,6 +213,7 @@ public class DownloadService extends Service {
         traceState(false, false);
 
         downloadId = downloadManager.enqueue(request);
+        downloads.put(downloadId, downloadInfo);
 
         registerCompleteReceiver();
     }
@@ -229,8 +233,14 @@ public class DownloadService extends Service {
 			checkpointValue(false, 5321668870492162505L);
             switch (intent.getAction()) {
                 case DownloadManager.ACTION_DOWNLOAD_COMPLETE:
-                    if (downloadId == id && id != -1 && downloadManager != null) {
-                        stopProgressUpdates();
+                    PackageDownloadInfo downloadInfo = downloads.remove(id);
+                    if (downloadInfo != null && id != -1 && downloadManager != null) {
+                        File apkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), downloadInfo.pkName + ".apk");
+                        File tempApkFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), downloadInfo.pkName + ".apk.tmp");
+                        // Progress updates follow only the latest download; an earlier one leaves them running.
+                        if (id == downloadId) {
+                            stopProgressUpdates();
+                        }
                         traceEvent(-340456210, "phyi", false);
                         if (downloadInfo != null && downloadInfo.disAutoInstall > 0) {
                             tempApkFile.renameTo(apkFile);
