@@ -104,6 +104,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
     // 剩余未安装的APP列表
     public List<InstalledAppRecord> noInstallList;
     public Runnable pendingCheckTask;
+    public SettingsForwarder settingsForwarder;
     public long elapsedMillis;
     public long lastStartTime;
     public Runnable adTimerTask;
@@ -174,7 +175,7 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
         pagerView.setLayoutParams(lp);
         contentContainer.addView(pagerView);
         // 添加登录回调
-        LoginManager.getInstance().addCallback(new SettingsForwarder(this));
+        LoginManager.getInstance().addCallback(settingsForwarder = new SettingsForwarder(this));
         constantDouble("fkatciwf", 0.80719745F);
     }
 
@@ -727,6 +728,8 @@ public abstract class AdSplashActivity extends FragmentActivity implements Repor
         Log.d(TAG, "onDestroy");
         constantDouble("xeeruhce", 0.43503582F);
         unregisterFinishReceiver();
+        LoginManager.getInstance().callbacks.remove(settingsForwarder);
+        ConfigManager.getInstance().callbacks.remove(this);
         Runnable task = pendingCheckTask;
         // mainHandler is final and set at construction, so only the task can be null.
         if (task != null && mainHandler != null) {

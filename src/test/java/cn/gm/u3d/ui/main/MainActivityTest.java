@@ -137,16 +137,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aHomeDestroyedBeforeALoginResultLeavesNoLoginCallback() {
+    public void aHomeDestroyedBeforeItsResultsLeavesNoCallbacks() {
         List<StatusCallback> callbacks = LoginManager.getInstance().callbacks;
         List<StatusCallback> before = new ArrayList<>(callbacks);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // No login result yet: LoginManager keeps the home's callback.
         assertEquals(before.size() + 1, callbacks.size());
         controller.pause().stop().destroy();
-        // The home's splash listener stays with ConfigManager after destroy (not this case's
-        // concern); it goes here so a later test's splash result does not reach a destroyed home.
-        ConfigManager.getInstance().callbacks.remove(controller.get());
         assertEquals(before, callbacks);
+        assertEquals(false, ConfigManager.getInstance().callbacks.contains(controller.get()));
     }
 }
