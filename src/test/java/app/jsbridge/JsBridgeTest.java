@@ -204,11 +204,16 @@ public class JsBridgeTest {
         assertEquals("https://inner.example/p", inner.fromUrl);
     }
 
+    /** The X5 web page on https://page.example/x5, with the app handed to the ad SDK. */
+    private static ad.rewardvideo.WebViewActivity openX5Page() {
+        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
+        return Robolectric.buildActivity(ad.rewardvideo.WebViewActivity.class,
+                new Intent().putExtra("ext_webView_from_url", "https://page.example/x5")).setup().get();
+    }
+
     @Test
     public void appRunningCheckFromTheX5PageAnswersThePage() {
-        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
-        ad.rewardvideo.WebViewActivity x5 = Robolectric.buildActivity(ad.rewardvideo.WebViewActivity.class,
-                new Intent().putExtra("ext_webView_from_url", "https://page.example/x5")).setup().get();
+        ad.rewardvideo.WebViewActivity x5 = openX5Page();
         // Usage access granted, as after the settings screen.
         shadowOf((android.app.AppOpsManager) x5.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), x5.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
@@ -229,9 +234,7 @@ public class JsBridgeTest {
 
     @Test
     public void aLinkToAnotherSiteLeavesTheX5PageAndItsBridges() {
-        AdSdkManager.getInstance().application = ApplicationProvider.getApplicationContext();
-        ad.rewardvideo.WebViewActivity x5 = Robolectric.buildActivity(ad.rewardvideo.WebViewActivity.class,
-                new Intent().putExtra("ext_webView_from_url", "https://page.example/x5")).setup().get();
+        ad.rewardvideo.WebViewActivity x5 = openX5Page();
         WebView web = (WebView) x5.webView.getView();
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://page.example/next");
         assertEquals("https://page.example/next", shadowOf(web).getLastLoadedUrl());
